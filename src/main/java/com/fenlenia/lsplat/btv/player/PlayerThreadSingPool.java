@@ -1,0 +1,228 @@
+package com.fenlenia.lsplat.btv.player;
+
+import android.text.TextUtils;
+
+import com.fenlenia.lsplat.btv.player.bean.JniResponseBean;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Keeps one PlayerQueueWaitThread per device-and-channel key. All map changes run on the
+ * single-thread service, so requests and messages are handled in the order they were submitted.
+ */
+class PlayerThreadSingPool {
+    /**
+     * MAX_THREAD is only the initial capacity, not a limit. With weak keys an entry can vanish
+     * once its key string is no longer referenced elsewhere.
+     */
+    private Map<String, PlayerQueueWaitThread> list = Collections.synchronizedMap(new WeakHashMap<String, PlayerQueueWaitThread>(MAX_THREAD));
+    private static final int MAX_THREAD = 16;
+
+    /**
+     * Maps a play id to the key it last used. It is touched only on the service thread.
+     */
+    private Map<Integer, String> switchRecords = new HashMap<>();
+    private ExecutorService service = Executors.newSingleThreadExecutor();
+
+    public PlayerThreadSingPool() {
+    }
+
+
+    /**
+     * Runs asynchronously after anything already queued. Each thread's queue is cleared before the
+     * map is emptied.
+     */
+    public synchronized void clear() {
+        service.execute(new Runnable() {
+            @Override
+            public void run() {
+                for (Map.Entry<String, PlayerQueueWaitThread> entry : list.entrySet()) {
+                    if (entry.getValue() != null)
+                        entry.getValue().clear();
+                }
+                list.clear();
+            }
+        });
+    }
+
+    // 将任务传递给播放器管理线程
+    public synchronized void offerRunnable(final String deviceIdAndChannel, final OldWaitRunnable runnable, final boolean isCloseCallback) {
+        if (runnable == null) {
+            return;
+        }
+
+        service.execute(new Runnable() {
+            @Override
+            public void run() {
+                // Dead or null threads are pruned first, so the lookup below never returns one
+                // that has stopped.
+                List<String> tempRemov = new ArrayList<>();
+                for (Map.Entry<String, PlayerQueueWaitThread> entry : list.entrySet()) {
+                    if (entry.getValue() != null && entry.getValue().isAlive())
+                        continue;
+                    tempRemov.add(entry.getKey());
+                }
+                for (String key : tempRemov) {
+                    list.remove(key);
+                }
+                PlayerQueueWaitThread tempAudioThread = list.get(deviceIdAndChannel);
+                if (tempAudioThread != null) {
+                    // With isCloseCallback the existing queue is cleared before the new task is
+                    // added.
+                    if (isCloseCallback) {
+                        tempAudioThread.clear();
+                    }
+                    // Reuse here needs state RUNNABLE, which is stricter than the two-argument
+                    // overload. An alive thread that is waiting or blocked is dropped from the map
+                    // and a new thread takes the key.
+                    if (tempAudioThread.getState() == Thread.State.RUNNABLE) {
+                        tempAudioThread.offerRunnable(runnable);
+                        return;
+                    } else {
+                        list.remove(deviceIdAndChannel);
+                        tempAudioThread = null;
+                    }
+                }
+                if (tempAudioThread == null) {
+                    tempAudioThread = new PlayerQueueWaitThread(deviceIdAndChannel);
+                    list.put(deviceIdAndChannel, tempAudioThread);
+                }
+                tempAudioThread.offerRunnable(runnable);
+            }
+        });
+    }
+    public synchronized void offerRunnable(final String deviceIdAndChannel, final OldWaitRunnable runnable) {
+        if (runnable == null) {
+            return;
+        }
+        service.execute(new Runnable() {
+            @Override
+            public void run() {
+                List<String> tempRemov = new ArrayList<>();
+                for (Map.Entry<String, PlayerQueueWaitThread> entry : list.entrySet()) {
+                    if (entry.getValue() != null && entry.getValue().isAlive())
+                        continue;
+                    tempRemov.add(entry.getKey());
+                }
+                for (String key : tempRemov) {
+                    list.remove(key);
+                }
+                PlayerQueueWaitThread tempAudioThread = list.get(deviceIdAndChannel);
+                if (tempAudioThread != null) {
+                    if (tempAudioThread.isAlive()) {
+                        tempAudioThread.offerRunnable(runnable);
+                        return;
+                    } else {
+                        list.remove(deviceIdAndChannel);
+                        tempAudioThread = null;
+                    }
+                }
+                if (tempAudioThread == null) {
+                    tempAudioThread = new PlayerQueueWaitThread(deviceIdAndChannel);
+                    list.put(deviceIdAndChannel, tempAudioThread);
+                }
+                tempAudioThread.offerRunnable(runnable);
+            }
+        });
+    }
+
+    /**
+     * If the play id's previous thread is RUNNABLE, it moves to the new key with its queue intact,
+     * so a switch keeps the same worker. Otherwise the stale record is dropped and the normal
+     * lookup runs.
+     */
+    public synchronized void offerRunnable(final String deviceIdAndChannel, final OldWaitRunnable runnable, final int playid) {
+        if (runnable == null) {
+            return;
+        }
+        service.execute(new Runnable() {
+            @Override
+            public void run() {
+                String temp = switchRecords.get(playid);
+                if (!TextUtils.isEmpty(temp)) {
+                    PlayerQueueWaitThread tempAudioThread = list.get(temp);
+                    if (tempAudioThread != null && tempAudioThread.getState() == Thread.State.RUNNABLE) {
+                        tempAudioThread.offerRunnable(runnable);
+                        list.remove(temp);
+                        list.put(deviceIdAndChannel, tempAudioThread);
+                        return;
+                    } else {
+                        switchRecords.remove(playid);
+                    }
+                }
+
+                List<String> tempRemov = new ArrayList<>();
+                for (Map.Entry<String, PlayerQueueWaitThread> entry : list.entrySet()) {
+                    if (entry.getValue() != null && entry.getValue().isAlive())
+                        continue;
+                    tempRemov.add(entry.getKey());
+                }
+                for (String key : tempRemov) {
+                    list.remove(key);
+                }
+                PlayerQueueWaitThread tempAudioThread = list.get(deviceIdAndChannel);
+                if (tempAudioThread != null && !tempAudioThread.isAlive()) {
+                    list.remove(deviceIdAndChannel);
+                    tempAudioThread = null;
+                }
+                if (tempAudioThread == null) {
+                    tempAudioThread = new PlayerQueueWaitThread(deviceIdAndChannel);
+                    list.put(deviceIdAndChannel, tempAudioThread);
+                }
+                // The play id record is written only on this normal path.
+                switchRecords.put(playid, deviceIdAndChannel);
+                tempAudioThread.offerRunnable(runnable);
+            }
+        });
+    }
+
+    /**
+     * The key is device id plus channel id. session_status and stream_info go to every live thread
+     * whose key starts with the device id, covering all its channels, and dead ones are removed.
+     * Other types go only to the exact key and are dropped when no thread has it.
+     */
+    public synchronized void sendMessage(final JniResponseBean msg) {
+        if (msg != null) {
+            service.execute(new Runnable() {
+                @Override
+                public void run() {
+                    String tempkey = msg.getDeviceId() + msg.getChannelId();
+                    if (TextUtils.isEmpty(tempkey)) {
+                        return;
+                    }
+                    if ("session_status".equals(msg.getType())
+                            || "stream_info".equals(msg.getType())
+                    ) {
+                        List<String> tempRemov = new ArrayList<>();
+                        for (Map.Entry<String, PlayerQueueWaitThread> entry : list.entrySet()) {
+                            if (entry.getKey().startsWith(msg.getDeviceId())) {
+                                if (entry.getValue() != null && entry.getValue().isAlive()) {
+                                    entry.getValue().sendMessage(msg);
+                                    continue;
+                                }
+                                tempRemov.add(entry.getKey());
+                            }
+                        }
+                        for (String key : tempRemov) {
+                            list.remove(key);
+                        }
+                        return;
+                    }
+
+                    PlayerQueueWaitThread thread = list.get(tempkey);
+                    if (thread != null) {
+                        thread.sendMessage(msg);
+                    }
+
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.hs.devicepair.ui.viewmodel
+
+import com.hs.devicepair.ui.bean.HsDeviceBindResult
+import com.hs.smart.bean.param.EmptyParam
+import com.hs.smart.device.api.HsDeviceSettingCallback
+
+class BindSmartHubIpcLocalCallback(private val mViewModel: HsDevicePairingViewModel) :
+    HsDeviceSettingCallback<EmptyParam> {
+
+    /**
+     * Success stops the pair job before posting code 100; failure leaves the job running and posts
+     * 1100 instead.
+     */
+    override fun onSuccess(t: EmptyParam) {
+        mViewModel.stopPairJob()
+        mViewModel.mBindResultMD.postValue(
+            HsDeviceBindResult(
+                100,
+                100,
+                ""
+            )
+        )
+    }
+
+    override fun onFailed(msg: String) {
+        mViewModel.mBindResultMD.postValue(HsDeviceBindResult(1100, 100, ""))
+    }
+}

@@ -1,0 +1,83 @@
+package com.hs.http
+
+import com.hs.smart.util.log.OkHttpLogger
+import okhttp3.OkHttpClient
+import java.security.SecureRandom
+import java.security.cert.CertificateException
+import java.security.cert.X509Certificate
+import java.util.concurrent.TimeUnit
+import javax.net.ssl.SSLContext
+import javax.net.ssl.SSLSocketFactory
+import javax.net.ssl.TrustManager
+import javax.net.ssl.X509TrustManager
+import kotlin.jvm.JvmStatic
+
+class LongSeNetClient {
+
+    class TrustAllCerts : X509TrustManager {
+        @Throws(CertificateException::class)
+        override fun checkServerTrusted(chain: Array<X509Certificate>, authType: String) {
+        }
+
+        @Throws(CertificateException::class)
+        override fun checkClientTrusted(chain: Array<X509Certificate>, authType: String) {
+        }
+
+        override fun getAcceptedIssuers(): Array<X509Certificate> {
+            return arrayOf()
+        }
+    }
+
+
+    companion object {
+
+        private var mOkHttpClient: OkHttpClient? = null
+
+
+        @JvmStatic
+        fun getOkHttpClient(): OkHttpClient {
+            createOkHttp()
+            return mOkHttpClient!!
+        }
+
+
+        fun createOkHttp() {
+            if (mOkHttpClient == null) {
+                synchronized(LongSeNetClient::class.java) {
+                    if (mOkHttpClient == null) {
+                        val builder = OkHttpClient.Builder()
+                        builder.readTimeout(READ_TIMEOUT, TimeUnit.SECONDS)
+                        builder.connectTimeout(60, TimeUnit.SECONDS)
+                        builder.writeTimeout(60, TimeUnit.SECONDS)
+                        val sslSocketFactory = createSSLSocketFactory()
+
+                        sslSocketFactory?.let {
+                            builder.sslSocketFactory(sslSocketFactory)
+                        }
+
+                        builder.hostnameVerifier { hostname, session ->
+                            true
+                        }
+
+                        builder.addInterceptor(OkHttpLogger())
+
+                        mOkHttpClient = builder.build()
+                    }
+                }
+            }
+
+        }
+
+        private fun createSSLSocketFactory(): SSLSocketFactory? {
+            var sSLSocketFactory: SSLSocketFactory? = null
+            try {
+                val sc = SSLContext.getInstance("TLS")
+                sc.init(null, arrayOf<TrustManager>(TrustAllCerts()), SecureRandom())
+                sSLSocketFactory = sc.socketFactory
+            } catch (e: Exception) {
+            }
+
+            return sSLSocketFactory
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package com.hs.smart.bean.response
+
+data class CheckHasUnreadDeviceShareMessageResponse(val have_message: Int?)

@@ -1,0 +1,11 @@
+package com.hs.smart.device;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("false");
+  public static final String APP_ID = "CHINA";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "LongVisionOversea";
+  public static final String FLAVOR_env = "oversea";
+  public static final String FLAVOR_project = "LongVision";
+  public static final String LIBRARY_PACKAGE_NAME = "com.hs.smart.device";
+}

@@ -1,0 +1,68 @@
+package com.hs.smart.device.api
+
+import android.app.Application
+import com.hs.smart.log.LogUtils
+import java.lang.ref.WeakReference
+import java.util.concurrent.atomic.AtomicInteger
+
+object NVRSettingRequestManager {
+    private var mApplicationContext: Application? = null
+
+    /**
+     * Starts at the current epoch second, e.g. 1700000000, so the first number handed out is
+     * 1700000001.
+     */
+    private val mRequestNoGenerator = AtomicInteger((System.currentTimeMillis()/1000).toInt())
+    /**
+     * Handlers are held weakly. If nothing else keeps one alive, it can be collected and its
+     * response is silently dropped.
+     */
+    private val mCallbackManager2 = HashMap<Int, WeakReference<NVRSettingResponseHandler>>()
+    private val nvrSettingControllerMap = HashMap<String, NVRSettingController>()
+
+    fun init(application: Application) {
+        mApplicationContext = application
+    }
+
+    fun getApplication(): Application? {
+        return mApplicationContext
+    }
+
+    /**
+     * The first lookup is unlocked, and the second is repeated under the lock. This way only one
+     * controller is ever created per iotId.
+     */
+    fun getController(iotId: String): NVRSettingController {
+        var controller: NVRSettingController? = nvrSettingControllerMap[iotId]
+        if (controller == null) {
+            synchronized(this) {
+                controller = nvrSettingControllerMap[iotId]
+                if (controller == null) {
+                    controller = NVRSettingController(iotId)
+                    LogUtils.d("创建NVRSettingController : $iotId")
+                    nvrSettingControllerMap[iotId] = controller!!
+                }
+            }
+        }
+        return controller!!
+    }
+
+    fun generateRequestNo(): Int {
+        return mRequestNoGenerator.incrementAndGet()
+    }
+
+    fun addRequestCallback2(requestNo: Int, url: String, action: String, jsonParseCallback: (json: String?) -> Unit, onFailure: (errorInfo: String?) -> Unit) {
+        val responseHandler2 = NVRSettingResponseHandler(requestNo, url, action, jsonParseCallback, onFailure)
+        // Reusing a requestNo replaces the earlier handler.
+        mCallbackManager2[requestNo] = WeakReference(responseHandler2)
+    }
+
+    fun removeRequestCallback(requestNo: Int){
+        mCallbackManager2.remove(requestNo)
+    }
+
+    fun handleRequest(requestNo: Int, json: String) {
+        // Unknown, removed or collected request numbers are ignored.
+        mCallbackManager2[requestNo]?.get()?.parseJson(requestNo, json)
+    }
+}

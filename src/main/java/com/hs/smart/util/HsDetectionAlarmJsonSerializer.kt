@@ -1,0 +1,47 @@
+package com.hs.smart.util
+
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonSerializationContext
+import com.google.gson.JsonSerializer
+import com.hs.smart.bean.device.config.CameraAlarm
+import java.lang.reflect.Type
+
+class HsDetectionAlarmJsonSerializer :JsonSerializer<CameraAlarm.DetcetionAlarm>{
+    override fun serialize(
+        src: CameraAlarm.DetcetionAlarm?,
+        typeOfSrc: Type?,
+        context: JsonSerializationContext?,
+    ): JsonElement {
+        val obj = JsonObject()
+        // A null src yields an empty object, and null fields are left out.
+        src?.run {
+            // Each value is written under two keys so both naming schemes are present in the
+            // output.
+            messagePushTypeOriginal?.let {
+                obj.addProperty("messagePushType", it)
+                obj.addProperty("eventType", it)
+            }
+            // The same value goes to isSoundAlarm and enableSoundAlarm.
+            isSoundAlarmOriginal?.let {
+                obj.addProperty("isSoundAlarm", it)
+                obj.addProperty("enableSoundAlarm", it)
+            }
+            alarmSoundTypeOriginal?.let {
+                obj.addProperty("alarmSoundType", it)
+            }
+            alarmSoundCount?.let {
+                obj.addProperty("alarmSoundCount", it)
+            }
+            linkageAlarmSoundOriginal?.let {
+                obj.addProperty("linkageAlarmSound", it)
+            }
+            lightingAlarm?.let {
+                obj.addProperty("lightingAlarm", it)
+            }
+        }
+
+        return obj
+
+    }
+}
