@@ -13,11 +13,11 @@ interface BVApiService {
      * 发送请求，使用协程，由协程维护线程
      */
     @POST
-    fun sendRequest(@Url path: String, @Body param: BVHttpRequestCommonParam<Any>): Deferred<ResponseBody>
+    fun sendRequest(@Url path: String, @Body param: BVHttpRequestCommonParam<Any?>): Deferred<ResponseBody>
 
     /**
      * 同步网络请求
      */
     @POST
-    fun sendRequestSync(@Url path: String, @Body param: BVHttpRequestCommonParam<Any>): Call<ResponseBody>
+    fun sendRequestSync(@Url path: String, @Body param: BVHttpRequestCommonParam<Any?>): Call<ResponseBody>
 }

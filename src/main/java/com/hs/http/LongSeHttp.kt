@@ -1474,11 +1474,11 @@ object LongSeHttp {
         )
     }
 
-    fun getDeviceSharedFriends(deviceId: String): Deferred<BVHttpResponse<DeviceSharedFriends?>> {
+    fun getDeviceSharedFriends(deviceId: String): Deferred<BVHttpResponse<com.hs.smart.bean.response.DeviceSharedFriends?>> {
         return sendAsync(
             "consumer/lp-device-share/get-shared-friend-list",
             GetDeviceSharedFriendsParam(deviceId),
-            DeviceSharedFriends::class.java
+            com.hs.smart.bean.response.DeviceSharedFriends::class.java
         )
     }
 
@@ -1724,7 +1724,7 @@ object LongSeHttp {
         }
         // SendAsyncCallback is the only place that completes the deferred. It receives the
         // TypeToken so the body can be parsed into the caller's type.
-        call.enqueue(SendAsyncCallback(each, typeToken, path, param))
+        call.enqueue(SendAsyncCallback<R>(each as CompletableDeferred<Any?>, typeToken as TypeToken<Any?>, path, param))
         return each
     }
 
@@ -1745,7 +1745,7 @@ object LongSeHttp {
         if (response.isSuccessful) {
             val body = response.body()
             if (body != null) {
-                val bvHttpResponse = parseJson(body, typeToken)
+                val bvHttpResponse = body.parseJson(typeToken)
 
                 if (bvHttpResponse != null) {
                     return bvHttpResponse

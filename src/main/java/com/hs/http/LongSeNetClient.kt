@@ -1,5 +1,6 @@
 package com.hs.http
 
+import com.hs.http.OwnServerHttpUtils.READ_TIMEOUT
 import com.hs.smart.util.log.OkHttpLogger
 import okhttp3.OkHttpClient
 import java.security.SecureRandom
@@ -46,7 +47,7 @@ class LongSeNetClient {
                 synchronized(LongSeNetClient::class.java) {
                     if (mOkHttpClient == null) {
                         val builder = OkHttpClient.Builder()
-                        builder.readTimeout(READ_TIMEOUT, TimeUnit.SECONDS)
+                        builder.readTimeout(READ_TIMEOUT.toLong(), TimeUnit.SECONDS)
                         builder.connectTimeout(60, TimeUnit.SECONDS)
                         builder.writeTimeout(60, TimeUnit.SECONDS)
                         val sslSocketFactory = createSSLSocketFactory()

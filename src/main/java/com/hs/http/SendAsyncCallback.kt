@@ -35,7 +35,7 @@ class SendAsyncCallback<T>(private val deferred: CompletableDeferred<Any?>, priv
                 // token过期后按登录来源重新登录，成功后重发原请求
                 myUserInfo?.let {
                     GlobalScope.launch {
-                        val response2: BVHttpResponse<LongSeLoginResult>
+                        val response2: BVHttpResponse<LongSeLoginResult?>
                         when (it.source) {
                             2 -> {
                                 response2 = LongSeHttp.googleLoginSync(GoogleLoginParam(it.account))

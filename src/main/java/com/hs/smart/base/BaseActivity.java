@@ -62,7 +62,7 @@ import com.hs.smart.view.AppSettingPopup;
 import com.hs.smart.view.HsBottomMenuDialog;
 import com.hs.smart.view.HsCommonDialog;
 import com.hs.smart.view.ProcessDialog;
-import com.hs.smart.view.TipPop;
+import com.aliyun.iot.ilop.mellaza.pop.TipPop;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;

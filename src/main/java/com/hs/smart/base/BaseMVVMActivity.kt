@@ -18,17 +18,26 @@ import kotlinx.coroutines.MainScope
 
 abstract class BaseMVVMActivity<VM : BaseViewModel, VDB : ViewDataBinding> : BaseActivity() {
 
+    @get:JvmName("mViewBinding")
     var mViewBinding: VDB? = null
+
+    fun getMViewBinding() = mViewBinding
 
     private val mMainScope by lazy {
         MainScope()
     }
 
+    @get:JvmName("mViewModel")
     val mViewModel: VM by lazy {
         createViewModel()
     }
 
+    fun getMViewModel() = mViewModel
+
+    @get:JvmName("mTitleView")
     protected var mTitleView: TitleView? = null
+
+    fun getMTitleView() = mTitleView
 
     var mAutoInjectARouter = true
 

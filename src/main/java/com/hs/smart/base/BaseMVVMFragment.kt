@@ -26,11 +26,17 @@ import kotlinx.coroutines.MainScope
 abstract class BaseMVVMFragment<VM : BaseViewModel, VDB : ViewDataBinding> : BaseFragment(),
     CoroutineScope by MainScope() {
 
+    @get:JvmName("mViewBinding")
     var mViewBinding: VDB? = null
 
+    fun getMViewBinding() = mViewBinding
+
+    @get:JvmName("mViewModel")
     val mViewModel: VM by lazy {
         createViewModel()
     }
+
+    fun getMViewModel() = mViewModel
 
     private var mPermissionRequestCallbackMap = HashMap<String, () -> Unit>()
 

@@ -491,7 +491,7 @@ class HsDeviceRequest {
     @Deprecated("已废弃")
     private fun parseOldVersionResponseJson(originalJson: String?): String {
         val fromJson =
-            GsonUtil.jsonToObject<NVRHttpSDKParamData>(originalJson, object : TypeToken<NVRHttpSDKParamData>() {}.type)
+            GsonUtil.jsonToObject<NVRHttpSDKParamData<com.google.gson.JsonElement>>(originalJson, object : TypeToken<NVRHttpSDKParamData<com.google.gson.JsonElement>>() {}.type)
 
         // Returns data as text only when parsing succeeded and code is exactly 0. Any other code,
         // missing data, or a parse failure gives "".

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
+import com.hs.main.adapter.setDeviceIcon
 import com.hs.smart.bean.LongSeDevice
 import com.xc.lvision.vip.databinding.ItemSelectIpcBinding
 import com.xc.lvision.vip.ui.HsSelectDeviceDialog

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.hs.main.adapter.setDeviceIcon
 import com.hs.smart.bean.LongSeDevice
 import com.xc.lvision.vip.R
 import com.xc.lvision.vip.databinding.ItemSelectDeviceBinding

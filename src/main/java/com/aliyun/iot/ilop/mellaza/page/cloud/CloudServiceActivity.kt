@@ -128,7 +128,7 @@ class CloudServiceActivity : BaseMVVMActivity<CloudServiceViewModel, ActivityClo
         mViewBinding?.btnBuy?.setOnClickListener {
             mPackageListAdapter?.getSelectedItem()?.let { selectedItem ->
                 if (System.currentTimeMillis() <= vipLastDate) {
-                    TipPop(this@CloudServiceActivity).createPopup()?.let { popupWindow ->
+                    (TipPop(this@CloudServiceActivity).createPopup() as TipPop).let { popupWindow ->
                         val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd");
                         popupWindow
                             .setContentText(

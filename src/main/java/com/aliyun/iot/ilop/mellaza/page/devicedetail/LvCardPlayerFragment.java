@@ -68,7 +68,7 @@ import com.hs.smart.util.ToastUtils;
 import com.hs.smart.view.CustomeDayViewAdapter;
 import com.hs.smart.view.DateDecorator;
 import com.hs.smart.view.NewScalableTimebarView;
-import com.hs.smart.view.TipPop;
+import com.aliyun.iot.ilop.mellaza.pop.TipPop;
 import com.savvi.rangedatepicker.CalendarCellDecorator;
 import com.savvi.rangedatepicker.CalendarPickerView;
 import com.xc.lvision.R;

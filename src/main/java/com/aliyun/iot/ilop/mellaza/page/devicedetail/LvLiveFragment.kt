@@ -82,7 +82,7 @@ import com.hs.smart.view.EditInputPop
 import com.hs.smart.view.PtzCtrlView
 import com.hs.smart.view.RockerView
 import com.hs.smart.view.SendVoiceReplyChoosePopup
-import com.hs.smart.view.TipPop
+import com.aliyun.iot.ilop.mellaza.pop.TipPop
 import com.xc.lvision.R
 
 import java.io.File

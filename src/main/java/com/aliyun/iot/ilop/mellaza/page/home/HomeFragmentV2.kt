@@ -145,7 +145,7 @@ class HomeFragmentV2 : BaseMVVMFragment<MainActivityViewModel, FragmentHomeFragm
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEventMainThread(msg: EventResult<*>?) {
+    fun onEventMainThread(msg: EventResult?) {
         if (msg != null) {
             when (msg.requestUrl) {
                 "refresh_home" -> {

@@ -43,7 +43,7 @@ import com.hs.smart.util.MainHandler;
 import com.hs.smart.util.PackageManagerUtil;
 import com.hs.smart.util.SharePreferenceManager;
 import com.hs.smart.util.ToastUtils;
-import com.hs.smart.view.TipPop;
+import com.aliyun.iot.ilop.mellaza.pop.TipPop;
 import com.hs.smart.view.viewpager.HsViewPager;
 
 import me.leolin.shortcutbadger.ShortcutBadger;

@@ -540,7 +540,7 @@ class NVRChannelSettingHomeFragment : BaseMVVMFragment<NVRChannelSettingViewMode
                     if (version.length > 9) {
                         version = version.substring(0, 9)
                     }
-                    val createPopup = DeviceUpgradePop(requireActivity(), version).createPopup()
+                    val createPopup = DeviceUpgradePop(requireActivity(), version).createPopup() as DeviceUpgradePop
                     createPopup.setOnDismissListener {
                         LogUtils.d("关闭升级对话框")
                     }
@@ -593,7 +593,7 @@ class NVRChannelSettingHomeFragment : BaseMVVMFragment<NVRChannelSettingViewMode
     }
 
     fun showRebootPop() {
-        val createPopup = TipPop(requireContext()).createPopup()
+        val createPopup = TipPop(requireContext()).createPopup() as TipPop
         rebootPop = createPopup
         createPopup.setContentText(getString(com.hs.http.R.string.hs_setting_reboot_title))
         // rebootPop is replaced on every call; each popup's listeners act on the most recently

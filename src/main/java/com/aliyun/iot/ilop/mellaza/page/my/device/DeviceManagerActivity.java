@@ -20,7 +20,7 @@ import com.hs.smart.bean.EventResult;
 import com.hs.smart.bean.LongSeDevice;
 import com.hs.smart.util.DeviceCaches;
 import com.hs.smart.util.MainHandler;
-import com.hs.smart.view.TipPop;
+import com.aliyun.iot.ilop.mellaza.pop.TipPop;
 import com.hs.smart.view.TitleView;
 import com.xc.lvision.R;
 

@@ -1,0 +1,6 @@
+package com.hs.smart.bean.response
+
+/**
+ * is_register is 1 when the account already exists.
+ */
+data class CheckAccountRegisterStatusResponse(val is_register: Int?)

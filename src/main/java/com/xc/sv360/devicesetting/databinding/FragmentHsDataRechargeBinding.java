@@ -1,0 +1,55 @@
+package com.xc.sv360.devicesetting.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.xc.sv360.devicesetting.R;
+
+/**
+ * Views of fragment_hs_data_recharge that the code reads.
+ * Fields are set once, in the constructor.
+ */
+public abstract class FragmentHsDataRechargeBinding extends ViewDataBinding {
+  protected FragmentHsDataRechargeBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static FragmentHsDataRechargeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentHsDataRechargeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentHsDataRechargeBinding>inflateInternal(inflater, R.layout.fragment_hs_data_recharge, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentHsDataRechargeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentHsDataRechargeBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<FragmentHsDataRechargeBinding>inflateInternal(inflater, R.layout.fragment_hs_data_recharge, null, false, component);
+  }
+
+  public static FragmentHsDataRechargeBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FragmentHsDataRechargeBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentHsDataRechargeBinding)bind(component, view, R.layout.fragment_hs_data_recharge);
+  }
+}
