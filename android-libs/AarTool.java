@@ -178,6 +178,7 @@ public class AarTool {
             if (s[1].equals("xml") && Files.exists(xml) && Files.readString(xml).contains("<navigation"))
                 symbols.add(new String[]{s[0], "navigation", s[2], s[3]});
         }
+        for (Path p : aars) if (Files.exists(p.resolve("R.txt"))) addDroppedFrameworkAttrs(symbols, Files.readAllLines(p.resolve("R.txt")));
         for (String pkg : own) writeR(gen, pkg, symbols, null);
         for (Path p : aars) {
             if (!Files.exists(p.resolve("package.txt")) || !Files.exists(p.resolve("R.txt"))) continue;
@@ -195,6 +196,49 @@ public class AarTool {
                         + "android_merged_manifest=" + manifest.toAbsolutePath() + "\n"
                         + "android_merged_assets=" + assets.toAbsolutePath() + "\n"
                         + "android_custom_package=" + pkg + "\n");
+    }
+
+    /**
+     * Framework attributes newer than API 29 (android:lStar) were cut from the AARs' res for aapt, but the
+     * libraries' code still reads their styleable index (androidx.core's ColorStateListItem_android_lStar):
+     * put each such attribute back into its styleable array, which stays sorted, and renumber the indices.
+     */
+    static void addDroppedFrameworkAttrs(List<String[]> symbols, List<String> aarR) {
+        Map<String, String[]> byName = new HashMap<>();
+        for (String[] s : symbols) if (s.length == 4) byName.put(s[1] + "/" + s[2], s);
+        Map<String, String> aarArrays = new HashMap<>();
+        for (String l : aarR) {
+            String[] f = l.split(" ", 4);
+            if (f.length == 4 && f[0].equals("int[]")) aarArrays.put(f[2], f[3]);
+        }
+        for (String l : aarR) {
+            String[] f = l.split(" ", 4);
+            if (f.length != 4 || !f[1].equals("styleable") || f[0].equals("int[]") || !f[2].contains("_android_")
+                    || byName.containsKey("styleable/" + f[2])) continue;
+            String styleable = f[2].substring(0, f[2].indexOf("_android_"));
+            String[] array = byName.get("styleable/" + styleable);
+            if (array == null || !aarArrays.containsKey(styleable)) continue;
+            List<Integer> aarIds = ids(aarArrays.get(styleable));
+            int attr = aarIds.get(Integer.parseInt(f[3].trim()));
+            List<Integer> old = ids(array[3]);
+            if (old.contains(attr)) continue;
+            List<Integer> now = new ArrayList<>(old);
+            now.add(attr);
+            now.sort(Comparator.comparingLong(i -> i & 0xffffffffL));
+            array[3] = now.stream().map(i -> String.format("0x%08x", i)).collect(Collectors.joining(", ", "{ ", " }"));
+            for (String[] s : symbols)
+                if (s.length == 4 && s[1].equals("styleable") && s[0].equals("int") && s[2].startsWith(styleable + "_"))
+                    s[3] = String.valueOf(now.indexOf(old.get(Integer.parseInt(s[3].trim()))));
+            String[] added = {"int", "styleable", f[2], String.valueOf(now.indexOf(attr))};
+            symbols.add(added);
+            byName.put("styleable/" + f[2], added);
+        }
+    }
+
+    static List<Integer> ids(String array) {
+        List<Integer> r = new ArrayList<>();
+        for (String x : array.replaceAll("[{}\\s]", "").split(",")) if (!x.isEmpty()) r.add((int) Long.parseLong(x.substring(2), 16));
+        return r;
     }
 
     static String matchOne(String s, String re) {

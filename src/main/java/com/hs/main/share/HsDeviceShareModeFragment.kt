@@ -21,8 +21,7 @@ class HsDeviceShareModeFragment : BaseMVVMFragment<HsShareDeviceViewModel, Fragm
         return super.createViewModel(requireActivity())
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_hs_device_share_mode
+    override fun getLayoutId(): Int = R.layout.fragment_hs_device_share_mode
 
     override fun initView() {
         // Reads the raw bundle, not mArgs. If "DEVICE_LIST" is absent or not a Parcelable, this is

@@ -29,11 +29,7 @@ object HsDBUtil {
             application,
             HsAppDatabase::class.java,
             "HsDatabase"
-        ).addMigrations(MIGRATION1_2)
-            // MyUserInfoDao's methods block (no room-ktx for suspend DAOs); some callers run them
-            // in lifecycleScope on the main thread.
-            .allowMainThreadQueries()
-            .build()
+        ).addMigrations(MIGRATION1_2).build()
     }
 
     fun getMyUserInfoDao(): MyUserInfoDao? {

@@ -10,14 +10,21 @@ import androidx.room.Update;
 import com.hs.smart.bean.HsUserInfo;
 
 import java.util.List;
+import java.util.concurrent.Callable;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 /**
- * Room DAO of the HsUserInfo table, which holds the last logged-in user as its only row. The
- * abstract methods block on the database; Kotlin callers run them in coroutines.
+ * Room DAO of the HsUserInfo table, which holds the last logged-in user as its only row.
+ * <p>
+ * The public methods are suspending: they take a continuation last, as Kotlin compiles a suspend
+ * function, so Kotlin calls them from coroutines as suspend functions and Java passes a
+ * continuation (SimpleJavaCancellableContinuationKt). The work runs on the database's query
+ * executor and the continuation is resumed through its dispatcher. (Room writes suspend DAO
+ * methods only with room-ktx; here it implements the blocking methods below.)
  */
 @Dao
 public abstract class MyUserInfoDao {
@@ -29,25 +36,57 @@ public abstract class MyUserInfoDao {
     }
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    public abstract void insert(HsUserInfo userInfo);
+    protected abstract void insertUser(HsUserInfo userInfo);
 
     @Update
-    public abstract void update(HsUserInfo userInfo);
+    protected abstract void updateUser(HsUserInfo userInfo);
 
     @Query("DELETE FROM HsUserInfo")
-    public abstract void deleteAll();
+    protected abstract void deleteAllUsers();
 
     @Query("SELECT * FROM HsUserInfo")
-    public abstract List<HsUserInfo> getAll();
+    protected abstract List<HsUserInfo> queryAllUsers();
+
+    public Object insert(HsUserInfo userInfo, Continuation<? super Unit> continuation) {
+        return runSuspending(() -> {
+            insertUser(userInfo);
+            return Unit.INSTANCE;
+        }, continuation);
+    }
+
+    public Object update(HsUserInfo userInfo, Continuation<? super Unit> continuation) {
+        return runSuspending(() -> {
+            updateUser(userInfo);
+            return Unit.INSTANCE;
+        }, continuation);
+    }
+
+    public Object deleteAll(Continuation<? super Unit> continuation) {
+        return runSuspending(() -> {
+            deleteAllUsers();
+            return Unit.INSTANCE;
+        }, continuation);
+    }
+
+    public Object getAll(Continuation<? super List<HsUserInfo>> continuation) {
+        return runSuspending(this::queryAllUsers, continuation);
+    }
 
     /**
-     * update for Java callers that pass a continuation: the row is written on the database's
-     * query executor and the continuation is then resumed there with Unit.
+     * Runs work on the query executor and resumes the continuation with its result or its
+     * exception; returns COROUTINE_SUSPENDED as a suspending call does.
      */
-    public Object update(HsUserInfo userInfo, Continuation<? super Unit> continuation) {
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private <T> Object runSuspending(Callable<T> work, Continuation<? super T> continuation) {
+        Continuation resume = IntrinsicsKt.intercepted((Continuation) continuation);
         mDatabase.getQueryExecutor().execute(() -> {
-            update(userInfo);
-            continuation.resumeWith(Unit.INSTANCE);
+            Object result;
+            try {
+                result = work.call();
+            } catch (Throwable e) {
+                result = ResultKt.createFailure(e);
+            }
+            resume.resumeWith(result);
         });
         return IntrinsicsKt.getCOROUTINE_SUSPENDED();
     }

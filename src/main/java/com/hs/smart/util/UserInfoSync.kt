@@ -4,28 +4,27 @@ import com.hs.smart.bean.HsUserInfo
 import com.hs.smart.db.HsDBUtil
 
 /*
- * Writes changes of the logged-in user (made in memory by LoginHandler) to its row in the app
- * database. They block on the database, so LoginHandler runs them in a coroutine off the main
- * thread. Before HsDBUtil.init they do nothing.
+ * Write changes of the logged-in user (made in memory by LoginHandler) to its row in the app
+ * database. Before HsDBUtil.init they do nothing.
  */
 
 /**
  * Stores the new head image URL.
  */
-fun syncHeadImg(hsUserInfo: HsUserInfo) {
+suspend fun syncHeadImg(hsUserInfo: HsUserInfo) {
     HsDBUtil.getMyUserInfoDao()?.update(hsUserInfo)
 }
 
 /**
  * Stores whether this phone is bound to the account (terminalBind).
  */
-fun HsUserInfo.syncBindStatus() {
+suspend fun HsUserInfo.syncBindStatus() {
     HsDBUtil.getMyUserInfoDao()?.update(this)
 }
 
 /**
  * Stores a newly bound email address or phone number.
  */
-fun HsUserInfo.syncBinding() {
+suspend fun HsUserInfo.syncBinding() {
     HsDBUtil.getMyUserInfoDao()?.update(this)
 }

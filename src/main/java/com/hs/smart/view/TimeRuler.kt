@@ -133,8 +133,12 @@ class TimeRuler @JvmOverloads constructor(
         }
         val format = SimpleDateFormat("HH:mm", Locale.getDefault()).apply { timeZone = mTimeZone }
         mPaint.color = ContextCompat.getColor(context, R.color.timebar_text_bg)
-        var t = mDayStart
-        while (t <= mDayStart + DAY_MS) {
+        val stepMs = minStep * 1000
+        val halfSpanMs = (seconds * 500).toLong()
+        // First tick at or before the start of the view, on the day's step grid.
+        var t = mDayStart + max(0L, Math.floorDiv(mCurrentTime - halfSpanMs - mDayStart, stepMs)) * stepMs
+        val last = min(mDayStart + DAY_MS, mCurrentTime + halfSpanMs + stepMs)
+        while (t <= last) {
             val pos = timeToPos(t, length, pps)
             if (pos in -1f..length + 1f) {
                 val key = (t - mDayStart) / 1000 % keyStep == 0L
@@ -149,7 +153,7 @@ class TimeRuler @JvmOverloads constructor(
                     }
                 }
             }
-            t += minStep * 1000
+            t += stepMs
         }
 
         // The centre line.

@@ -394,11 +394,11 @@ class DeviceSettingsHomeFragment: BaseMVVMFragment<DeviceSettingModel, FragmentD
         showDialog("", getString(R.string.hs_setting_reboot_tips), getString(R.string.hs_common_cancel),getString(R.string.hs_common_confirm), true, true, false, true, { dialog, which -> }, { dialog, which ->
             showProgressDialog()
             launch(Dispatchers.IO) {
-                HsDeviceRequest().reboot(mViewModel.getDeviceId(), object : HsDeviceSettingCallback {
-                    override fun onSuccess() {
+                HsDeviceRequest().reboot(mViewModel.getDeviceId(), object : HsDeviceSettingCallback<com.hs.smart.bean.param.EmptyParam> {
+                    override fun onSuccess(data: com.hs.smart.bean.param.EmptyParam?) {
                     }
 
-                    override fun onFail(code: Int, msg: String?) {
+                    override fun onFailed(error: String?) {
                     }
                 })
             }

@@ -43,7 +43,10 @@ public abstract class ActivityChannelVideoEncodeBinding extends ViewDataBinding 
   @NonNull
   public final LinearLayout videoEncodingLl;
 
-  protected ActivityChannelVideoEncodeBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView mainBitRate, TextView mainFrameRate, TextView mainResolution, TextView subBitRate, TextView subFrameRate, TextView subResolution, TextView videoEncoding, LinearLayout videoEncodingLl) {
+  protected ActivityChannelVideoEncodeBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, TextView mainBitRate, TextView mainFrameRate, TextView mainResolution,
+      TextView subBitRate, TextView subFrameRate, TextView subResolution, TextView videoEncoding,
+      LinearLayout videoEncodingLl) {
     super(_bindingComponent, _root, _localFieldCount);
     this.mainBitRate = mainBitRate;
     this.mainFrameRate = mainFrameRate;

@@ -25,7 +25,8 @@ public abstract class ActivityDeviceMessageListBinding extends ViewDataBinding {
   @NonNull
   public final TitleView titleView;
 
-  protected ActivityDeviceMessageListBinding(Object _bindingComponent, View _root, int _localFieldCount, FragmentContainerView navHostFragment, TitleView titleView) {
+  protected ActivityDeviceMessageListBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, FragmentContainerView navHostFragment, TitleView titleView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.navHostFragment = navHostFragment;
     this.titleView = titleView;

@@ -20,7 +20,8 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
   @NonNull
   public final FragmentContainerView navHostFragment;
 
-  protected ActivityMainBinding(Object _bindingComponent, View _root, int _localFieldCount, FragmentContainerView navHostFragment) {
+  protected ActivityMainBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      FragmentContainerView navHostFragment) {
     super(_bindingComponent, _root, _localFieldCount);
     this.navHostFragment = navHostFragment;
   }

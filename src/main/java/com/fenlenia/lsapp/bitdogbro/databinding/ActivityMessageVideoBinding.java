@@ -16,7 +16,8 @@ import com.fenlenia.lsapp.bitdogbro.R;
  * It declares no variables; the views are only looked up.
  */
 public abstract class ActivityMessageVideoBinding extends ViewDataBinding {
-  protected ActivityMessageVideoBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  protected ActivityMessageVideoBinding(Object _bindingComponent, View _root,
+      int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }
 

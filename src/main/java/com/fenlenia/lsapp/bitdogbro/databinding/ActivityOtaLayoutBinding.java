@@ -51,7 +51,11 @@ public abstract class ActivityOtaLayoutBinding extends ViewDataBinding {
   @NonNull
   public final TextView nvrOtaUpdateTv2;
 
-  protected ActivityOtaLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, View nvrOtaLine, MyCircularProgressView nvrOtaProgress, TitleView nvrOtaTitle, ImageView nvrOtaUpdateIcon, TextView nvrOtaUpdateMessage, TextView nvrOtaUpdateNow, ImageView nvrOtaUpdateResult, TextView nvrOtaUpdateTitle, TextView nvrOtaUpdateTv1, TextView nvrOtaUpdateTv2) {
+  protected ActivityOtaLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      View nvrOtaLine, MyCircularProgressView nvrOtaProgress, TitleView nvrOtaTitle,
+      ImageView nvrOtaUpdateIcon, TextView nvrOtaUpdateMessage, TextView nvrOtaUpdateNow,
+      ImageView nvrOtaUpdateResult, TextView nvrOtaUpdateTitle, TextView nvrOtaUpdateTv1,
+      TextView nvrOtaUpdateTv2) {
     super(_bindingComponent, _root, _localFieldCount);
     this.nvrOtaLine = nvrOtaLine;
     this.nvrOtaProgress = nvrOtaProgress;

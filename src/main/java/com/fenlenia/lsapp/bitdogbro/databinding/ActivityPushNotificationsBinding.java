@@ -25,7 +25,8 @@ public abstract class ActivityPushNotificationsBinding extends ViewDataBinding {
   @Bindable
   protected NVRSurveillanceViewModel mViewModel;
 
-  protected ActivityPushNotificationsBinding(Object _bindingComponent, View _root, int _localFieldCount, SwitchCompat pushSwitch) {
+  protected ActivityPushNotificationsBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, SwitchCompat pushSwitch) {
     super(_bindingComponent, _root, _localFieldCount);
     this.pushSwitch = pushSwitch;
   }

@@ -20,7 +20,8 @@ public abstract class ActivityStartV2Binding extends ViewDataBinding {
   @NonNull
   public final FragmentContainerView navHostFragment;
 
-  protected ActivityStartV2Binding(Object _bindingComponent, View _root, int _localFieldCount, FragmentContainerView navHostFragment) {
+  protected ActivityStartV2Binding(Object _bindingComponent, View _root, int _localFieldCount,
+      FragmentContainerView navHostFragment) {
     super(_bindingComponent, _root, _localFieldCount);
     this.navHostFragment = navHostFragment;
   }

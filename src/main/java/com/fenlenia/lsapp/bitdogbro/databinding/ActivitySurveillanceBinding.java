@@ -28,7 +28,8 @@ public abstract class ActivitySurveillanceBinding extends ViewDataBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  protected ActivitySurveillanceBinding(Object _bindingComponent, View _root, int _localFieldCount, FragmentContainerView navHostFragment, View safeRect, Toolbar toolbar) {
+  protected ActivitySurveillanceBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      FragmentContainerView navHostFragment, View safeRect, Toolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.navHostFragment = navHostFragment;
     this.safeRect = safeRect;

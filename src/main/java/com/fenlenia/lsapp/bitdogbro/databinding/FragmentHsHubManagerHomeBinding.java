@@ -65,7 +65,11 @@ public abstract class FragmentHsHubManagerHomeBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvShare;
 
-  protected FragmentHsHubManagerHomeBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView arrowMessage, ImageView arrowSetting, ImageView arrowShare, RecyclerView deviceRecyclerView, View deviceStatus, ImageView ivMessage, ImageView ivSetting, ImageView ivShare, TextView tvDevice, TextView tvDeviceStatus, TextView tvEdit, TextView tvEmpty, TextView tvMessage, TextView tvSetting, TextView tvShare) {
+  protected FragmentHsHubManagerHomeBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, ImageView arrowMessage, ImageView arrowSetting, ImageView arrowShare,
+      RecyclerView deviceRecyclerView, View deviceStatus, ImageView ivMessage, ImageView ivSetting,
+      ImageView ivShare, TextView tvDevice, TextView tvDeviceStatus, TextView tvEdit,
+      TextView tvEmpty, TextView tvMessage, TextView tvSetting, TextView tvShare) {
     super(_bindingComponent, _root, _localFieldCount);
     this.arrowMessage = arrowMessage;
     this.arrowSetting = arrowSetting;

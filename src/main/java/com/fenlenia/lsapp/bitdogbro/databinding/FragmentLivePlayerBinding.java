@@ -20,7 +20,8 @@ public abstract class FragmentLivePlayerBinding extends ViewDataBinding {
   @NonNull
   public final PlayerView playerView;
 
-  protected FragmentLivePlayerBinding(Object _bindingComponent, View _root, int _localFieldCount, PlayerView playerView) {
+  protected FragmentLivePlayerBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      PlayerView playerView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.playerView = playerView;
   }

@@ -20,7 +20,8 @@ public abstract class FragmentLivePlayerTestBinding extends ViewDataBinding {
   @NonNull
   public final MultipleDeviceLivePlayer longSeViewPager;
 
-  protected FragmentLivePlayerTestBinding(Object _bindingComponent, View _root, int _localFieldCount, MultipleDeviceLivePlayer longSeViewPager) {
+  protected FragmentLivePlayerTestBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, MultipleDeviceLivePlayer longSeViewPager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.longSeViewPager = longSeViewPager;
   }

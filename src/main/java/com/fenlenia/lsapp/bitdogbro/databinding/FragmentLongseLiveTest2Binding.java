@@ -20,7 +20,8 @@ public abstract class FragmentLongseLiveTest2Binding extends ViewDataBinding {
   @NonNull
   public final ViewPager2 viewpager2;
 
-  protected FragmentLongseLiveTest2Binding(Object _bindingComponent, View _root, int _localFieldCount, ViewPager2 viewpager2) {
+  protected FragmentLongseLiveTest2Binding(Object _bindingComponent, View _root,
+      int _localFieldCount, ViewPager2 viewpager2) {
     super(_bindingComponent, _root, _localFieldCount);
     this.viewpager2 = viewpager2;
   }

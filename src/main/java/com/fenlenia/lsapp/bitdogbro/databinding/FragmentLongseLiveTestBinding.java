@@ -20,7 +20,8 @@ public abstract class FragmentLongseLiveTestBinding extends ViewDataBinding {
   @NonNull
   public final VideoView videoView;
 
-  protected FragmentLongseLiveTestBinding(Object _bindingComponent, View _root, int _localFieldCount, VideoView videoView) {
+  protected FragmentLongseLiveTestBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, VideoView videoView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.videoView = videoView;
   }

@@ -33,7 +33,9 @@ public abstract class FragmentNvrAudioSettingBinding extends ViewDataBinding {
   @NonNull
   public final AppCompatTextView audioTv2;
 
-  protected FragmentNvrAudioSettingBinding(Object _bindingComponent, View _root, int _localFieldCount, CardView audioCv2, SeekBar audioSeekbar, SwitchCompat audioSwitch, AppCompatTextView audioTv2) {
+  protected FragmentNvrAudioSettingBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, CardView audioCv2, SeekBar audioSeekbar, SwitchCompat audioSwitch,
+      AppCompatTextView audioTv2) {
     super(_bindingComponent, _root, _localFieldCount);
     this.audioCv2 = audioCv2;
     this.audioSeekbar = audioSeekbar;

@@ -29,7 +29,8 @@ public abstract class FragmentNvrCameraAlarmBinding extends ViewDataBinding {
   @Bindable
   protected NVRSurveillanceViewModel mViewModel;
 
-  protected FragmentNvrCameraAlarmBinding(Object _bindingComponent, View _root, int _localFieldCount, SwitchMaterial caSwitch, AppCompatTextView cameraNotice) {
+  protected FragmentNvrCameraAlarmBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, SwitchMaterial caSwitch, AppCompatTextView cameraNotice) {
     super(_bindingComponent, _root, _localFieldCount);
     this.caSwitch = caSwitch;
     this.cameraNotice = cameraNotice;

@@ -41,7 +41,10 @@ public abstract class FragmentNvrRecordPlanBinding extends ViewDataBinding {
   @Bindable
   protected NVRRecordPlanViewModel mViewModel;
 
-  protected FragmentNvrRecordPlanBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatImageView intelligentArrow, AppCompatTextView intelligentTv, AppCompatTextView intelligentTvTitle, AppCompatImageView timedRecordArrow, AppCompatTextView timedRecordTv, AppCompatTextView timedRecordTvTitle) {
+  protected FragmentNvrRecordPlanBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, AppCompatImageView intelligentArrow, AppCompatTextView intelligentTv,
+      AppCompatTextView intelligentTvTitle, AppCompatImageView timedRecordArrow,
+      AppCompatTextView timedRecordTv, AppCompatTextView timedRecordTvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.intelligentArrow = intelligentArrow;
     this.intelligentTv = intelligentTv;

@@ -60,7 +60,12 @@ public abstract class FragmentNvrSurveillanceBinding extends ViewDataBinding {
   @Bindable
   protected NVRSurveillanceViewModel mViewModel;
 
-  protected FragmentNvrSurveillanceBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatImageView buzArrow, AppCompatTextView buzTv, AppCompatTextView buzTvTitle, AppCompatImageView caArrow, AppCompatTextView caTv, AppCompatTextView caTvTitle, AppCompatImageView emailArrow, AppCompatTextView emailTv, AppCompatTextView emailTvTitle, AppCompatImageView pushArrow, AppCompatTextView pushTv, AppCompatTextView pushTvTitle) {
+  protected FragmentNvrSurveillanceBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, AppCompatImageView buzArrow, AppCompatTextView buzTv,
+      AppCompatTextView buzTvTitle, AppCompatImageView caArrow, AppCompatTextView caTv,
+      AppCompatTextView caTvTitle, AppCompatImageView emailArrow, AppCompatTextView emailTv,
+      AppCompatTextView emailTvTitle, AppCompatImageView pushArrow, AppCompatTextView pushTv,
+      AppCompatTextView pushTvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.buzArrow = buzArrow;
     this.buzTv = buzTv;

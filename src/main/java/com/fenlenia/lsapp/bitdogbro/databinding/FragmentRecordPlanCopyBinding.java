@@ -24,7 +24,8 @@ public abstract class FragmentRecordPlanCopyBinding extends ViewDataBinding {
   @NonNull
   public final TextView saveBtn;
 
-  protected FragmentRecordPlanCopyBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerView, TextView saveBtn) {
+  protected FragmentRecordPlanCopyBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, RecyclerView recyclerView, TextView saveBtn) {
     super(_bindingComponent, _root, _localFieldCount);
     this.recyclerView = recyclerView;
     this.saveBtn = saveBtn;

@@ -20,7 +20,8 @@ public abstract class FragmentSpannedgridlayoutmanagerTestBinding extends ViewDa
   @NonNull
   public final RecyclerView recyclerView;
 
-  protected FragmentSpannedgridlayoutmanagerTestBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerView) {
+  protected FragmentSpannedgridlayoutmanagerTestBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, RecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.recyclerView = recyclerView;
   }

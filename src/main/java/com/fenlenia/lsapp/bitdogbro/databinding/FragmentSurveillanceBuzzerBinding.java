@@ -29,7 +29,8 @@ public abstract class FragmentSurveillanceBuzzerBinding extends ViewDataBinding 
   @Bindable
   protected NVRSurveillanceViewModel mViewModel;
 
-  protected FragmentSurveillanceBuzzerBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatTextView buzzerNotice, SwitchMaterial buzzerSwitch) {
+  protected FragmentSurveillanceBuzzerBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, AppCompatTextView buzzerNotice, SwitchMaterial buzzerSwitch) {
     super(_bindingComponent, _root, _localFieldCount);
     this.buzzerNotice = buzzerNotice;
     this.buzzerSwitch = buzzerSwitch;

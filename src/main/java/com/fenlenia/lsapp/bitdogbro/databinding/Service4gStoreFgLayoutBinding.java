@@ -57,7 +57,11 @@ public abstract class Service4gStoreFgLayoutBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvCloudTabs;
 
-  protected Service4gStoreFgLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, ExpandableListView expandView, ImageView ivOrderList, LinearLayout ll4gContent, LinearLayout llCloudContent, LinearLayout llNoDevice, LinearLayout llTop4gContent, LinearLayout llTopCloudContent, SmartRefreshLayout refreshRl, NestedScrollView scrollView, TextView tv4gTabs, TextView tvCloudTabs) {
+  protected Service4gStoreFgLayoutBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, ExpandableListView expandView, ImageView ivOrderList,
+      LinearLayout ll4gContent, LinearLayout llCloudContent, LinearLayout llNoDevice,
+      LinearLayout llTop4gContent, LinearLayout llTopCloudContent, SmartRefreshLayout refreshRl,
+      NestedScrollView scrollView, TextView tv4gTabs, TextView tvCloudTabs) {
     super(_bindingComponent, _root, _localFieldCount);
     this.expandView = expandView;
     this.ivOrderList = ivOrderList;

@@ -748,7 +748,7 @@ class HsDevicePairingViewModel : BaseViewModel() {
         mSmartHubDeviceId?.let {
             HsDeviceRequest.getInstance()
                 ?.searchBindableIpCamera(it, object :
-                    HsDeviceSettingCallback<HsSearchBindableIpCameraListResult>() {
+                    HsDeviceSettingCallback<HsSearchBindableIpCameraListResult> {
                     override fun onSuccess(data: HsSearchBindableIpCameraListResult?) {
                         mSmartHubBindableIpcListMD.postValue(data?.cameraList)
                     }
@@ -774,7 +774,7 @@ class HsDevicePairingViewModel : BaseViewModel() {
                     }.also {
                         HsDeviceRequest.getInstance()?.bindIpCameraToSmartHub(
                             smartHubDeviceId, it,
-                            BindIpcLocalCallback(this@HsDevicePairingViewModel)
+                            BindSmartHubIpcLocalCallback(this@HsDevicePairingViewModel)
                         )
                     }
                 }

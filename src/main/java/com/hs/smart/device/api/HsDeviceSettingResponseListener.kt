@@ -11,7 +11,7 @@ import com.hs.smart.util.GsonUtil
  * typeToken is the type of the data field only. It is wrapped in HsDeviceRequestCommonParam before
  * parsing.
  */
-class HsDeviceSettingResponseListener(private val typeToken:TypeToken<*>, private val callback: HsDeviceSettingCallback) : PlatformManager.DeviceSettingListener {
+class HsDeviceSettingResponseListener(private val typeToken:TypeToken<*>, private val callback: HsDeviceSettingCallback<Any?>) : PlatformManager.DeviceSettingListener {
     override fun success(result: JniResponseBean) {
         // A nonzero responseCode goes straight to the error description without reading jsonData.
         when (result.responseCode) {

@@ -226,7 +226,7 @@ class HsCloudServicePlanListFragment :
                 }
 
             }
-        }).createPopup()
+        }).createPopup() as LongSeMenuPop
         mMenuPopup?.showAtAnchorView(mViewBinding?.cloudServiceMenu!!, 0, 4, 0, 0)
     }
 

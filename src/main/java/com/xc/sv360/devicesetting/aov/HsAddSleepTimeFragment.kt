@@ -30,8 +30,7 @@ class HsAddSleepTimeFragment  : BaseMVVMFragment<HsAovViewModel, FragmentAddSlee
         return super.createViewModel(requireActivity())
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_add_sleep_time
+    override fun getLayoutId(): Int = R.layout.fragment_add_sleep_time
 
     override fun initView() {
         initViewModel()

@@ -28,8 +28,7 @@ class HsAdvancedSettingsFragment :
         return super.createViewModel(requireActivity())
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_advanced_settings
+    override fun getLayoutId(): Int = R.layout.fragment_advanced_settings
 
     override fun onResume() {
         super.onResume()

@@ -24,7 +24,8 @@ public abstract class BluetoothListPopLayoutBinding extends ViewDataBinding {
   @NonNull
   public final RecyclerView bluetoothDeviceList;
 
-  protected BluetoothListPopLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView bluetoothDeviceClose, RecyclerView bluetoothDeviceList) {
+  protected BluetoothListPopLayoutBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, ImageView bluetoothDeviceClose, RecyclerView bluetoothDeviceList) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bluetoothDeviceClose = bluetoothDeviceClose;
     this.bluetoothDeviceList = bluetoothDeviceList;

@@ -33,7 +33,9 @@ public abstract class DetectionSensitivityDialogMenuBinding extends ViewDataBind
   @NonNull
   public final View sensitivityViewDialog;
 
-  protected DetectionSensitivityDialogMenuBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView sensitivityCancel, TextView sensitivityLower, TextView sensitivityMiddling, TextView sensitivitySenior, View sensitivityViewDialog) {
+  protected DetectionSensitivityDialogMenuBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, TextView sensitivityCancel, TextView sensitivityLower,
+      TextView sensitivityMiddling, TextView sensitivitySenior, View sensitivityViewDialog) {
     super(_bindingComponent, _root, _localFieldCount);
     this.sensitivityCancel = sensitivityCancel;
     this.sensitivityLower = sensitivityLower;

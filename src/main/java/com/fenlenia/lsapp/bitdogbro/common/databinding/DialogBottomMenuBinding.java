@@ -29,7 +29,8 @@ public abstract class DialogBottomMenuBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout rootView;
 
-  protected DialogBottomMenuBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView btnCancle, RecyclerView recyclerView, LinearLayout rootView) {
+  protected DialogBottomMenuBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView btnCancle, RecyclerView recyclerView, LinearLayout rootView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnCancle = btnCancle;
     this.recyclerView = recyclerView;

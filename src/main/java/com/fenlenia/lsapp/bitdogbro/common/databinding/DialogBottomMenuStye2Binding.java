@@ -32,7 +32,9 @@ public abstract class DialogBottomMenuStye2Binding extends ViewDataBinding {
   @NonNull
   public final TextView tvEventType;
 
-  protected DialogBottomMenuStye2Binding(Object _bindingComponent, View _root, int _localFieldCount, TextView btnCancle, RecyclerView recyclerView, LinearLayout rootView, TextView tvEventType) {
+  protected DialogBottomMenuStye2Binding(Object _bindingComponent, View _root,
+      int _localFieldCount, TextView btnCancle, RecyclerView recyclerView, LinearLayout rootView,
+      TextView tvEventType) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnCancle = btnCancle;
     this.recyclerView = recyclerView;

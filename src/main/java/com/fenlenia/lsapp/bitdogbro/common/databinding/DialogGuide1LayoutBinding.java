@@ -35,7 +35,9 @@ public abstract class DialogGuide1LayoutBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout userGuide2;
 
-  protected DialogGuide1LayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView guideNextBtn, TextView guideNextBtn2, RecyclerView rvDevicePairMode, LinearLayout userGuide1, LinearLayout userGuide2) {
+  protected DialogGuide1LayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView guideNextBtn, TextView guideNextBtn2, RecyclerView rvDevicePairMode,
+      LinearLayout userGuide1, LinearLayout userGuide2) {
     super(_bindingComponent, _root, _localFieldCount);
     this.guideNextBtn = guideNextBtn;
     this.guideNextBtn2 = guideNextBtn2;

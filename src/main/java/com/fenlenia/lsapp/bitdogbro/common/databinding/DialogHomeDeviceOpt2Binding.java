@@ -24,7 +24,8 @@ public abstract class DialogHomeDeviceOpt2Binding extends ViewDataBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  protected DialogHomeDeviceOpt2Binding(Object _bindingComponent, View _root, int _localFieldCount, View background, RecyclerView recyclerView) {
+  protected DialogHomeDeviceOpt2Binding(Object _bindingComponent, View _root, int _localFieldCount,
+      View background, RecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.background = background;
     this.recyclerView = recyclerView;

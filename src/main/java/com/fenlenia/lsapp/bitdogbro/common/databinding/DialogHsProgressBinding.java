@@ -27,7 +27,8 @@ public abstract class DialogHsProgressBinding extends ViewDataBinding {
   @NonNull
   public final ProgressBar dialogProgressView;
 
-  protected DialogHsProgressBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView dialogProgressTitle, TextView dialogProgressTv, ProgressBar dialogProgressView) {
+  protected DialogHsProgressBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView dialogProgressTitle, TextView dialogProgressTv, ProgressBar dialogProgressView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.dialogProgressTitle = dialogProgressTitle;
     this.dialogProgressTv = dialogProgressTv;

@@ -28,7 +28,8 @@ public abstract class DialogMenuItemBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout rootView;
 
-  protected DialogMenuItemBinding(Object _bindingComponent, View _root, int _localFieldCount, View menuDialogLine, TextView menuDialogText, LinearLayout rootView) {
+  protected DialogMenuItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      View menuDialogLine, TextView menuDialogText, LinearLayout rootView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.menuDialogLine = menuDialogLine;
     this.menuDialogText = menuDialogText;

@@ -24,7 +24,8 @@ public abstract class DialogMenuListLayoutBinding extends ViewDataBinding {
   @NonNull
   public final RecyclerView menuRecyclerView;
 
-  protected DialogMenuListLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView menuCancel, RecyclerView menuRecyclerView) {
+  protected DialogMenuListLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView menuCancel, RecyclerView menuRecyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.menuCancel = menuCancel;
     this.menuRecyclerView = menuRecyclerView;

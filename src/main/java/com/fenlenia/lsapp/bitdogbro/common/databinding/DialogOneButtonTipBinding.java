@@ -26,7 +26,9 @@ public abstract class DialogOneButtonTipBinding extends ViewDataBinding {
   @NonNull
   public final TextView dialogOneButtonTitle;
 
-  protected DialogOneButtonTipBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView dialogOneButtonClick, TextView dialogOneButtonMessage, TextView dialogOneButtonTitle) {
+  protected DialogOneButtonTipBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView dialogOneButtonClick, TextView dialogOneButtonMessage,
+      TextView dialogOneButtonTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.dialogOneButtonClick = dialogOneButtonClick;
     this.dialogOneButtonMessage = dialogOneButtonMessage;

@@ -40,7 +40,9 @@ public abstract class HsCommonDialogBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvTitle;
 
-  protected HsCommonDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout dialogRootView, View lineVertical, TextView tvContent, TextView tvContent1, TextView tvLeft, TextView tvRight, TextView tvTitle) {
+  protected HsCommonDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      FrameLayout dialogRootView, View lineVertical, TextView tvContent, TextView tvContent1,
+      TextView tvLeft, TextView tvRight, TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.dialogRootView = dialogRootView;
     this.lineVertical = lineVertical;

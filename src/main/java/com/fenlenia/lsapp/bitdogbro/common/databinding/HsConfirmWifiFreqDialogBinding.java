@@ -20,7 +20,8 @@ public abstract class HsConfirmWifiFreqDialogBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvRight;
 
-  protected HsConfirmWifiFreqDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView tvRight) {
+  protected HsConfirmWifiFreqDialogBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, TextView tvRight) {
     super(_bindingComponent, _root, _localFieldCount);
     this.tvRight = tvRight;
   }

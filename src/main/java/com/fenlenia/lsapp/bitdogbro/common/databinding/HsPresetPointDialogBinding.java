@@ -45,7 +45,9 @@ public abstract class HsPresetPointDialogBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvTitle;
 
-  protected HsPresetPointDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, CardView cvContent, EditText editName, ImageView ivClear, ImageView ivContent, View lineVertical, TextView tvLeft, TextView tvRight, TextView tvTitle) {
+  protected HsPresetPointDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      CardView cvContent, EditText editName, ImageView ivClear, ImageView ivContent,
+      View lineVertical, TextView tvLeft, TextView tvRight, TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cvContent = cvContent;
     this.editName = editName;

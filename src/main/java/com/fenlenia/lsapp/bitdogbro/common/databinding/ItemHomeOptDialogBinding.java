@@ -36,7 +36,9 @@ public abstract class ItemHomeOptDialogBinding extends ViewDataBinding {
   @NonNull
   public final TextView text;
 
-  protected ItemHomeOptDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView icon, FrameLayout iconContainer, ImageView ivRedDot, SwitchCompat switchNotification, TextView text) {
+  protected ItemHomeOptDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView icon, FrameLayout iconContainer, ImageView ivRedDot,
+      SwitchCompat switchNotification, TextView text) {
     super(_bindingComponent, _root, _localFieldCount);
     this.icon = icon;
     this.iconContainer = iconContainer;

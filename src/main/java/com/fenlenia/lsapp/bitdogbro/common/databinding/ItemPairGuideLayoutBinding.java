@@ -3,6 +3,7 @@ package com.fenlenia.lsapp.bitdogbro.common.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,12 +13,17 @@ import androidx.databinding.ViewDataBinding;
 import com.fenlenia.lsapp.bitdogbro.common.R;
 
 /**
- * Binding of item_pair_guide_layout. No code reads a view of it, so it holds only the root.
+ * Views of one row of the add-device guide list (HsGuidePairTypeAdapter): the pairing type name.
  * It declares no variables; the views are only looked up.
  */
 public abstract class ItemPairGuideLayoutBinding extends ViewDataBinding {
-  protected ItemPairGuideLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final TextView tvPairGuideName;
+
+  protected ItemPairGuideLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView tvPairGuideName) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tvPairGuideName = tvPairGuideName;
   }
 
   @NonNull

@@ -357,7 +357,7 @@ class LvCloudPlayerFragment : BaseFragment(), View.OnClickListener, PlayerCompon
                         try {
                             // The poll itself runs on the main thread; this thread only keeps
                             // time.
-                            MainHandler.getInstance().post(PollRulerRunnable(this@LvCloudPlayerFragment))
+                            MainHandler.getInstance().post(TimebarSyncRunnable(this@LvCloudPlayerFragment))
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -455,7 +455,7 @@ class LvCloudPlayerFragment : BaseFragment(), View.OnClickListener, PlayerCompon
             }
         })
         timeVerRulerView!!.setOnBarScaledListener(RulerBarScaledListener())
-        timeVerRulerView!!.setScalChangeListener(RulerScalChangeListener())
+        timeVerRulerView!!.setScalChangeListener(RulerScaleChangeListener())
 
     }
 
@@ -1586,7 +1586,7 @@ class LvCloudPlayerFragment : BaseFragment(), View.OnClickListener, PlayerCompon
             downloadComplete()
             return
         }
-        mDownLoadPop = DownLoadPop(activity).createPopup()
+        mDownLoadPop = DownLoadPop(activity).createPopup() as DownLoadPop
         mDownLoadPop!!.sureTextOnClickListener { view ->
             mDownLoadPop!!.setPermissTextVisible(false)
             mDownLoadPop!!.setTitleText(getString(com.hs.http.R.string.downloading))
@@ -1797,7 +1797,7 @@ class LvCloudPlayerFragment : BaseFragment(), View.OnClickListener, PlayerCompon
         val timeType: Array<String> = resources.getStringArray(com.hs.http.R.array.alarm_event_search)
         // Each popup choice sets currentSelectType from mRecordTypes by index. Cat uses index 2
         // and human uses index 3.
-        playbackTypePop = PlaybackTypePop(mContext, deviceRecordTypes, currentSelectType, timeType).createPopup()
+        playbackTypePop = PlaybackTypePop(mContext, deviceRecordTypes, currentSelectType, timeType).createPopup() as PlaybackTypePop
         playbackTypePop!!.showAtLocation(ivVideoTypeFilter!!, Gravity.BOTTOM, 0, 0)
         playbackTypePop!!.allClickListener(View.OnClickListener {
             playbackTypePop!!.dismiss()
@@ -1819,7 +1819,7 @@ class LvCloudPlayerFragment : BaseFragment(), View.OnClickListener, PlayerCompon
                 }
             }
         })
-        playbackTypePop!!.timeClickListener(TimeTypeClickListener())
+        playbackTypePop!!.timeClickListener(MessageChangeClickListener())
         playbackTypePop!!.humanClickListener(View.OnClickListener {
             playbackTypePop!!.dismiss()
             if (currentSelectType?.trim { it <= ' ' } != mRecordTypes!![3]) {
@@ -2064,9 +2064,9 @@ class LvCloudPlayerFragment : BaseFragment(), View.OnClickListener, PlayerCompon
             builder.setMessage(getString(com.hs.http.R.string.ipc_main_record_save_path) + fileFinal.absolutePath)
             builder.setPositiveButton(
                 getString(com.hs.http.R.string.ipc_main_download_play),
-                PlayDownloadedFileListener(fileFinal, this)
+                OpenDownloadedVideoListener(fileFinal, this)
             )
-            builder.setNegativeButton(com.hs.http.R.string.close, CloseDialogListener())
+            builder.setNegativeButton(com.hs.http.R.string.close, DismissDialogListener())
             builder.show()
         } catch (e: Exception) {
             e.printStackTrace()

@@ -87,7 +87,7 @@ abstract class BaseLiveFragment<VM : BaseAVViewModel> : BaseMVVMFragment<VM, Fra
         LogUtils.d("初始化播放器")
         mMultiplePlayer?.let { multiplePlayer ->
             multiplePlayer.setViewModel(mViewModel)
-            multiplePlayer.setOnPageChangeCallback(object : LongSeViewPager.OnPageChangeCallback {
+            multiplePlayer.setOnPageChangeCallback(object : LongSeViewPager.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     val activity = requireActivity()
                     if (activity is BaseMVVMActivity<*, *>) {

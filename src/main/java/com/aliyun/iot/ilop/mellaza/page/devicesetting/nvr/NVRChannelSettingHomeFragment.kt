@@ -19,7 +19,7 @@ import com.aliyun.iot.ilop.mellaza.page.main.MainActivity
 import com.aliyun.iot.ilop.mellaza.pop.DeviceUpgradePop
 import com.aliyun.iot.ilop.mellaza.pop.TipPop
 import com.aliyun.iot.ilop.mellaza.ui.adapter.ChannelSettingAdapter
-import com.aliyun.iot.ilop.mellaza.ui.view.SpacesItemDecoration
+import com.hs.smart.view.SpacesItemDecoration
 import com.fenlenia.lsapp.bitdogbro.databinding.FragmentNvrChannelSettingHomeBinding
 import com.hs.main.R
 import com.hs.smart.base.BaseMVVMFragment
@@ -68,8 +68,7 @@ class NVRChannelSettingHomeFragment : BaseMVVMFragment<NVRChannelSettingViewMode
     // Tasks deferred until the fragment is resumed again
     private val mTaskList = Stack<(Any?)->Unit>()
 
-    override val layoutId: Int
-        get() = com.xc.lvision.R.layout.fragment_nvr_channel_setting_home
+    override fun getLayoutId(): Int = com.xc.lvision.R.layout.fragment_nvr_channel_setting_home
 
     override fun inflateView(
         inflater: LayoutInflater,

@@ -1,0 +1,107 @@
+package com.hs.devicepair.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.hs.devicepair.R;
+
+/**
+ * Implementation with nothing to bind: views are only looked up by id, and executeBindings just
+ * clears flags.
+ */
+public class FragmentHsDevicePairGenerateQrcodeBindingImpl extends FragmentHsDevicePairGenerateQrcodeBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        // Views needing only an id lookup. Slot 0 is the root.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tvScanQrCodeTips, 1);
+        sViewsWithIds.put(R.id.ivQrCode, 2);
+        sViewsWithIds.put(R.id.tvNotHearSound, 3);
+        sViewsWithIds.put(R.id.checkbox, 4);
+        sViewsWithIds.put(R.id.tvHearWifiConnectionAlert, 5);
+        sViewsWithIds.put(R.id.btnNext, 6);
+        sViewsWithIds.put(R.id.ivQrCodeBigContainer, 7);
+        sViewsWithIds.put(R.id.ivQrCodeBig, 8);
+    }
+    @NonNull
+    private final FrameLayout mboundView0;
+
+    public FragmentHsDevicePairGenerateQrcodeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        // 9 slots: the root plus the views listed above.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    }
+    private FragmentHsDevicePairGenerateQrcodeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (Button) bindings[6]
+            , (CheckBox) bindings[4]
+            , (ImageView) bindings[2]
+            , (ImageView) bindings[8]
+            , (FrameLayout) bindings[7]
+            , (TextView) bindings[5]
+            , (TextView) bindings[3]
+            , (TextView) bindings[1]
+            );
+        this.mboundView0 = (FrameLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): null
+    flag mapping end*/
+}
