@@ -2,6 +2,7 @@ package com.hs.http
 
 import com.hs.http.OwnServerHttpUtils.READ_TIMEOUT
 import com.hs.smart.util.log.OkHttpLogger
+import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
 import java.security.SecureRandom
 import java.security.cert.CertificateException
@@ -58,6 +59,15 @@ class LongSeNetClient {
 
                         builder.hostnameVerifier { hostname, session ->
                             true
+                        }
+
+                        // Runs and tests: with -Dhs.cloud.url=http://127.0.0.1:PORT/ (the cloud stand-in) every
+                        // request goes to that host instead of the one the code names.
+                        builder.addInterceptor { chain ->
+                            val request = chain.request()
+                            val cloudUrl = System.getProperty("hs.cloud.url")?.let { HttpUrl.parse(it) }
+                            chain.proceed(if (cloudUrl == null) request else request.newBuilder().url(request.url().newBuilder()
+                                .scheme(cloudUrl.scheme()).host(cloudUrl.host()).port(cloudUrl.port()).build()).build())
                         }
 
                         builder.addInterceptor(OkHttpLogger())

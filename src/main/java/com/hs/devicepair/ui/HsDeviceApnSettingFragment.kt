@@ -44,7 +44,7 @@ class HsDeviceApnSettingFragment :
 
     override fun initView() {
         mType = getString(R.string.hs_common_none)
-        mViewModel.setMApnSetting(true)
+        mViewModel.mApnSetting = true
         backListener()
         switchStep(1)
         mViewBinding?.let { binding ->
@@ -59,8 +59,8 @@ class HsDeviceApnSettingFragment :
                 items.add(HsMenuItem("PAP"))
                 items.add(HsMenuItem("CHAP"))
                 showBottomMenuDialog(
-                    items = items,
-                    checkIndex = mSelectPosition,
+                    items as List<com.hs.smart.interfaces.IHsMenuItem>,
+                    mSelectPosition,
                 ) { index, title ->
                     mSelectPosition = index!!
                     mType = title!!
@@ -226,7 +226,7 @@ class HsDeviceApnSettingFragment :
     override fun onDestroy() {
         super.onDestroy()
         mViewModel.mBackgroundWhite.postValue(true)
-        mViewModel.setMApnSetting(false)
+        mViewModel.mApnSetting = false
     }
 
 

@@ -36,7 +36,7 @@ class HsDevicePairDeviceNameConfigureFragment : BaseMVVMFragment<HsDevicePairing
             interceptOnBackPress()
             // Device type 4 defaults to "SmartHub(<device id>)". Every other type defaults to the
             // localized camera name.
-            var deviceNameStr: String = if (mViewModel.getMDeviceType() == 4) {
+            var deviceNameStr: String = if (mViewModel.mDeviceType == 4) {
                 "SmartHub(${mViewModel.mBoundDeviceDeviceId})"
             }else {
                 requireActivity().getString(R.string.hs_common_camera)
@@ -47,7 +47,7 @@ class HsDevicePairDeviceNameConfigureFragment : BaseMVVMFragment<HsDevicePairing
             if (mViewModel.pairMode == 5) {
                 val boundDeviceDeviceId = mViewModel.mBoundDeviceDeviceId
                 if (boundDeviceDeviceId != null) {
-                    deviceNameStr = DeviceCaches.getInstance().getDeviceBeanByDeviceId(boundDeviceDeviceId)?.deviceNickName ?: deviceNameStr
+                    deviceNameStr = DeviceCaches.getInstance().getDeviceBeanByDeviceId(boundDeviceDeviceId)?.getDeviceNickName() ?: deviceNameStr
                 }
             }
             viewBinding.etDeviceName.setText(deviceNameStr)

@@ -33,11 +33,11 @@ class HsDevicePairResetDeviceFragment : BaseMVVMFragment<HsDevicePairingViewMode
             viewBinding.btnPairedByAP.setOnClickListener {
                 // The pair mode is set before the frequency dialog, so it is in place when the
                 // Wi-Fi screen opens. AP uses 0 and QR code uses 2.
-                mViewModel.setPairMode(0)
+                mViewModel.pairMode = 0
                 toConfigureWifiFragment()
             }
             viewBinding.btnPairedByQrCode.setOnClickListener {
-                mViewModel.setPairMode(2)
+                mViewModel.pairMode = 2
                 toConfigureWifiFragment()
             }
             viewBinding.btnHubIpcNetworkConfig.setOnClickListener {
@@ -60,7 +60,7 @@ class HsDevicePairResetDeviceFragment : BaseMVVMFragment<HsDevicePairingViewMode
             }
             dialog?.show(parentFragmentManager, "")
             val activity = activity
-            if (activity is BaseActivity<*,*>) {
+            if (activity is BaseActivity) {
                 // The activity keeps only a weak reference, so its dialog list does not keep the
                 // dialog alive.
                 activity.mDialogs.add(WeakReference(dialog))

@@ -130,7 +130,7 @@ class HsDevicePairSmartHubInitPasswordFragment :
                         mViewModel.mBoundDeviceDeviceId?.let { deviceId ->
                             NativeMediaPlayer.JniDeleteDevSession(deviceId)
                         }
-                        DeviceCaches.instance.increaseVersion()
+                        DeviceCaches.getInstance().increaseVersion()
                         // The Wi-Fi password is stored in preferences under its SSID as the key.
                         SPUtils.getInstance(requireActivity()).put(mViewModel.wifiSSID, mViewModel.wifiPassWord)
                         //跳转到设备名称配置画面

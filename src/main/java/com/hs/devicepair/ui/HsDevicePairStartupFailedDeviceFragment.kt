@@ -57,3 +57,12 @@ class HsDevicePairStartupFailedDeviceFragment :
     }
 
 }
+
+/**
+ * Segments of the APN tip. clickMap keys are positions here: 1, the APN settings text, is the
+ * link.
+ */
+private val PROTOCOL_LINK = intArrayOf(
+    R.string.hs_devicepair_apn_tip,
+    R.string.hs_devicepair_apn_setting
+)

@@ -135,7 +135,7 @@ class HsDevicePairTypeFragment :
         // deviceId of "-1" goes to the confirm screen with code 800.
         mViewModel.deviceInfoLiveData.observe(this) {
             it?.let { device ->
-                if (device.deviceId == "-1") {
+                if (device.getDeviceId() == "-1") {
                     mViewModel.mDeviceConfirmCode = 800
                     findNavController().navigate(R.id.action_hsDevicePairTypeFragment_to_hsPairConfirmFragment)
                 } else {
@@ -165,7 +165,7 @@ class HsDevicePairTypeFragment :
                             findNavController().navigate(R.id.action_hsDevicePairTypeFragment_to_hsDevicePairSmartHubBoundFragment)
                         }
                     } else {
-                        if (device.is_bind()) {
+                        if (device.is_bind) {
                             //已绑定
 
                             if (mViewModel.isThisAccountBind(device.device_id ?: "0")) {
@@ -212,8 +212,8 @@ class HsDevicePairTypeFragment :
         showDialog(
             mTitle,
             mContent, getString(R.string.hs_common_cancel), getString(R.string.hs_common_confirm),
-            needCancel = true, needConfirm = true, needTitleBar = false, needContentMar = true,
-            cancelClick = { _, _ -> }) { _, _ ->
+            true, true, false, true,
+            { _, _ -> }) { _, _ ->
             if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(arrayOf(Manifest.permission.CAMERA), 100)
             } else {
@@ -279,7 +279,7 @@ class HsDevicePairTypeFragment :
         }
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Only the first entry is checked. Empty arrays, a different permission or a denial all
         // lead to the settings dialog.
@@ -295,7 +295,7 @@ class HsDevicePairTypeFragment :
             showDialog(
                 mTitle,
                 mContent, getString(R.string.hs_common_cancel), getString(R.string.hs_go_to_settings),
-                cancelClick = { _, _ -> }) { _, _ ->
+                { _, _ -> }) { _, _ ->
                 JumpPermissionUtils.GoToSetting(requireActivity())
             }
         } else {

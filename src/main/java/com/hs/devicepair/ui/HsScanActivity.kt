@@ -116,12 +116,12 @@ class HsScanActivity : BaseMVVMActivity<HsDevicePairingViewModel, ActivityHsScan
                         title, content,
                         getString(R.string.hs_common_cancel),
                         getString(R.string.hs_common_confirm),
-                        hasNegativeBtn = true,
-                        cancelable = true,
-                        isInner = false,
-                        hasPositiveBtn = true,
-                        negativeClick = { _, _ -> },
-                        postiveClick = { _, _ ->
+                        true,
+                        true,
+                        false,
+                        true,
+                        { _, _ -> },
+                        { _, _ ->
                             if (PermissionUtil.requestReadStoragePermission(this@HsScanActivity)) {
                                 val innerIntent = Intent(Intent.ACTION_PICK, null)
                                 innerIntent.setDataAndType(

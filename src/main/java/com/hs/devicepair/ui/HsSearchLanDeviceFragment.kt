@@ -85,7 +85,7 @@ class HsSearchLanDeviceFragment : BaseMVVMFragment<HsDevicePairingViewModel, Fra
     }
 
     private fun gotoAddDevicePage(deviceInfo: HsSimpleDeviceInfo) {
-        mViewModel.setMBoundDeviceDeviceId(deviceInfo.device_id)
+        mViewModel.mBoundDeviceDeviceId = deviceInfo.device_id
         findNavController().navigate(R.id.action_hsSearchLanDeviceFragment_to_hsDevicePairSmartHubInitPasswordFragment)
     }
 
@@ -100,11 +100,11 @@ class HsSearchLanDeviceFragment : BaseMVVMFragment<HsDevicePairingViewModel, Fra
                         // 1.设备已经被当前账户绑定：跳到确认页
                         // 2.设备已经被其他账户绑定：跳到已绑定页
                         if (info.device_user_id == LoginHandler.getUserId()) {
-                            mViewModel.setMBoundDeviceDeviceId(info.device_id)
-                            mViewModel.setMDeviceConfirmCode(400)
+                            mViewModel.mBoundDeviceDeviceId = info.device_id
+                            mViewModel.mDeviceConfirmCode = 400
                             findNavController().navigate(R.id.action_hsSearchLanDeviceFragment_to_hsPairConfirmFragment)
                         } else {
-                            mViewModel.setMBoundDeviceDeviceId(info.device_id)
+                            mViewModel.mBoundDeviceDeviceId = info.device_id
                             findNavController().navigate(R.id.action_hsSearchLanDeviceFragment_to_hsDevicePairSmartHubBoundFragment, bundleOf("DEVICE_INFO" to info))
                         }
                     } else {

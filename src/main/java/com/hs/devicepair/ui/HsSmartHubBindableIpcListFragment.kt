@@ -89,9 +89,9 @@ class HsSmartHubBindableIpcListFragment: BaseMVVMFragment<HsDevicePairingViewMod
             mViewModel.let {
                 // All three values are stored before navigating, so they are already set when the
                 // reset page opens.
-                it.setMBoundDeviceDeviceId(item.deviceId)
-                it.setCamIpAddress(item.camIpAddress)
-                it.setCamPort(item.camPort)
+                it.mBoundDeviceDeviceId = item.deviceId
+                it.camIpAddress = item.camIpAddress
+                it.camPort = item.camPort
                 // Navigates by destination id rather than through an action from this fragment.
                 findNavController().navigate(R.id.hsDevicePairResetDeviceFragment)
 

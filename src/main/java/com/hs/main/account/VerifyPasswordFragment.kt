@@ -73,7 +73,7 @@ class VerifyPasswordFragment : BaseMVVMFragment<ResetPasswordViewModel, Fragment
                 mViewModel.password = s.toString()
                 // The button is enabled only while the field is non-empty; a null sequence counts
                 // as empty.
-                mViewModel.setResetBtnStatus((s?.length ?: 0) > 0)
+                mViewModel.resetBtnStatus = (s?.length ?: 0) > 0
             }
         })
     }

@@ -22,7 +22,7 @@ class HsAlbumActivity : BaseMVVMActivity<HsAlbumViewModel, ActivityHsAlbumBindin
         super.onCreate(savedInstanceState)
         // Injection must run before the id is passed on, or the view model would receive null.
         ARouter.getInstance().inject(this)
-        mViewModel.setMDeviceId(mDeviceId)
+        mViewModel.mDeviceId = mDeviceId
 
     }
 
@@ -33,6 +33,6 @@ class HsAlbumActivity : BaseMVVMActivity<HsAlbumViewModel, ActivityHsAlbumBindin
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // Any orientation other than portrait, including undefined, counts as landscape.
-        mViewModel.setMLandscape(newConfig.orientation != Configuration.ORIENTATION_PORTRAIT)
+        mViewModel.mLandscape = newConfig.orientation != Configuration.ORIENTATION_PORTRAIT
     }
 }

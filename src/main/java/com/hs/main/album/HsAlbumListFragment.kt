@@ -47,7 +47,7 @@ class HsAlbumListFragment : BaseMVVMFragment<HsAlbumViewModel, FragmentHsAlbumBi
         val device = DeviceCaches.getInstance().getDeviceByUniqueId(mViewModel.mDeviceId)
         mViewBinding?.titleView?.apply {
             setTitle(
-                device?.deviceNickName ?: getString(R.string.album)
+                device?.getDeviceNickName() ?: getString(R.string.album)
             )
             setLeftButtonOnClickListener {
                 // In edit mode, back only leaves edit mode and stays on this screen.

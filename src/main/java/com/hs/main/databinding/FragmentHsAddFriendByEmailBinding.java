@@ -3,6 +3,8 @@ package com.hs.main.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,12 +14,20 @@ import androidx.databinding.ViewDataBinding;
 import com.hs.main.R;
 
 /**
- * Binding for fragment_hs_add_friend_by_email. No screen of the app inflates it yet, so it holds no
- * view fields.
+ * Binding for fragment_hs_add_friend_by_email: the friend's e-mail address and the add button.
  */
 public abstract class FragmentHsAddFriendByEmailBinding extends ViewDataBinding {
-    protected FragmentHsAddFriendByEmailBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final TextView btnAdd;
+
+    @NonNull
+    public final EditText editEmail;
+
+    protected FragmentHsAddFriendByEmailBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            TextView btnAdd, EditText editEmail) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.btnAdd = btnAdd;
+        this.editEmail = editEmail;
     }
 
     @NonNull

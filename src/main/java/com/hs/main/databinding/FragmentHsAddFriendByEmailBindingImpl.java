@@ -8,9 +8,10 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.hs.main.R;
 
 /**
- * Only the root is mapped.
+ * Views found by id; nothing is bound to a variable.
  */
 public class FragmentHsAddFriendByEmailBindingImpl extends FragmentHsAddFriendByEmailBinding {
 
@@ -19,7 +20,9 @@ public class FragmentHsAddFriendByEmailBindingImpl extends FragmentHsAddFriendBy
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.editEmail, 1);
+        sViewsWithIds.put(R.id.btnAdd, 2);
     }
 
     @NonNull
@@ -27,11 +30,13 @@ public class FragmentHsAddFriendByEmailBindingImpl extends FragmentHsAddFriendBy
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public FragmentHsAddFriendByEmailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private FragmentHsAddFriendByEmailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.EditText) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

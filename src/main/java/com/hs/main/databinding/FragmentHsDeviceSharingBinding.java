@@ -16,13 +16,10 @@ import com.hs.main.R;
 
 /**
  * Binding for fragment_hs_device_sharing, the start screen of device sharing: two tabs (shared by
- * me, shared with me), the message entry with its unread dot, the device list with an empty text,
- * and the share button.
+ * me, shared with me), the message entry with its unread dot, and the device list with an empty
+ * text.
  */
 public abstract class FragmentHsDeviceSharingBinding extends ViewDataBinding {
-    @NonNull
-    public final TextView btnShareDevice;
-
     /**
      * Opens the share messages.
      */
@@ -54,10 +51,9 @@ public abstract class FragmentHsDeviceSharingBinding extends ViewDataBinding {
     public final View vMessageDot;
 
     protected FragmentHsDeviceSharingBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            TextView btnShareDevice, ImageView ivMessage, RecyclerView recyclerView,
+            ImageView ivMessage, RecyclerView recyclerView,
             TextView tvEmpty, TextView tvFriendShare, TextView tvMyShare, View vMessageDot) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.btnShareDevice = btnShareDevice;
         this.ivMessage = ivMessage;
         this.recyclerView = recyclerView;
         this.tvEmpty = tvEmpty;

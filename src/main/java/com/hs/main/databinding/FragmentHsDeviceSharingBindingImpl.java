@@ -25,7 +25,6 @@ public class FragmentHsDeviceSharingBindingImpl extends FragmentHsDeviceSharingB
         sViewsWithIds.put(R.id.vMessageDot, 4);
         sViewsWithIds.put(R.id.recyclerView, 5);
         sViewsWithIds.put(R.id.tvEmpty, 6);
-        sViewsWithIds.put(R.id.btnShareDevice, 7);
     }
 
     @NonNull
@@ -33,12 +32,11 @@ public class FragmentHsDeviceSharingBindingImpl extends FragmentHsDeviceSharingB
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public FragmentHsDeviceSharingBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private FragmentHsDeviceSharingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.TextView) bindings[7]
             , (android.widget.ImageView) bindings[3]
             , (androidx.recyclerview.widget.RecyclerView) bindings[5]
             , (android.widget.TextView) bindings[6]

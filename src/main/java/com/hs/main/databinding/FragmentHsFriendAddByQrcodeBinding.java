@@ -2,6 +2,7 @@ package com.hs.main.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.SurfaceView;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -12,12 +13,16 @@ import androidx.databinding.ViewDataBinding;
 import com.hs.main.R;
 
 /**
- * Binding for fragment_hs_friend_add_by_qrcode. No screen of the app inflates it yet, so it holds
- * no view fields.
+ * Binding for fragment_hs_friend_add_by_qrcode: the camera preview that scans a friend's code.
  */
 public abstract class FragmentHsFriendAddByQrcodeBinding extends ViewDataBinding {
-    protected FragmentHsFriendAddByQrcodeBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final SurfaceView surfaceView;
+
+    protected FragmentHsFriendAddByQrcodeBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            SurfaceView surfaceView) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.surfaceView = surfaceView;
     }
 
     @NonNull

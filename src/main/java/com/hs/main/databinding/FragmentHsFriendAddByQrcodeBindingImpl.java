@@ -8,9 +8,10 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.hs.main.R;
 
 /**
- * Only the root is mapped.
+ * Views found by id; nothing is bound to a variable.
  */
 public class FragmentHsFriendAddByQrcodeBindingImpl extends FragmentHsFriendAddByQrcodeBinding {
 
@@ -19,7 +20,8 @@ public class FragmentHsFriendAddByQrcodeBindingImpl extends FragmentHsFriendAddB
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.surfaceView, 1);
     }
 
     @NonNull
@@ -27,11 +29,12 @@ public class FragmentHsFriendAddByQrcodeBindingImpl extends FragmentHsFriendAddB
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public FragmentHsFriendAddByQrcodeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private FragmentHsFriendAddByQrcodeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.view.SurfaceView) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

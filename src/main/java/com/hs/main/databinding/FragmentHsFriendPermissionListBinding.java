@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hs.main.R;
-import com.hs.smart.bean.response.share.HsFriendOfSharingDevice;
+import com.hs.smart.bean.HsFriendOfSharingDevice;
 
 /**
  * Binding for fragment_hs_friend_permission_list: the permissions granted to one friend and the

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.hs.main.R;
-import com.hs.smart.bean.HsDeviceShareInfo;
+import com.hs.smart.bean.response.share.HsDeviceShareInfo;
 
 /**
  * Binding for fragment_hs_friend_share_device_info: one channel a friend shares with this user,

@@ -12,7 +12,7 @@ import com.hs.main.BR;
 import com.hs.main.R;
 
 /**
- * Binds the device image, channel name, sharing friend and permissions from friendShareDeviceInfo.
+ * Binds the device image, channel name, owner nick name and permissions from friendShareDeviceInfo.
  */
 public class FragmentHsFriendShareDeviceInfoBindingImpl extends FragmentHsFriendShareDeviceInfoBinding {
 
@@ -76,7 +76,7 @@ public class FragmentHsFriendShareDeviceInfoBindingImpl extends FragmentHsFriend
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (BR.friendShareDeviceInfo == variableId) {
-            setFriendShareDeviceInfo((com.hs.smart.bean.HsDeviceShareInfo) variable);
+            setFriendShareDeviceInfo((com.hs.smart.bean.response.share.HsDeviceShareInfo) variable);
         }
         else {
             variableSet = false;
@@ -85,7 +85,7 @@ public class FragmentHsFriendShareDeviceInfoBindingImpl extends FragmentHsFriend
     }
 
     @Override
-    public void setFriendShareDeviceInfo(@Nullable com.hs.smart.bean.HsDeviceShareInfo friendShareDeviceInfo) {
+    public void setFriendShareDeviceInfo(@Nullable com.hs.smart.bean.response.share.HsDeviceShareInfo friendShareDeviceInfo) {
         this.mFriendShareDeviceInfo = friendShareDeviceInfo;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -106,24 +106,29 @@ public class FragmentHsFriendShareDeviceInfoBindingImpl extends FragmentHsFriend
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.hs.smart.bean.HsDeviceShareInfo friendShareDeviceInfo = mFriendShareDeviceInfo;
+        com.hs.smart.bean.response.share.HsDeviceShareInfo friendShareDeviceInfo = mFriendShareDeviceInfo;
         // Every expression reads only these variables, so any dirty bit rebinds them all.
         if ((dirtyFlags & 0x3L) != 0) {
             java.lang.String friendShareDeviceInfoIotId = null;
             java.lang.String friendShareDeviceInfoDeviceName = null;
-            java.lang.String friendShareDeviceInfoFriendMail = null;
+            com.hs.smart.bean.response.share.HsShareDeviceMasterInfo friendShareDeviceInfoMasterUserInfo = null;
+            java.lang.String friendShareDeviceInfoMasterUserInfoNickName = null;
             java.util.List<java.lang.String> friendShareDeviceInfoPermission = null;
             if (friendShareDeviceInfo != null) {
                 friendShareDeviceInfoIotId = friendShareDeviceInfo.getIotId();
                 friendShareDeviceInfoDeviceName = friendShareDeviceInfo.getDeviceName();
-                friendShareDeviceInfoFriendMail = friendShareDeviceInfo.getFriend_mail();
+                // read friendShareDeviceInfo.master_user_info, the owner who shares the device
+                friendShareDeviceInfoMasterUserInfo = friendShareDeviceInfo.getMaster_user_info();
                 friendShareDeviceInfoPermission = friendShareDeviceInfo.getPermission();
+            }
+            if (friendShareDeviceInfoMasterUserInfo != null) {
+                friendShareDeviceInfoMasterUserInfoNickName = friendShareDeviceInfoMasterUserInfo.getNick_name();
             }
             if (friendShareDeviceInfoIotId != null) {
                 com.hs.main.adapter.HsMainBindAdapterKt.setSharedDeviceInfoImage(this.ivDevice, friendShareDeviceInfoIotId);
             }
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDeviceName, friendShareDeviceInfoDeviceName);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvFrom, friendShareDeviceInfoFriendMail);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvFrom, friendShareDeviceInfoMasterUserInfoNickName);
             com.hs.main.adapter.HsMainBindAdapterKt.convertSharePermission(this.tvPermission, friendShareDeviceInfoPermission);
         }
     }

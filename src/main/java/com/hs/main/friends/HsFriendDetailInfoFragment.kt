@@ -172,7 +172,7 @@ class HsFriendDetailInfoFragment :
                 parcelable
                     ?.let {
                         //传入false,会触发差异比较,然后更新UI,这样更新UI时,在adapter里就能获取到最新的数据了
-                        it.setAreContentsTheSame(false)
+                        it.areContentsTheSame = false
                         // The received info is not inserted. The list is only copied so
                         // ListAdapter, which ignores the same instance, runs its diff again.
                         val oldList = mAdapter.currentList

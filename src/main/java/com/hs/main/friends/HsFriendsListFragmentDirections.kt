@@ -16,10 +16,10 @@ class HsFriendsListFragmentDirections private constructor() {
     private data class ActionHsFriendsListFragmentToHsFriendDetailInfoFragment(
         val friend: HsFriend?
     ) : NavDirections {
-        override fun getActionId() = R.id.action_hsFriendsListFragment_to_hsFriendDetailInfoFragment
+        override val actionId: Int = R.id.action_hsFriendsListFragment_to_hsFriendDetailInfoFragment
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override fun getArguments() = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             // The bundle type is chosen by runtime class checks, with Parcelable first. A null
             // friend is stored as null under "friend".
             if (Parcelable::class.java.isAssignableFrom(HsFriend::class.java)) {

@@ -22,7 +22,7 @@ class HsFriendsManagerActivity : BaseMVVMActivity<HsFriendsManagerViewModel, Act
         // Must run before setPageType and the start-destination choice, since it fills mPage from
         // the "FRIEND_PAGE" extra; if the extra is absent, mPage stays 0.
         ARouter.getInstance().inject(this)
-        mViewModel.setPageType(mPage)
+        mViewModel.pageType = mPage
         val navHostFragment =
             supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment?
         val navController = navHostFragment!!.navController

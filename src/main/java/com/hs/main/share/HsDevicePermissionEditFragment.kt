@@ -57,19 +57,19 @@ class HsDevicePermissionEditFragment:
             }
             shareDevice?.let { device ->
                 mShareDevice = device
-                mViewBinding?.tvDeviceName?.text = device.deviceName
+                mViewBinding?.tvDeviceName?.text = device.getDeviceName()
                 GlideUtil.loadImage(
                     requireContext(),
-                    device.deviceIcon,
+                    device.getDeviceIcon(),
                     R.drawable.no_device_bg,
                     R.drawable.no_device_bg,
                     mViewBinding?.ivDevice
                 )
                 // With no supported permissions, no list or Save handler is set up and the button
                 // does nothing.
-                val supportPermissionList = mShareDevice?.supportPermission?.toMutableList() ?: return
+                val supportPermissionList = mShareDevice?.getSupportPermission()?.toMutableList() ?: return
                 supportPermissionList.forEach {
-                    var isSelected = mShareDevice?.selectedPermissionList?.contains(it) ?: false
+                    var isSelected = mShareDevice?.getSelectedPermissionList()?.contains(it) ?: false
                     // -1 marks a code with no matching strings.
                     var permissionNameRes = -1
                     var permissionDesInt = -1
@@ -119,7 +119,7 @@ class HsDevicePermissionEditFragment:
                     if (mModifyMode == MODE_PERMISSION_MODIFY) {
                         // Modify mode has no navigation of its own on click. This observer pops
                         // back once the view model reports a non-null result.
-                        mViewModel.getModifySharePermissionResultMD().observe(this) {
+                        mViewModel.modifySharePermissionResultMD.observe(this) {
                             if (it != null) {
                                 setFragmentResult("KEY_SELECTED_PERMISSION_LIST",
                                     bundleOf(
@@ -129,7 +129,7 @@ class HsDevicePermissionEditFragment:
                                 findNavController().popBackStack()
                                 // Posting null afterwards stops a retained value from triggering
                                 // another pop when observed again.
-                                mViewModel.getModifySharePermissionResultMD().postValue(null)
+                                mViewModel.modifySharePermissionResultMD.postValue(null)
                             }
                         }
                     }
@@ -137,8 +137,8 @@ class HsDevicePermissionEditFragment:
                         // The selection is written back into the device's own list in place only
                         // when it is an ArrayList. Otherwise the device goes on with its original
                         // selection.
-                        if (it.selectedPermissionList is ArrayList) {
-                            val selectedDeviceList: ArrayList<String> = it.selectedPermissionList as ArrayList<String>
+                        if (it.getSelectedPermissionList() is ArrayList) {
+                            val selectedDeviceList: ArrayList<String> = it.getSelectedPermissionList() as ArrayList<String>
                             // Clearing first drops deselected permissions instead of only adding
                             // new ones.
                             selectedDeviceList.clear()
@@ -151,7 +151,7 @@ class HsDevicePermissionEditFragment:
                         if (mModifyMode == MODE_PERMISSION_MODIFY) {
                             // Returns without navigating. The observer registered above pops back
                             // when the result arrives.
-                            mViewModel.modifySharePermission(it.utrId, it.selectedPermissionList)
+                            mViewModel.modifySharePermission(it.getUtrId(), it.getSelectedPermissionList())
                             return@setOnClickListener
                         }
                         if (mModifyMode == MODE_PERMISSION_SELECTED) {
@@ -171,7 +171,7 @@ class HsDevicePermissionEditFragment:
                                     DEVICELIST = IShareDeviceAdapterItemList().also { shareDeviceList ->
                                         shareDeviceList.add(it)
                                     },
-                                    deviceId = mShareDevice?.deviceId ?: ""
+                                    deviceId = mShareDevice?.getDeviceId() ?: ""
                                 )
                             )
                         }

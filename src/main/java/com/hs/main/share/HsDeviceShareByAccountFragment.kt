@@ -81,7 +81,7 @@ class HsDeviceShareByAccountFragment :
                         0 -> {
                             // The signed-in user's own address is refused before its format is
                             // checked.
-                            if (it == LoginHandler.myUserInfo?.email) {
+                            if (it == LoginHandler.getMyUserInfo()?.email) {
                                 ToastUtils.showToast(requireActivity(), getString(R.string.hs_share_invaild_account), 0)
                             } else {
                                 isValid = Patterns.EMAIL_ADDRESS.matcher(it).matches()
@@ -91,7 +91,7 @@ class HsDeviceShareByAccountFragment :
                             }
                         }
                         1 -> {
-                            if (it == LoginHandler.myUserInfo?.phoneNumber) {
+                            if (it == LoginHandler.getMyUserInfo()?.phoneNumber) {
                                 ToastUtils.showToast(requireActivity(), getString(R.string.hs_share_invaild_account), 0)
                             } else {
                                 isValid = StringUtil.isPhone(it)

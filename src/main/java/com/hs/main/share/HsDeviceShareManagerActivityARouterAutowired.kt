@@ -6,7 +6,6 @@ import com.alibaba.android.arouter.launcher.ARouter
 
 class `HsDeviceShareManagerActivity$$ARouter$$Autowired` : ISyringe {
 
-    @JvmField
     private var serializationService: SerializationService? = null
 
     /**

@@ -67,7 +67,7 @@ class HsDeviceShareMessageDetailFragment :
             }
 
             // Only unread messages trigger a mark-read request.
-            if (!message.isRead) {
+            if (!message.isRead()) {
                 mViewModel.setDeviceShareMessageRead(message)
             }
 

@@ -74,11 +74,11 @@ class HsDeviceShareQrCodeFragment :
             Locale.getDefault()).format(System.currentTimeMillis())
           HsMediaTool.saveImageToAlbum(context = requireContext(),
             bitmap = bitmap,
-            fileName = LoginHandler.userId,
-            folderName = "${getString(R.string.user_code)}${stringDate}")
-          ToastUtils.showToast(mContext = requireContext(),
-            msg = getString(R.string.save_success),
-            duration = Toast.LENGTH_SHORT)
+            userId = LoginHandler.getUserId(),
+            deviceId = "${getString(R.string.user_code)}${stringDate}")
+          ToastUtils.showToast(requireContext(),
+            getString(R.string.save_success),
+            Toast.LENGTH_SHORT)
         }
       }
     }

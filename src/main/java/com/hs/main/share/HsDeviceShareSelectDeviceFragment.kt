@@ -12,7 +12,7 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.hs.main.R
 import com.hs.main.databinding.FragmentHsDeviceShareSelectBinding
@@ -53,7 +53,7 @@ class HsDeviceShareSelectDeviceFragment :
             DeviceCaches.getInstance().getDeviceByUniqueId(mArgs.deviceId)
         // The select-all menu is added only when the device has sub-devices, the same test
         // initView uses to pick the empty state.
-        val isEmpty = longSeCompoundDevice.deviceList.isNullOrEmpty()
+        val isEmpty = longSeCompoundDevice.getDeviceList().isNullOrEmpty()
         if (!isEmpty) {
             // Tied to the view lifecycle and RESUMED, so the item shows only while resumed and is
             // removed when the view is destroyed.
@@ -83,7 +83,7 @@ class HsDeviceShareSelectDeviceFragment :
                                 // The wrappers are changed in place; contentChange marks each one
                                 // touched, as the permission result handler does.
                                 wrapper.contentChange = true
-                                wrapper.isSelected = mSelectAll
+                                wrapper.selected = mSelectAll
                                 if (mSelectAll) {
                                     selectCount++
                                 }
@@ -108,7 +108,7 @@ class HsDeviceShareSelectDeviceFragment :
         LogUtils.d(javaClass.simpleName + " initView()")
         val deviceCaches = DeviceCaches.getInstance()
         val longSeCompoundDevice = deviceCaches.getDeviceByUniqueId(mArgs.deviceId)
-        val isEmpty = longSeCompoundDevice.deviceList.isNullOrEmpty()
+        val isEmpty = longSeCompoundDevice.getDeviceList().isNullOrEmpty()
         if (isEmpty) {
             mViewBinding?.tvEmpty?.isGone = false
         } else {
@@ -182,7 +182,7 @@ class HsDeviceShareSelectDeviceFragment :
                         val list = ArrayList(mAdapter.currentList)
                         for (i in 0 until list.size) {
                             val item = list[i]
-                            if (item.iotId == bundleBeanInfo.iotId) {
+                            if (item.getIotId() == bundleBeanInfo.getIotId()) {
                                 LogUtils.d("pos:$i contentChange")
                                 item.contentChange = true
                                 break

@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.hs.main.R
@@ -101,12 +101,12 @@ class HsDeviceShareSelectFriendFragment :
                     forEach {
                         shareDevParamList.add(
                             ShareDeviceParam(
-                                it.drId, it.deviceId, it.channelNo,
-                                it.selectedPermissionList
+                                it.getDrId(), it.getDeviceId(), it.getChannelNo(),
+                                it.getSelectedPermissionList()
                             )
                         )
                     }
-                    mViewModel.shareDeviceByFriendId(mAdapter.selectedFriendList, shareDevParamList)
+                    mViewModel.shareDeviceByFriendId(mAdapter.getSelectedFriendList(), shareDevParamList)
                 }
             }
         }

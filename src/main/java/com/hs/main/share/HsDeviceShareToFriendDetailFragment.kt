@@ -72,10 +72,10 @@ class HsDeviceShareToFriendDetailFragment :
     private fun cancelShare() {
         showDialog(
             "",
-            content = getString(R.string.hs_share_device_delete_alert_tips),
-            cancelText = getString(R.string.cancel),
-            confirmText = getString(R.string.confirm),
-            listener = { _, _ ->
+            getString(R.string.hs_share_device_delete_alert_tips),
+            getString(R.string.cancel),
+            getString(R.string.confirm),
+            { _, _ ->
                 mViewModel.batchDeleteDeviceShareToFriend(mArgs.hsShareUser)
             })
     }
@@ -107,7 +107,7 @@ class HsDeviceShareToFriendDetailFragment :
                         val data = getData()
                         data.forEachIndexed { index, hsDeviceShareInfo ->
                             if (hsDeviceShareInfo.utr_id == it) {
-                                hsDeviceShareInfo.permission = permissionList
+                                hsDeviceShareInfo.permission = permissionList?.toMutableList()
                             }
                             // Every row index is notified, not only the matching one, so all rows
                             // rebind for each utr id in the map.
@@ -171,10 +171,10 @@ class HsDeviceShareToFriendDetailFragment :
                 1 -> {
                     showDialog(
                         "",
-                        content = getString(R.string.hs_share_device_delete_channel_alert_tips),
-                        cancelText = getString(R.string.hs_common_cancel),
-                        confirmText = getString(R.string.hs_common_confirm),
-                        listener = { _, _ ->
+                        getString(R.string.hs_share_device_delete_channel_alert_tips),
+                        getString(R.string.hs_common_cancel),
+                        getString(R.string.hs_common_confirm),
+                        { _, _ ->
                             mViewModel.deleteShareDevice(
                                 item.utr_id,
                                 item.device_id,

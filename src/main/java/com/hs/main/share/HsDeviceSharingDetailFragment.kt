@@ -58,7 +58,7 @@ class HsDeviceSharingDetailFragment :
                     findNavController().navigate(
                         HsDeviceSharingDetailFragmentDirections
                             .actionHsDeviceSharingDetailFragmentToHsDeviceShareSelectDeviceFragment(
-                                sharingDevice.deviceId
+                                sharingDevice.getDeviceId()
                             )
                     )
                 }

@@ -93,7 +93,7 @@ class HsFriendPermissionListFragment : BaseMVVMFragment<HsShareDeviceViewModel, 
                 if (null != it) {
                     // Store the returned list on the friend before sending the result, so the
                     // bundle carries the new permissions.
-                    wrapper.permission = it
+                    wrapper.permission = it[wrapper.utr_id] ?: wrapper.permission
                     setFragmentResult("KEY_SELECTED_PERMISSION_LIST", bundleOf("DEVICE_SHARE_INFO" to mFriendOfSharingDevice))
                     findNavController().popBackStack()
                     // Reset to null, which this observer ignores, so the stored result is not

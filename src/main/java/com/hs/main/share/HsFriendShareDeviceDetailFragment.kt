@@ -38,7 +38,7 @@ class HsFriendShareDeviceDetailFragment :
 
     override fun initView() {
         val shareDevice = args.friendShareDeviceSimpleInfo
-        val device = DeviceCaches.getInstance().getDeviceBeanByDeviceId(shareDevice.deviceId)
+        val device = DeviceCaches.getInstance().getDeviceBeanByDeviceId(shareDevice.getDeviceId())
         // If the device is no longer in the cache, leave right away, before anything is bound,
         // observed or requested.
         if (device == null) {
@@ -76,7 +76,7 @@ class HsFriendShareDeviceDetailFragment :
 
         // This runs after the observer is attached, so the response is caught through
         // mDeviceShareToFriendDetailMD.
-        mViewModel.getDeviceShareToFriendDetail(shareDevice.deviceId, shareDevice.utr_ids)
+        mViewModel.getDeviceShareToFriendDetail(shareDevice.getDeviceId(), shareDevice.utr_ids)
     }
 
     private fun initRecyclerView() {

@@ -36,12 +36,12 @@ class HsFriendShareDeviceDetailInfoFragment :
             tvView.setOnClickListener {
                 // Nothing opens if the device is not in DeviceCaches, or if it is an NVR with an
                 // empty deviceList.
-                DeviceCaches.getInstance().getDeviceByUniqueId(mArgs.hsDeviceShareInfo.iotId)
+                DeviceCaches.getInstance().getDeviceByUniqueId(mArgs.hsDeviceShareInfo.getIotId())
                     ?.let { hsDevice ->
                         // An NVR is only opened when it has channels
-                        if (hsDevice.isNvr && hsDevice.deviceList.isNotEmpty()) {
+                        if (hsDevice.isNvr() && hsDevice.getDeviceList().isNotEmpty()) {
                             ActivityJumpUtil.startDevicePreviewActivity(hsDevice.uniqueId)
-                        } else if (!hsDevice.isNvr) {
+                        } else if (!hsDevice.isNvr()) {
                             ActivityJumpUtil.startDevicePreviewActivity(hsDevice.uniqueId)
                         }
                     }

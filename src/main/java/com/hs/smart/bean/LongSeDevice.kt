@@ -380,6 +380,21 @@ class LongSeDevice(
         return mSelected
     }
 
+    // Kotlin callers read these getters in property form
+    val channelNo @JvmName("channelNoValue") get() = getChannelNo()
+    var deviceId @JvmName("deviceIdValue") get() = getDeviceId()
+        @JvmName("deviceIdAssign") set(value) = setDeviceId(value)
+    val deviceNickName @JvmName("deviceNickNameValue") get() = getDeviceNickName()
+    var masterId @JvmName("masterIdValue") get() = getMasterId()
+        @JvmName("masterIdAssign") set(value) = setMasterId(value ?: "")
+    val deviceImageUrl @JvmName("deviceImageUrlValue") get() = getDeviceImageUrl()
+    val deviceBigImageUrl @JvmName("deviceBigImageUrlValue") get() = getDeviceBigImageUrl()
+    val battery @JvmName("batteryValue") get() = getBattery()
+    var selected @JvmName("selectedValue") get() = getSelected()
+        @JvmName("selectedAssign") set(value) = setSelected(value)
+    val device4gSignal @JvmName("device4gSignalValue") get() = getDevice4gSignal()
+    val deviceNewFirmVersionShort @JvmName("deviceNewFirmVersionShortValue") get() = getDeviceNewFirmVersionShort()
+
     /**
      * The account is empty unless this is an NVR or an NVR channel. The parent's user comes first.
      */
@@ -780,7 +795,7 @@ class LongSeDevice(
      * super.clone() is shallow. Only device_list is rebuilt, with each child cloned recursively;
      * capability, shadow and the other objects stay shared.
      */
-    override fun clone(): LongSeDevice {
+    public override fun clone(): LongSeDevice {
         val myDevice: LongSeDevice = super.clone() as LongSeDevice
         val deviceList = mutableListOf<LongSeDevice>()
         for (device in this.device_list) {

@@ -47,6 +47,9 @@ public abstract class MyUserInfoDao {
     @Query("SELECT * FROM HsUserInfo")
     protected abstract List<HsUserInfo> queryAllUsers();
 
+    @Query("SELECT * FROM HsUserInfo ORDER BY id DESC LIMIT 1")
+    protected abstract HsUserInfo queryLatestUser();
+
     public Object insert(HsUserInfo userInfo, Continuation<? super Unit> continuation) {
         return runSuspending(() -> {
             insertUser(userInfo);
@@ -70,6 +73,13 @@ public abstract class MyUserInfoDao {
 
     public Object getAll(Continuation<? super List<HsUserInfo>> continuation) {
         return runSuspending(this::queryAllUsers, continuation);
+    }
+
+    /**
+     * The latest stored user, or null when the table is empty.
+     */
+    public Object getLatest(Continuation<? super HsUserInfo> continuation) {
+        return runSuspending(this::queryLatestUser, continuation);
     }
 
     /**

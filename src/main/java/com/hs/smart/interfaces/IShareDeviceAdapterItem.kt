@@ -3,13 +3,13 @@ package com.hs.smart.interfaces
 import android.os.Parcelable
 
 interface IShareDeviceAdapterItem : Parcelable {
-    val deviceId: String
-    val utrId: String
-    val deviceName: String
-    val deviceIcon: String
-    val iotId: String
-    val channelNo:Int
-    val drId: String
+    fun getDeviceId(): String
+    fun getUtrId(): String
+    fun getDeviceName(): String
+    fun getDeviceIcon(): String
+    fun getIotId(): String
+    fun getChannelNo():Int
+    fun getDrId(): String
     /**
      * The default is false, so items never match unless an implementation overrides this.
      */
@@ -18,6 +18,6 @@ interface IShareDeviceAdapterItem : Parcelable {
     /**
      * The default is true unless overridden.
      */
-    val isNVR:Boolean get() = true
+    fun isNVR():Boolean = true
     fun getSupportPermission():List<String>
 }

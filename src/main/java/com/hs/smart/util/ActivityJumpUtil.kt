@@ -68,7 +68,7 @@ class ActivityJumpUtil {
                         // Only this branch forwards intent. It passes the device's deviceId, while
                         // the two NVR branches pass uniqueId.
                         ARouter.getInstance().build("/hsDeviceSetting/device/setting")
-                            .withString("device_id", deviceId)
+                            .withString("device_id", getDeviceId())
                             .withString("device_setting_detection", intent)
                             .navigation()
                     }

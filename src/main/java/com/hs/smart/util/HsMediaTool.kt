@@ -38,6 +38,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
+// Public media folders the album copies go to
+private val PICTURE_DIR = Environment.DIRECTORY_PICTURES
+private val VIDEO_DIR = Environment.DIRECTORY_MOVIES
+
 /**
  * multimedia common tools
  */

@@ -87,14 +87,11 @@ open class SimpleJavaCancellableContinuationKt<T> : CancellableContinuation<T> {
 
     }
 
-    override fun resumeUndispatched(dispatcher: CoroutineDispatcher, value: T) {
+    override fun CoroutineDispatcher.resumeUndispatched(value: T) {
 
     }
 
-    override fun resumeUndispatchedWithException(
-        dispatcher: CoroutineDispatcher,
-        exception: Throwable
-    ) {
+    override fun CoroutineDispatcher.resumeUndispatchedWithException(exception: Throwable) {
 
     }
 

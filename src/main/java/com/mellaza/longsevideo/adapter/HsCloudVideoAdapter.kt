@@ -54,7 +54,7 @@ class HsCloudVideoAdapter(val mContext:Context) : RecyclerView.Adapter<HsCloudVi
         mVideoList?.get(position)?.let {video->
             holder.binding.apply {
                 videoInfo = video
-                isPlaying = position == mPlayingPosition
+                playing = position == mPlayingPosition
                 root.setOnClickListener {
                     // Keep the old index so that both the previously playing row and the tapped
                     // row are rebound.

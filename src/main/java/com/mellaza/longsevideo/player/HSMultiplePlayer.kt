@@ -427,7 +427,7 @@ class HSMultiplePlayer : LongSeViewPager {
                 // the changed item.
                 val selectedDevices = mutableListOf<String>()
                 for (i in mDeviceList.indices) {
-                    if (mDeviceList[i].isSelected.not()) {
+                    if (mDeviceList[i].getSelected().not()) {
                         continue
                     }
                     selectedDevices.add("$i ${mDeviceList[i].getDeviceId()}")
@@ -509,7 +509,7 @@ class HSMultiplePlayer : LongSeViewPager {
                 if (player != null && mAutoPlay) {
                     //未起播时才起播
                     if (player.isPlaying().not()) {
-                        if (player.getMPlayType() == 1) {
+                        if (player.mPlayType == 1) {
                             player.startLive()
                         } else {
                             player.startPlayBack(player.getCurrentPlaybackTime())

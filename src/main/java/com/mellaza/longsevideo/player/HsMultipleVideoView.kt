@@ -142,7 +142,7 @@ class HsMultipleVideoView : RecyclerView {
                             "onPageSelected oldPage:$currentPage newPage:$newPake first device :${
                                 mPageList?.get(
                                     newPake
-                                )?.let { it.first().deviceNickName }
+                                )?.let { it.first().getDeviceNickName() }
                             }"
                         )
                         // The callback runs before currentPage is updated, so it still sees the
@@ -282,7 +282,7 @@ class HsMultipleVideoView : RecyclerView {
         // new one.
         mDeviceList?.forEach {
             val player = HsPlayerManager.getPlayer(it, mPlayType, false)
-            if (player?.isPlaying == true || player?.isBuffering == true) player?.pause()
+            if (player?.isPlaying() == true || player?.isBuffering() == true) player?.pause()
         }
     }
 
@@ -351,9 +351,9 @@ class HsMultipleVideoView : RecyclerView {
     fun notifySelectedPlayerChange(newSelectedDevice: LongSeDevice, oldSelectedDevice: LongSeDevice?) {
         // The new device is flagged first, so passing the same device as old and new leaves it
         // selected.
-        newSelectedDevice.isSelected = true
+        newSelectedDevice.setSelected(true)
         if (newSelectedDevice != oldSelectedDevice) {
-            oldSelectedDevice?.isSelected = false
+            oldSelectedDevice?.setSelected(false)
         }
         mPlayerPageAdapter?.notifySelectedPlayerChange(newSelectedDevice, oldSelectedDevice)
     }

@@ -31,14 +31,14 @@ object HsPlayerManager {
             mPlaybackPlayerMap[longSeDevice.uniqueId]
         }
 
-        LogUtils.d("${longSeDevice.deviceNickName}: 缓存Player  ${bvLivePlayer?.hashCode()?:-1}")
+        LogUtils.d("${longSeDevice.getDeviceNickName()}: 缓存Player  ${bvLivePlayer?.hashCode()?:-1}")
 
         // With autoCreate false, a device with no cached player gets null. A new player is
         // initialised with playType before it is cached.
         if (bvLivePlayer == null && autoCreate) {
             bvLivePlayer = BvLivePlayer(longSeDevice)
             bvLivePlayer.init(null, playType)
-            LogUtils.d("${longSeDevice.deviceNickName}:创建 Player ${bvLivePlayer.hashCode()}")
+            LogUtils.d("${longSeDevice.getDeviceNickName()}:创建 Player ${bvLivePlayer.hashCode()}")
 
             if (playType == 1) {
                 mLivePlayerMap[longSeDevice.uniqueId] = bvLivePlayer
@@ -110,7 +110,7 @@ object HsPlayerManager {
     fun stopLive() {
         mLivePlayerMap.values.forEach { player ->
             // 仅停止正在播放的播放器
-            if (player.isPlaying) {
+            if (player.isPlaying()) {
                 player.stopLive()
             }
         }
@@ -122,7 +122,7 @@ object HsPlayerManager {
     fun stopPlayback() {
         mPlaybackPlayerMap.values.forEach { player ->
             // 仅停止正在播放的播放器
-            if (player.isPlaying) {
+            if (player.isPlaying()) {
                 player.stopLive()
             }
         }

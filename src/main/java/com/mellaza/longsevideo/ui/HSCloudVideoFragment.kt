@@ -153,12 +153,12 @@ class HSCloudVideoFragment :
     private fun initPlayer(callback: (Boolean) -> Unit) {
         mViewBinding?.let { binding ->
             binding.basePlayerView?.let { basePlayerView ->
-                val renderView = if (basePlayerView.realRenderView == null) {
+                val renderView = if (basePlayerView.getRealRenderView() == null) {
                     val renderView = CustomZoomableTextureView(requireContext())
-                    basePlayerView.realRenderView = renderView
+                    basePlayerView.setRealRenderView(renderView)
                     renderView
                 } else {
-                    basePlayerView.realRenderView
+                    basePlayerView.getRealRenderView()
                 }
                 mPlayer.init(
                     requireContext(), renderView as TextureView,
@@ -215,7 +215,7 @@ class HSCloudVideoFragment :
             val device = mViewModel.mCurrentSelectedDeviceMD.value ?: return@launch
             val response = LongSeHttp.getCurrentCloudServicePackage(
                 LongSeCloudPackageParam(
-                    device.getUniqueId(), 4
+                    device.uniqueId, 4
                 )
             ).await()
             if (response.success()) {

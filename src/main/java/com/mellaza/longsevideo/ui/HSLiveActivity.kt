@@ -79,7 +79,7 @@ class HSLiveActivity : BaseMVVMActivity<BaseLiveViewModel, ActivityHsLiveBinding
         initTabView(mSupportPTZ)
 
         mViewModel.mCurrentSelectedDeviceMD.observe(this) {
-            mViewBinding?.toolBar?.title = it.deviceNickName
+            mViewBinding?.toolBar?.title = it.getDeviceNickName()
         }
     }
 
@@ -97,7 +97,7 @@ class HSLiveActivity : BaseMVVMActivity<BaseLiveViewModel, ActivityHsLiveBinding
             mViewBinding?.toolBar?.visibility = View.VISIBLE
 
         }
-        mViewModel.setCurrentOrientation(newConfig.orientation)
+        mViewModel.currentOrientation = newConfig.orientation
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
@@ -180,7 +180,7 @@ class HSLiveActivity : BaseMVVMActivity<BaseLiveViewModel, ActivityHsLiveBinding
             (mViewModel as BaseLiveViewModel).mCurrentSelectedDeviceMD.value ?: return
         mViewBinding?.let { binding ->
             val toolBar = binding.toolBar
-            toolBar.title = currentDevice.deviceNickName
+            toolBar.title = currentDevice.getDeviceNickName()
 
             // The nav graph is set 10 ms later, so mNavController stays null until then and tab
             // navigation before that does nothing.
@@ -322,7 +322,7 @@ class HSLiveActivity : BaseMVVMActivity<BaseLiveViewModel, ActivityHsLiveBinding
     override fun onBackPressed() {
         // In landscape, back first returns to portrait and only leaves the activity once portrait
         // is reached.
-        if (mViewModel.getCurrentOrientation() == Configuration.ORIENTATION_PORTRAIT) {
+        if (mViewModel.currentOrientation == Configuration.ORIENTATION_PORTRAIT) {
             super.onBackPressed()
         } else {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT

@@ -10,7 +10,7 @@ class HSLiveFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Play type 1 marks this page as live; HsPlaybackFragment uses 2.
-        mViewModel.setMPlayType(1)
+        mViewModel.mPlayType = 1
     }
 
     override fun onDeviceSelected(longSeDevice: LongSeDevice) {

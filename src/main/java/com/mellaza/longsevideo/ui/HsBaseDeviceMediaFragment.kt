@@ -49,7 +49,7 @@ abstract class HsBaseDeviceMediaFragment<VM : BaseLiveViewModel, VDB : FragmentH
             mViewModel.mCurrentSelectedDeviceMD.value?.let { device ->
                 it.hsPlayer.setSelect(device)
             }
-            it.hsPlayer.setDataSource(mViewModel.displayMode, mViewModel.mPlayType, mViewModel.mDeviceList)
+            it.hsPlayer.setDataSource(mViewModel.getDisplayMode(), mViewModel.mPlayType, mViewModel.mDeviceList)
             it.hsPlayer.setOnPageSelectListener { device ->
                 device?.let { it1 -> onDeviceSelected(it1) }
             }
@@ -102,17 +102,17 @@ abstract class HsBaseDeviceMediaFragment<VM : BaseLiveViewModel, VDB : FragmentH
 
     private fun onRecordBtnClick() {
         mCurrentPlayer?.let {
-            if (it.isRecording) {
+            if (it.isRecording()) {
                 stopRecording()
             } else startRecording()
         }
     }
 
     open fun onDeviceSelected(longSeDevice: LongSeDevice){
-        LogUtils.i("--onDeviceSelected：${longSeDevice.deviceNickName}--")
+        LogUtils.i("--onDeviceSelected：${longSeDevice.getDeviceNickName()}--")
         val model = mViewModel
         mCurrentPlayer?.let {
-            mViewModel.cacheAudioEnableStatus(it.datasource,!it.isMute)
+            mViewModel.cacheAudioEnableStatus(it.datasource,!it.isMute())
             it.mute(true)
         }
 
@@ -120,13 +120,13 @@ abstract class HsBaseDeviceMediaFragment<VM : BaseLiveViewModel, VDB : FragmentH
         // is muted. Only one player is audible at a time, and reselecting a device restores its
         // last state.
         mCurrentPlayer = HsPlayerManager.getPlayer(longSeDevice, mViewModel.mPlayType, false)?.also {
-            model.playingStatus = it.isPlaying
-            model.talking = it.isTalking
+            model.playingStatus = it.isPlaying()
+            model.talking = it.isTalking()
             model.revolution = longSeDevice.hsPlayerStream().toString()
-            model.recordingStatus = it.isRecording
+            model.recordingStatus = it.isRecording()
             // Audio is restored from the per-device cache only when the player is already playing.
             // Otherwise onPlayStateChange applies it once playback starts.
-            if (it.isPlaying) {
+            if (it.isPlaying()) {
                 model.audioEnable = mViewModel.getAudioEnableStatusCache(longSeDevice)
                 it.mute(!model.audioEnable)
             }
@@ -150,7 +150,7 @@ abstract class HsBaseDeviceMediaFragment<VM : BaseLiveViewModel, VDB : FragmentH
                 }
 
                 override fun onPlayStateChange(playState: LongSePlayState) {
-                    LogUtils.d("onPlayStateChange::${this@HsBaseDeviceMediaFragment.javaClass.simpleName}:${mCurrentPlayer?.datasource?.deviceNickName}:${mViewModel.playingStatus}")
+                    LogUtils.d("onPlayStateChange::${this@HsBaseDeviceMediaFragment.javaClass.simpleName}:${mCurrentPlayer?.datasource?.getDeviceNickName()}:${mViewModel.playingStatus}")
                     // Only ON_READY counts as playing; every other state clears playingStatus.
                     if (playState == LongSePlayState.ON_READY){
                         mViewModel.playingStatus = true
@@ -160,7 +160,7 @@ abstract class HsBaseDeviceMediaFragment<VM : BaseLiveViewModel, VDB : FragmentH
                     // Here "it" is the player this callback was registered on. After another
                     // device is selected, it may no longer be mCurrentPlayer, but it still writes
                     // into the shared view model.
-                    if (it.isPlaying) {
+                    if (it.isPlaying()) {
                         model.audioEnable = mViewModel.getAudioEnableStatusCache(longSeDevice)
                         it.mute(!model.audioEnable)
                     }
@@ -184,12 +184,12 @@ abstract class HsBaseDeviceMediaFragment<VM : BaseLiveViewModel, VDB : FragmentH
     private fun onRevolutionBtnClick() {
         mCurrentPlayer?.let {
             // Any running recording is stopped before the resolution change.
-            if (it.isRecording) {
+            if (it.isRecording()) {
                 stopRecording()
             }
             val datasource = it.datasource
             datasource.hsPlayerStream().let { currentStream ->
-                datasource.supportStream.let { stream ->
+                datasource.getSupportStream().let { stream ->
                     if (stream.size == 1) return
                     // Streams cycle through supportStream indices and wrap to 0. With 3 streams,
                     // stream 2 goes to 0. A single stream returns without switching.
@@ -198,7 +198,7 @@ abstract class HsBaseDeviceMediaFragment<VM : BaseLiveViewModel, VDB : FragmentH
                         newStream = 0
                     }
                     LogUtils.d("当前码流:$currentStream 新码流：$newStream")
-                    it.setResolution(datasource.deviceId, newStream.toString()) { _, resolutionRatio ->
+                    it.setResolution(datasource.getDeviceId(), newStream.toString()) { _, resolutionRatio ->
                         mViewModel.revolution = resolutionRatio
                     }
                 }
@@ -210,14 +210,14 @@ abstract class HsBaseDeviceMediaFragment<VM : BaseLiveViewModel, VDB : FragmentH
     fun onVoiceBtnClick() {
         mCurrentPlayer?.let {
             // Each mute toggle is cached per device, so onDeviceSelected can restore it later.
-            it.mute(!it.isMute)
-            mViewModel.audioEnable = !it.isMute
+            it.mute(!it.isMute())
+            mViewModel.audioEnable = !it.isMute()
             mViewModel.cacheAudioEnableStatus(it.datasource,mViewModel.audioEnable)
         }
     }
 
     fun startRecording() {
-        LogUtils.d("${mCurrentPlayer?.datasource?.deviceNickName} startRecording()")
+        LogUtils.d("${mCurrentPlayer?.datasource?.getDeviceNickName()} startRecording()")
         // The file name is the current time in milliseconds. The !! throws if no record path is
         // returned.
         mCurrentPlayer?.let { player ->
@@ -241,7 +241,7 @@ abstract class HsBaseDeviceMediaFragment<VM : BaseLiveViewModel, VDB : FragmentH
     }
 
     fun stopRecording() {
-        LogUtils.d("${mCurrentPlayer?.datasource?.deviceNickName} stopRecording()")
+        LogUtils.d("${mCurrentPlayer?.datasource?.getDeviceNickName()} stopRecording()")
         mCurrentPlayer?.let { player ->
             player.stopRecording(object: IRecordingCallback {
                 override fun onSuccess(currentRecordingFilePath: String) {
@@ -257,7 +257,7 @@ abstract class HsBaseDeviceMediaFragment<VM : BaseLiveViewModel, VDB : FragmentH
                             // The device id is read from mCurrentPlayer after the delay, so it
                             // reflects whichever device is selected at that moment. It falls back
                             // to an empty string when there is no player.
-                            HsMediaTool.saveVideoToAlbum(requireContext(), currentRecordingFilePath, LoginHandler.getUserId(), mCurrentPlayer?.datasource?.deviceId?:"")
+                            HsMediaTool.saveVideoToAlbum(requireContext(), currentRecordingFilePath, LoginHandler.getUserId(), mCurrentPlayer?.datasource?.getDeviceId()?:"")
                         } else {
                             LogUtils.d("$currentRecordingFilePath: 文件不存在")
                         }
@@ -376,7 +376,7 @@ abstract class HsBaseDeviceMediaFragment<VM : BaseLiveViewModel, VDB : FragmentH
                                 requireContext(),
                                 bitmap,
                                 LoginHandler.getUserId(),
-                                player.datasource.deviceId
+                                player.datasource.getDeviceId()
                             )
                         }
                     }

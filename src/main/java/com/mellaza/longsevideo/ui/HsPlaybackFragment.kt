@@ -12,7 +12,7 @@ class HsPlaybackFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Play type 2 marks playback, and it is read back below to look up the matching player.
-        mViewModel.setMPlayType(2)
+        mViewModel.mPlayType = 2
     }
 
     override fun onDeviceSelected(longSeDevice: LongSeDevice) {
@@ -21,18 +21,18 @@ class HsPlaybackFragment :
         val model = mViewModel
         // May return null; then the button and audio state are left as they were, but the device
         // is still posted.
-        val videoPlayer = HsPlayerManager.getPlayer(longSeDevice, model.getMPlayType(), false)
+        val videoPlayer = HsPlayerManager.getPlayer(longSeDevice, model.mPlayType, false)
 
         videoPlayer?.let {
-            if (it.isPlaying) {
+            if (it.isPlaying()) {
                 // The pause icon shows while playing, so a tap would pause.
                 mViewBinding?.playBtn?.setImageResource(R.mipmap.btn_pause)
             } else {
                 mViewBinding?.playBtn?.setImageResource(R.mipmap.btn_play)
             }
-            model.setTalking(it.isTalking())
-            model.setAudioEnable(!it.isMute)
-            model.setRevolution(longSeDevice.hsPlayerStream().toString())
+            model.talking = it.isTalking()
+            model.audioEnable = !it.isMute()
+            model.revolution = longSeDevice.hsPlayerStream().toString()
 
         }
         // postValue delivers later on the main thread; the activity observes this to update the

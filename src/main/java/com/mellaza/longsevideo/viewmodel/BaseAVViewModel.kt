@@ -224,7 +224,7 @@ abstract class BaseAVViewModel: BaseViewModel() {
                 //NVR的IPC设备，多屏和全屏选择的IPC设备，默认将单屏的设备放到第一个
                 mParentDeviceBean = longseDevice.getParentDevice()
                 mDeviceList.add(longseDevice)
-                longseDevice.getParentDevice()?.getDevice_list()?.forEach { device ->
+                longseDevice.getParentDevice()?.device_list?.forEach { device ->
                     if (device != longseDevice){
                         mDeviceList.add(device)
                     }

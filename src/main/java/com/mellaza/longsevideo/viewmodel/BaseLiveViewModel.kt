@@ -7,16 +7,16 @@ import com.hs.smart.iotplayers.enums.ActionTypeEnum
 class BaseLiveViewModel : BaseAVViewModel() {
 
     private fun setNVRAlarmConfig(longseDevice: LongSeDevice, lightOrVoice: Int){
-        longseDevice.getCapability()?.let{capability ->
+        longseDevice.capability?.let{capability ->
             val lightAndVoiceNVRChannelAlarmConfig = NVRChannelAlarmConfig(longseDevice.channel, false, false,
                 capability.warningLampSupport ?: 1, capability.alarmSoundSupport ?: 1)
             // lightOrVoice 1 enables the sound alarm and 2 the light alarm. Any other value, or a
             // channel mismatch, leaves both disabled.
-            if (longseDevice.channelNo == lightAndVoiceNVRChannelAlarmConfig.channel){
+            if (longseDevice.getChannelNo() == lightAndVoiceNVRChannelAlarmConfig.channel){
                 if (lightOrVoice == 1){
-                    lightAndVoiceNVRChannelAlarmConfig.isSoundAlarmEnable = true
+                    lightAndVoiceNVRChannelAlarmConfig.soundAlarmEnable = true
                 }else if (lightOrVoice == 2){
-                    lightAndVoiceNVRChannelAlarmConfig.isLightAlarmEnable = true
+                    lightAndVoiceNVRChannelAlarmConfig.lightAlarmEnable = true
                 }
             }
         }

@@ -243,7 +243,7 @@ class HsGooglePay : IPay {
     ) {
         LogUtils.d("请求后端生成Google内购订单id")
         val activity = mActWeakRef.get()
-        if (activity is BaseMVVMActivity<*>) {
+        if (activity is BaseMVVMActivity<*, *>) {
             activity.lifecycleScope.launch {
                 // The request is tied to the activity's lifecycleScope. If the activity is
                 // destroyed first, the coroutine is cancelled and neither callback runs.

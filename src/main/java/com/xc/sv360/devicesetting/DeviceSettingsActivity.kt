@@ -40,17 +40,17 @@ class DeviceSettingsActivity :
         val hsDevice = DeviceCaches.getInstance().getDeviceBeanByDeviceId(deviceId)
         // NVR and NVR-IPC devices set the platform user to the login user name. All other devices
         // use the user id.
-        if (hsDevice.isNvrIPC || hsDevice.isNvr) {
+        if (hsDevice.isNvrIPC() || hsDevice.isNvr()) {
             PlatformManager.getInstance().setUser(LoginHandler.getUserName())
         } else {
             PlatformManager.getInstance().setUser(LoginHandler.getUserId())
         }
-        mViewModel.deviceId = hsDevice.deviceId
+        mViewModel.mDeviceId = hsDevice.deviceId
         mViewModel.setDevice(hsDevice)
         mViewModel.mIntent = intent
         // Launching with a "device_setting_detection" value makes the back press also close this
         // activity.
-        mViewModel.setFinish(intent != null)
+        mViewModel.finish = intent != null
         val toolbar = mViewBinding?.toolbar
         setSupportActionBar(toolbar)
         val navHostFragment =
@@ -61,14 +61,14 @@ class DeviceSettingsActivity :
             .inflate(R.navigation.nav_device_setting)
 
         //设置导航图的起始页面
-        navGraph.startDestination = R.id.deviceSettingsHomeFragment
+        navGraph.setStartDestination(R.id.deviceSettingsHomeFragment)
         // The graph is set in code so that the start page is always the settings home page.
         navController.setGraph(navGraph, null)
         navController.addOnDestinationChangedListener { controller: NavController, destination: NavDestination, arguments: Bundle? ->
             title = destination.label
             // On hub devices the alarm-settings page shows the hub alarm title instead of the page
             // label.
-            if (destination.id == R.id.hsDeviceAlarmSettingFragment && hsDevice.isHub) {
+            if (destination.id == R.id.hsDeviceAlarmSettingFragment && hsDevice.isHub()) {
                 title = getString(R.string.hs_hub_alarm)
             }
         }
@@ -77,9 +77,9 @@ class DeviceSettingsActivity :
     override fun onBackPressed() {
         super.onBackPressed()
         // The flag is reset to null after finishing, so this extra finish happens at most once.
-        if (mViewModel.getFinish() == true) {
+        if (mViewModel.finish == true) {
             finish()
-            mViewModel.setFinish(null)
+            mViewModel.finish = null
         }
     }
 }

@@ -54,14 +54,14 @@ class DeviceSettingsHomeFragment: BaseMVVMFragment<DeviceSettingModel, FragmentD
         // initView sees an equal version and takes the cache branch instead of sending a second
         // request.
         hsCachesVersion =  DeviceCaches.getInstance().version;
-        mViewModel.getDeviceInfoData(mViewModel.getDeviceId(), mViewModel.getDevice().isChannel)
+        mViewModel.getDeviceInfoData(mViewModel.getDeviceId(), mViewModel.getDevice().isChannel())
     }
 
     override fun onResume() {
         super.onResume()
         mViewBinding?.apply {
             deviceSNTxt.text = "(${mViewModel.getDevice().deviceId})"
-            deviceNameTxt.text = if (mViewModel.getDevice().isShare) "(" + getString(R.string.hs_common_share) + ")" + mViewModel.getDevice().deviceNickName else mViewModel.getDevice().deviceNickName
+            deviceNameTxt.text = if (mViewModel.getDevice().isShare()) "(" + getString(R.string.hs_common_share) + ")" + mViewModel.getDevice().deviceNickName else mViewModel.getDevice().deviceNickName
         }
         // The cache version is the only staleness signal here. If anything has bumped it since the
         // last fetch, for example a delete calling increaseVersion, the device info and config are
@@ -69,7 +69,7 @@ class DeviceSettingsHomeFragment: BaseMVVMFragment<DeviceSettingModel, FragmentD
         // now, with no network call.
         if (hsCachesVersion== null || hsCachesVersion!= DeviceCaches.getInstance().version){
             hsCachesVersion =  DeviceCaches.getInstance().version;
-            mViewModel.getDeviceInfoData(mViewModel.getDeviceId(), mViewModel.getDevice().isChannel)
+            mViewModel.getDeviceInfoData(mViewModel.getDeviceId(), mViewModel.getDevice().isChannel())
         }else{
             refreshFromCaches()
         }
@@ -105,9 +105,9 @@ class DeviceSettingsHomeFragment: BaseMVVMFragment<DeviceSettingModel, FragmentD
                         // Value 2 has three labels chosen by device kind: AOV first, then AoR,
                         // otherwise always-on recording.
                         2->{
-                            if (mViewModel.getDevice().isAov){
+                            if (mViewModel.getDevice().isAov()){
                                 aovWorkModeTv.text = getString(R.string.hs_aov_mode)
-                            }else if (mViewModel.getDevice().isAoR){
+                            }else if (mViewModel.getDevice().isAoR()){
                                 aovWorkModeTv.text = getString(R.string.hs_aor_mode)
                             }else {
                                 aovWorkModeTv.text = getString(R.string.hs_always_on_recording)
@@ -168,7 +168,7 @@ class DeviceSettingsHomeFragment: BaseMVVMFragment<DeviceSettingModel, FragmentD
             deviceNameRel.setOnClickListener {
                 // Renaming is blocked for shared devices, so the tap does nothing. The edit icon
                 // is hidden by showDeviceInfo as well.
-                if (mViewModel.getDevice().isShare){
+                if (mViewModel.getDevice().isShare()){
                 } else {
                     ActivityJumpUtil.startPairDeviceActivity("", mViewModel.getDeviceId(), -1, 5)
                 }
@@ -186,7 +186,7 @@ class DeviceSettingsHomeFragment: BaseMVVMFragment<DeviceSettingModel, FragmentD
                 // The arrow doubles as the enabled flag for this row. It is hidden when there is
                 // no card, no capacity or formatting is in progress, and then taps do nothing.
                 if (sdNarrow.visibility == View.VISIBLE) {
-                    if (mViewModel.getDevice().isHub){
+                    if (mViewModel.getDevice().isHub()){
                         findNavController().navigate(R.id.hsSmartHubStorageManagerFragment)
                     }else {
                         ActivityJumpUtil.startRecordSetting(mViewModel.getDeviceId())
@@ -200,7 +200,7 @@ class DeviceSettingsHomeFragment: BaseMVVMFragment<DeviceSettingModel, FragmentD
                 ActivityJumpUtil.startCameraSetting(mViewModel.getDeviceId())
             }
             timeZoonRl.setOnClickListener {
-                if (mViewModel.getDevice().isHub) {
+                if (mViewModel.getDevice().isHub()) {
                     findNavController().navigate(R.id.hsSmartHubTimeZoneFragment)
                 } else {
                     ActivityJumpUtil.startTimeSettingActivity(mViewModel.getDeviceId(), posId)
@@ -232,14 +232,14 @@ class DeviceSettingsHomeFragment: BaseMVVMFragment<DeviceSettingModel, FragmentD
                 findNavController().navigate(R.id.hsDeviceEmailSettingFragment)
             }
             wifiSettingContainer.setOnClickListener {
-                if (mViewModel.getDevice().isHub) {
+                if (mViewModel.getDevice().isHub()) {
                     findNavController().navigate(R.id.hsSmartHubHotspotSettingFragment)
                 }else {
                     ActivityJumpUtil.startWifiSettingActivity(mViewModel.getDeviceId())
                 }
             }
             volumeSettingContainer.setOnClickListener {
-                if (mViewModel.getDevice().isHub){
+                if (mViewModel.getDevice().isHub()){
                     findNavController().navigate(R.id.hsSmartHubVolumeSettingFragment)
                 } else {
                     ActivityJumpUtil.startCameraSettingVolume(mViewModel.getDeviceId())
@@ -251,7 +251,7 @@ class DeviceSettingsHomeFragment: BaseMVVMFragment<DeviceSettingModel, FragmentD
             // A pull restarts the info and config chain. The spinner is stopped by the info,
             // config or error observers.
             settingRefreshView.setOnRefreshListener {
-                mViewModel.getDeviceInfoData(mViewModel.getDeviceId(), mViewModel.getDevice().isChannel)
+                mViewModel.getDeviceInfoData(mViewModel.getDeviceId(), mViewModel.getDevice().isChannel())
             }
             powerManagerRel.setOnClickListener {
                 val device = mViewModel.getDevice()
@@ -278,7 +278,7 @@ class DeviceSettingsHomeFragment: BaseMVVMFragment<DeviceSettingModel, FragmentD
                     DeviceCaches.getInstance().addDeviceConfigCache(it)
                     // The device is set by the deviceInfo observer before the config is requested.
                     // If it is still null, nothing is drawn.
-                    getHsRefreshDevice()?.let { device ->
+                    hsRefreshDevice?.let { device ->
                         initFragment(device, it)
                     }
                     when (mIntent) {
@@ -321,7 +321,7 @@ class DeviceSettingsHomeFragment: BaseMVVMFragment<DeviceSettingModel, FragmentD
                 if (it!=null) {
                     it.masterId  = mViewModel.getDevice().masterId?:""
                     mViewModel.getDeviceConfig(it)
-                    mViewModel.setHsRefreshDevice(it)
+                    mViewModel.hsRefreshDevice = it
                     mViewModel.deviceInfoLiveData.postValue(null)
                 }
             }
@@ -373,7 +373,7 @@ class DeviceSettingsHomeFragment: BaseMVVMFragment<DeviceSettingModel, FragmentD
             showProgressDialog()
             val device = mViewModel.getDevice()
             device.deviceId?.let { deviceId->
-                if (device.isChannel){
+                if (device.isChannel()){
                     val channel = device.channel
                     device.masterId?.let {masterId->
                         mViewModel.deleteSmartHubChannelRemote(masterId, deviceId, channel)
@@ -406,11 +406,11 @@ class DeviceSettingsHomeFragment: BaseMVVMFragment<DeviceSettingModel, FragmentD
             launch(Dispatchers.Main) {
                 delay(3000L)
                 dismissProgressDialog()
-                mViewModel.getHsRefreshDevice()?.let {
+                mViewModel.hsRefreshDevice?.let {
                     it.status = 0
                 }
                 //刷新设备信息
-                mViewModel.getHsRefreshDevice()?.let {
+                mViewModel.hsRefreshDevice?.let {
                     //从本地缓存获取设备配置信息
                     var config = DeviceCaches.getInstance().getDeviceConfigFromCache(it.deviceId ?: "")
                     initFragment(it, config)
@@ -420,7 +420,7 @@ class DeviceSettingsHomeFragment: BaseMVVMFragment<DeviceSettingModel, FragmentD
     }
 
     private fun startCloudService() {
-        mViewModel.getHsRefreshDevice()?.let {
+        mViewModel.hsRefreshDevice?.let {
             ActivityJumpUtil.startCloudService(-1, null, "5", "1")
         }
     }
@@ -448,7 +448,7 @@ class DeviceSettingsHomeFragment: BaseMVVMFragment<DeviceSettingModel, FragmentD
     private fun showDeviceInfo(hsDevice: LongSeDevice) {
         mViewBinding?.apply {
             deviceSNTxt.text = "(${hsDevice.deviceId})"
-            var name = if (hsDevice.isShare) "(" + getString(R.string.hs_common_share) + ")" + hsDevice.deviceNickName else hsDevice.deviceNickName
+            var name = if (hsDevice.isShare()) "(" + getString(R.string.hs_common_share) + ")" + hsDevice.deviceNickName else hsDevice.deviceNickName
             deviceNameTxt.text = name
             //获取设备预览图
             val file = File(FileUtils.getDevicePreviewImageFileFullPath(hsDevice.deviceId))
@@ -462,7 +462,7 @@ class DeviceSettingsHomeFragment: BaseMVVMFragment<DeviceSettingModel, FragmentD
                 deviceNameTxt.text = name
                 // Hubs without a preview get the hub icon at 60×60 dp, centered so it is not
                 // stretched.
-                if (hsDevice!!.isHub) {
+                if (hsDevice!!.isHub()) {
                     deviceImgRv.scaleType = ImageView.ScaleType.CENTER
                     deviceImgRv.setImageResource(R.mipmap.icon_smart_hub)
                     val params = deviceImgRv.layoutParams
@@ -481,9 +481,9 @@ class DeviceSettingsHomeFragment: BaseMVVMFragment<DeviceSettingModel, FragmentD
                 }
             }
             //设备状态加载
-            if (hsDevice.isHub) {
+            if (hsDevice.isHub()) {
                 deviceSettingState.visibility = View.VISIBLE
-                if (hsDevice.isOnLine) {
+                if (hsDevice.isOnLine()) {
                     ivDeviceStatus.setBackgroundResource(R.drawable.circle_fill_green)
                     tvDeviceStatus.text = getString(R.string.hs_common_online)
                 } else {
@@ -494,7 +494,7 @@ class DeviceSettingsHomeFragment: BaseMVVMFragment<DeviceSettingModel, FragmentD
                 deviceSettingState.visibility = View.GONE
             }
             //分享设备屏蔽重命名设备
-            if (hsDevice.isShare){
+            if (hsDevice.isShare()){
                 topRightIv.visibility = View.GONE
             } else {
                 topRightIv.visibility = View.VISIBLE
@@ -506,7 +506,7 @@ class DeviceSettingsHomeFragment: BaseMVVMFragment<DeviceSettingModel, FragmentD
         mViewBinding?.apply {
             // Shared devices and hubs never show the low-power card. For others, the card appears
             // if any of its rows (data top-up, work mode, scheduled sleep) is visible.
-            if (device.isShare || device.isHub){
+            if (device.isShare() || device.isHub()){
                 aovCameraSetting.visibility = View.GONE
             } else {
                 if(device.supportDataRecharge()){
@@ -515,7 +515,7 @@ class DeviceSettingsHomeFragment: BaseMVVMFragment<DeviceSettingModel, FragmentD
                     aovDataTopUpRel.visibility = View.GONE
                 }
                 // The work-mode row needs both a workingMode config and an online device.
-                if (config.lowPowerDevice?.workingMode != null && device.isOnLine) {
+                if (config.lowPowerDevice?.workingMode != null && device.isOnLine()) {
                     aovWorkModeRel.visibility = View.VISIBLE
                     if (config.lowPowerDevice?.workingMode!=null){
                         var workingMode = config.lowPowerDevice?.workingMode;
@@ -535,9 +535,9 @@ class DeviceSettingsHomeFragment: BaseMVVMFragment<DeviceSettingModel, FragmentD
                                         aovWorkModeTv.text = getString(R.string.hs_power_saving_mode)
                                     }
                                     2 -> {
-                                        if (mViewModel.getDevice().isAov) {
+                                        if (mViewModel.getDevice().isAov()) {
                                             aovWorkModeTv.text = getString(R.string.hs_aov_mode)
-                                        } else if (mViewModel.getDevice().isAoR) {
+                                        } else if (mViewModel.getDevice().isAoR()) {
                                             aovWorkModeTv.text = getString(R.string.hs_aor_mode)
                                         } else {
                                             aovWorkModeTv.text = getString(R.string.hs_always_on_recording)
@@ -578,7 +578,7 @@ class DeviceSettingsHomeFragment: BaseMVVMFragment<DeviceSettingModel, FragmentD
 
     private fun showMessageAlarmConfig(device: LongSeDevice, config: HsDeviceConfig) {
         mViewBinding?.apply {
-            if (device.isShare) {
+            if (device.isShare()) {
                 //分享设备只支持消息推送
                 if (config.messagePush!=null ) {
                     // A shared device shows the push row only when the config has push settings
@@ -594,7 +594,7 @@ class DeviceSettingsHomeFragment: BaseMVVMFragment<DeviceSettingModel, FragmentD
                 }
             } else {
                 // Owners see the push row unless the device is a hub IPC.
-                if (config.messagePush!= null && !device.isHubIpc ){
+                if (config.messagePush!= null && !device.isHubIpc() ){
                     messagePushRel.visibility = View.VISIBLE
                 }else {
                     messagePushRel.visibility = View.GONE
@@ -615,7 +615,7 @@ class DeviceSettingsHomeFragment: BaseMVVMFragment<DeviceSettingModel, FragmentD
             if (config.cameraAlarm!= null) {
                 // The alarm row is only for owned, online devices. Its title switches between hub
                 // alarm and camera alarm.
-                if (!device.isShare && device.isOnLine) {
+                if (!device.isShare() && device.isOnLine()) {
                     deviceAlarmRel.visibility = View.VISIBLE
                     config.cameraAlarm?.let {
                         if (it.soundAlarm()) {
@@ -625,7 +625,7 @@ class DeviceSettingsHomeFragment: BaseMVVMFragment<DeviceSettingModel, FragmentD
                             alarmStatusTv.text = getString(R.string.hs_disabled)
                         }
                     }
-                    if(device.isHub){
+                    if(device.isHub()){
                         tvCameraAlarm.text = getString(R.string.hs_hub_alarm)
                     }else{
                         tvCameraAlarm.text = getString(R.string.hs_camera_alarm)
@@ -651,7 +651,7 @@ class DeviceSettingsHomeFragment: BaseMVVMFragment<DeviceSettingModel, FragmentD
         mViewBinding?.apply {
             // Wi-Fi, status light and volume rows are only for owned, online hubs. The wifi and
             // volume handlers still branch on isHub to choose a hub fragment or a camera activity.
-            if (device.isHub && device.isOnLine && !device.isShare) {
+            if (device.isHub() && device.isOnLine() && !device.isShare()) {
                 wifiSettingContainer.visibility = View.VISIBLE
                 statusLightContainer.visibility = View.VISIBLE
                 volumeSettingContainer.visibility = View.VISIBLE
@@ -682,7 +682,7 @@ class DeviceSettingsHomeFragment: BaseMVVMFragment<DeviceSettingModel, FragmentD
     private fun  showIntelligentDetectionConfig(device: LongSeDevice) {
         mViewBinding?.apply {
             // Detection is offered only for owned, online, non-hub devices.
-            if (device.isShare || !device.isOnLine || device.isHub) {
+            if (device.isShare() || !device.isOnLine() || device.isHub()) {
                 motionDetectionRel.visibility = View.GONE
             } else {
                 motionDetectionRel.visibility = View.VISIBLE
@@ -701,11 +701,11 @@ class DeviceSettingsHomeFragment: BaseMVVMFragment<DeviceSettingModel, FragmentD
     private  fun showStorageSettingConfig(device: LongSeDevice, config: HsDeviceConfig) {
         mViewBinding?.apply {
             //云服务
-            if (!device.isShare){
+            if (!device.isShare()){
                 // The cloud row is for owned, non-hub devices with can_use_cloud_storage 1.
                 // cloud_replay 1 means activated. The free badge shows only when the service is
                 // not activated and canUseFreeCloud allows it.
-                if (device.can_use_cloud_storage == 1 && !device.isHub) {
+                if (device.can_use_cloud_storage == 1 && !device.isHub()) {
                     cloudStatusRel.visibility = View.VISIBLE
                     if (device.cloud_replay == 1){
                         cloudStatusTv.text = getString(R.string.hs__already_activated)
@@ -725,9 +725,9 @@ class DeviceSettingsHomeFragment: BaseMVVMFragment<DeviceSettingModel, FragmentD
                 cloudStatusRel.visibility = View.GONE
             }
 
-            if (device.isHub) {
+            if (device.isHub()) {
                 sdStorageTitle.text = getString(R.string.hs_device_storage_space)
-                if (device.isOnLine && config.storageStatus!=null && !device.isShare) {
+                if (device.isOnLine() && config.storageStatus!=null && !device.isShare()) {
                     sdStorageRl.visibility = View.VISIBLE
                     // Hub capacity counts only disks with recordingStatus 1 or 2, and a missing
                     // totalCapacity counts as 0. Example: 61440 + 30720 gives "90G". A total of 0
@@ -753,7 +753,7 @@ class DeviceSettingsHomeFragment: BaseMVVMFragment<DeviceSettingModel, FragmentD
                 }
             } else {
                 //是在线设备且不是分享设备，才能获取录制状态
-                if (device.isOnLine && !device.isShare) {
+                if (device.isOnLine() && !device.isShare()) {
                     sdStorageRl.visibility = View.VISIBLE
                     // Battery devices take the SD state from device_info_extend.storage_capacity,
                     // not from the recording config. With one entry its own status is used. With
@@ -859,13 +859,13 @@ class DeviceSettingsHomeFragment: BaseMVVMFragment<DeviceSettingModel, FragmentD
 
     private fun  showCameraSettingConfig(device: LongSeDevice, config: HsDeviceConfig) {
         mViewBinding?.apply {
-            if ( device.isOnLine && !device.isHub && !device.isShare    ) {
+            if ( device.isOnLine() && !device.isHub() && !device.isShare()    ) {
                 cameraSettingRel.visibility = View.VISIBLE
             } else {
                 cameraSettingRel.visibility = View.GONE
             }
             //camera setting
-            if (device.isOnLine && !device.isHub && !device.isShare ){
+            if (device.isOnLine() && !device.isHub() && !device.isShare() ){
                 // The power row depends on sleepBatteryConfig being present, and its text is the
                 // device's battery percentage.
                 config.cameraSettings?.batteryManage?.sleepBatteryConfig?.let {
@@ -896,7 +896,7 @@ class DeviceSettingsHomeFragment: BaseMVVMFragment<DeviceSettingModel, FragmentD
             deviceInfoRel.visibility = View.VISIBLE
             // The time zone row is hidden for offline, shared or hub IPC devices. The hub path
             // opens a fragment, and others open an activity with posId.
-            if (device.isOnLine && !device.isShare && !device.isHubIpc) {
+            if (device.isOnLine() && !device.isShare() && !device.isHubIpc()) {
                 timeZoonRl.visibility = View.VISIBLE
                 if (config.generalFunctions?.timeZone != null) {
                     timeZoonTv.text = config.generalFunctions?.timeZone?.timeZoneOffset
@@ -905,7 +905,7 @@ class DeviceSettingsHomeFragment: BaseMVVMFragment<DeviceSettingModel, FragmentD
                 timeZoonRl.visibility = View.GONE
             }
 
-            if (!device.isHub || !device.isOnLine || device.isShare ) {
+            if (!device.isHub() || !device.isOnLine() || device.isShare() ) {
                 emailSettingRl.visibility = View.GONE
             }else{
                 emailSettingRl.visibility = View.VISIBLE
@@ -914,7 +914,7 @@ class DeviceSettingsHomeFragment: BaseMVVMFragment<DeviceSettingModel, FragmentD
             // The firmware row's listener is reset on every redraw, so it uses the latest device.
             // A missing deviceId is passed as "". A pending update shows the short new version and
             // a dot.
-            if (!device.isOnLine || device.isShare) {
+            if (!device.isOnLine() || device.isShare()) {
                 hardwarRl.visibility = View.GONE
             } else {
                 hardwarRl.visibility = View.VISIBLE
@@ -932,19 +932,19 @@ class DeviceSettingsHomeFragment: BaseMVVMFragment<DeviceSettingModel, FragmentD
 
             // Reboot is offered to online owned cameras, and advanced settings to online owned
             // hubs. The two never show together.
-            if (device.isOnLine && !device.isHub && !device.isShare  ) {
+            if (device.isOnLine() && !device.isHub() && !device.isShare()  ) {
                 deviceRebootRel.visibility = View.VISIBLE
             }else{
                 deviceRebootRel.visibility = View.GONE
             }
-            if (device.isOnLine && device.isHub && !device.isShare  ) {
+            if (device.isOnLine() && device.isHub() && !device.isShare()  ) {
                 advanceContainer.visibility = View.VISIBLE
             }else{
                 advanceContainer.visibility = View.GONE
             }
 
             // Shared and channel devices cannot be shared onward.
-            if (device.isShare || device.isChannel) {
+            if (device.isShare() || device.isChannel()) {
                 deviceShareRel.visibility = View.GONE
             } else  {
                 deviceShareRel.visibility = View.VISIBLE

@@ -33,7 +33,7 @@ class IntelligentDetectionFragment :
                 requireContext(),
                 LinearLayoutManager.VERTICAL, false
             )
-            mViewModel.setMHsDevice(mViewModel.getDevice())
+            mViewModel.mHsDevice = mViewModel.getDevice()
             detectingEventAdapter = DetectingEventAdapter(mViewModel.getDevice())
             // The row passes its event type, not its position, so the settings screen opens for
             // that detection type on this device.

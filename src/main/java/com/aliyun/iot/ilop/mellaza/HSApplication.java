@@ -10,7 +10,17 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.alibaba.android.arouter.facade.template.IRouteRoot;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$HsDevicePair;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$app;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$hsDeviceSetting;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$hsMedia;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$hsvipservices;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$main;
 import com.aliyun.iot.ilop.mellaza.base.SkipActivityManage;
 import com.aliyun.iot.ilop.mellaza.control.OwnRequestControl;
 import com.aliyun.iot.ilop.mellaza.page.main.StartActivityV2;
@@ -46,8 +56,10 @@ import com.yalantis.ucrop.UCropActivity;
 
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 全局的APP上下文
@@ -143,6 +155,24 @@ public class HSApplication extends BaseApplication implements IPushControlCallba
     }
 
     private void initARouter() {
+        // ARouter finds the route roots by scanning the APK's dex; where that scan finds none, no
+        // route would resolve. The groups of every root, with the library's own (its interceptor
+        // and autowired services, which init itself looks up), are registered before init; where
+        // the scan does find them, they are only loaded early.
+        IRouteRoot[] roots = {new ARouter$$Root$$arouterapi(), new ARouter$$Root$$app(), new ARouter$$Root$$main(),
+                new ARouter$$Root$$HsDevicePair(), new ARouter$$Root$$hsDeviceSetting(), new ARouter$$Root$$hsMedia(),
+                new ARouter$$Root$$hsvipservices()};
+        Map<String, Class<? extends IRouteGroup>> groups = new HashMap<>();
+        for (IRouteRoot root : roots) {
+            root.loadInto(groups);
+        }
+        for (Map.Entry<String, Class<? extends IRouteGroup>> group : groups.entrySet()) {
+            try {
+                LogisticsCenter.addRouteGroupDynamic(group.getKey(), group.getValue().newInstance());
+            } catch (Exception e) {
+                LogUtils.e("ARouter group " + group.getKey() + ": " + e);
+            }
+        }
         ARouter.init(this);
     }
 

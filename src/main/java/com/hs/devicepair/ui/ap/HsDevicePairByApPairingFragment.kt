@@ -66,7 +66,7 @@ class HsDevicePairByApPairingFragment : BaseMVVMFragment<HsDevicePairingViewMode
         val vm = getMViewModel()
         // Every result code is stored as the confirm code before the branch is chosen; the
         // branches below may read it or replace it.
-        when (deviceBindResult.run { LogUtils.d("设备配网倒计时：${result}"); getMViewModel().setMDeviceConfirmCode(code); code }) {
+        when (deviceBindResult.run { LogUtils.d("设备配网倒计时：${result}"); getMViewModel().mDeviceConfirmCode = code; code }) {
             100 -> {//添加成功
                 //添加成功删除P2P连接的设备id
                 vm.mBoundDeviceDeviceId?.let { deviceId -> NativeMediaPlayer.JniDeleteDevSession(deviceId) }
@@ -74,11 +74,11 @@ class HsDevicePairByApPairingFragment : BaseMVVMFragment<HsDevicePairingViewMode
                 // The SSID is the key and the password the value, so pairing again on the same
                 // network overwrites the saved password.
                 SPUtils.getInstance(requireActivity()).put(
-                        vm.getWifiSSID(),vm.getWifiPassWord()
+                        vm.wifiSSID,vm.wifiPassWord
                 )
                 // Type 5 replaces the stored code 100 with 200 before the confirm screen opens.
-                if (getMViewModel().getMDeviceType()== 5){
-                    getMViewModel().setMDeviceConfirmCode(200)
+                if (getMViewModel().mDeviceType== 5){
+                    getMViewModel().mDeviceConfirmCode = 200
                     findNavController().navigate(R.id.hsPairConfirmFragment)
                 }else{
                     findNavController().navigate(R.id.action_hsDevicePairApPairingFragment_to_hsDevicePairDeviceNameConfigureFragment)
@@ -94,7 +94,7 @@ class HsDevicePairByApPairingFragment : BaseMVVMFragment<HsDevicePairingViewMode
             }
             500 -> {//添加失败
                 // Type 2 devices use their own failure screen.
-                if (getMViewModel().getMDeviceType()==2){
+                if (getMViewModel().mDeviceType==2){
                     findNavController().navigate(R.id.action_hsDevicePairApPairingFragment_to_hsDevicePairFailureFragment2)
                 }else{
                     findNavController().navigate(R.id.action_hsDevicePairApPairingFragment_to_hsDevicePairFailureFragment)
@@ -107,7 +107,7 @@ class HsDevicePairByApPairingFragment : BaseMVVMFragment<HsDevicePairingViewMode
             }
             else -> {
                 // Any code not listed keeps its server message for the confirm screen to show.
-                getMViewModel().setMBindFailMsg(deviceBindResult.msg)
+                getMViewModel().mBindFailMsg = deviceBindResult.msg
                 findNavController().navigate(R.id.action_hsDevicePairApPairingFragment_to_hsPairConfirmFragment)
             }
         }
@@ -120,7 +120,7 @@ class HsDevicePairByApPairingFragment : BaseMVVMFragment<HsDevicePairingViewMode
             // startPairProgress has already run, but a branch below starts only when a bound
             // device id is set.
             mBoundDeviceDeviceId?.let { deviceId ->
-                when (getMViewModel().getMDeviceType()) {
+                when (getMViewModel().mDeviceType) {
                     4 -> {//绑定Smart Hub
                         LogUtils.d("绑定Smart Hub")
                         getMViewBinding()?.apply {
@@ -179,7 +179,7 @@ class HsDevicePairByApPairingFragment : BaseMVVMFragment<HsDevicePairingViewMode
                     LogUtils.d( "搜索局域网设备")
                     queryFirstLocalDevice { ld ->
                         //绑定IPC设备
-                        launch(block = bindIpcLaunchBlock(this@apply, localDevice = ld))
+                        launch(bindIpcLaunchBlock(this@apply, localDevice = ld))
                     }
                 }
                 1 -> {//蓝牙配网，查询设备ID
@@ -208,7 +208,7 @@ class HsDevicePairByApPairingFragment : BaseMVVMFragment<HsDevicePairingViewMode
                     NativeMediaPlayer.JniDeleteAllLocalDevices()
                     LogUtils.d("搜索局域网设备")
                     queryFirstLocalDevice { ld ->
-                        launch(block = bindSmartHubLaunchBlock(this@apply, ld,this@HsDevicePairByApPairingFragment))
+                        launch(bindSmartHubLaunchBlock(this@apply, ld,this@HsDevicePairByApPairingFragment))
                     }
                 }
             }

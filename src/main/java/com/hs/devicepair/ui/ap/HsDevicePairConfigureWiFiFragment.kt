@@ -133,7 +133,7 @@ class HsDevicePairConfigureWiFiFragment :
 
     override fun onStart() {
         super.onStart()
-        mViewModel.canCheckPermission = false
+        mViewModel.setCanCheckPermission(false)
         //1、检查是否有权限
         val permissions = arrayOf(
             Manifest.permission.ACCESS_FINE_LOCATION
@@ -156,11 +156,11 @@ class HsDevicePairConfigureWiFiFragment :
                     getString(R.string.hs_app_name)
                 )
             showDialog(
-                title = title,
-                content = content,
-                leftBtnContent = getString(R.string.hs_common_cancel),
-                rightBtnContent = getString(R.string.hs_common_confirm),
-                rightBtnClick = { dialog, which ->
+                title,
+                content,
+                getString(R.string.hs_common_cancel),
+                getString(R.string.hs_common_confirm),
+                { dialog, which ->
                     if (hasRejectPermission) {
                         JumpPermissionUtils.GoToSetting(requireActivity())
                     } else {
@@ -256,7 +256,7 @@ class HsDevicePairConfigureWiFiFragment :
                     getString(R.string.hs_device_pair_turn_on_wifi_alert),
                     "",
                     getString(R.string.hs_common_confirm),
-                    rightBtnClick = { dialog, which -> }
+                    { dialog, which -> }
                 )
                 return@initWifiManager
             }

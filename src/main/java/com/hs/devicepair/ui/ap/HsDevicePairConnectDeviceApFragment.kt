@@ -115,7 +115,7 @@ class HsDevicePairConnectDeviceApFragment :
                     getString(R.string.hs_app_name)
                 ),
                 getString(R.string.hs_common_cancel),
-                getString(R.string.hs_common_confirm), listener = { _, _ ->
+                getString(R.string.hs_common_confirm), { _, _ ->
                     if (hasNeverAskedAgain) {
                         JumpPermissionUtils.GoToSetting(requireActivity())
                     } else {

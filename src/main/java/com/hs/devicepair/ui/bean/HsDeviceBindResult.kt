@@ -7,7 +7,7 @@ package com.hs.devicepair.ui.bean
  * @property progress 绑定进度
  * @property msg message信息
  */
-class HsDeviceBindResult(val code: Int, val progress: Int, val msg: String) {
+class HsDeviceBindResult(val code: Int, val progress: Int, val msg: String?) {
     override fun toString(): String {
         return "HsDeviceBindResult(code=$code, progress=$progress, msg='$msg')"
     }

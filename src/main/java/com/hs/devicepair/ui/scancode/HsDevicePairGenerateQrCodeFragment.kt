@@ -79,8 +79,8 @@ class HsDevicePairGenerateQrCodeFragment :
                     }
                 }
 
-                val wiFiPassWord = mViewModel.getWifiPassWord()
-                val wiFiSSID = mViewModel.getWifiSSID()
+                val wiFiPassWord = mViewModel.wifiPassWord
+                val wiFiSSID = mViewModel.wifiSSID
                 val uuid = mViewModel.generateRandomCode()
                 val qrCode = HsDevicePairQrCodeBean(
                     wiFiSSID,
@@ -129,10 +129,10 @@ class HsDevicePairGenerateQrCodeFragment :
                     }",
                     "",
                     getString(R.string.hs_common_known),
-                    isCancelable = false,
-                    isCancelableOutside = true,
-                    hasCancelButton = true,
-                    hasOkButton = true,
+                    false,
+                    true,
+                    true,
+                    true,
                     { _, _ ->
                     }, { _, _ ->
                     }

@@ -135,16 +135,16 @@ class HsDevicePairScanQrCodeFragment : BaseMVVMFragment<HsDevicePairingViewModel
                                 getString(R.string.hs_app_name)
                             )
                         showDialog(
-                            titleText = albumTitle,
-                            contentText = albumDesc,
-                            closeText = getString(R.string.hs_common_cancel),
-                            sureText = getString(R.string.hs_common_confirm),
-                            outside = true,
-                            showClose = true,
-                            canceled = false,
-                            showSure = true,
-                            closeListener = { _, _ -> },
-                            sureListener = { dialogInterface, i ->
+                            albumTitle,
+                            albumDesc,
+                            getString(R.string.hs_common_cancel),
+                            getString(R.string.hs_common_confirm),
+                            true,
+                            true,
+                            false,
+                            true,
+                            { _, _ -> },
+                            { dialogInterface, i ->
                                 if (PermissionUtil.requestReadStoragePermission(
                                         requireActivity()
                                     )
@@ -189,16 +189,16 @@ class HsDevicePairScanQrCodeFragment : BaseMVVMFragment<HsDevicePairingViewModel
                                 getString(R.string.hs_app_name)
                             )
                         showDialog(
-                            titleText = albumTitle,
-                            contentText = albumDesc,
-                            closeText = getString(R.string.hs_common_cancel),
-                            sureText = getString(R.string.hs_common_confirm),
-                            outside = true,
-                            showClose = true,
-                            canceled = false,
-                            showSure = true,
-                            closeListener = { _, _ -> },
-                            sureListener = { dialogInterface, i ->
+                            albumTitle,
+                            albumDesc,
+                            getString(R.string.hs_common_cancel),
+                            getString(R.string.hs_common_confirm),
+                            true,
+                            true,
+                            false,
+                            true,
+                            { _, _ -> },
+                            { dialogInterface, i ->
                                 if (PermissionUtil.requestReadStoragePermission(
                                         requireActivity()
                                     )
@@ -350,7 +350,7 @@ class HsDevicePairScanQrCodeFragment : BaseMVVMFragment<HsDevicePairingViewModel
                                 // This branch treats a whitespace-only owner as owned
                                 // (isNullOrEmpty), while the type 5 branch uses isNullOrBlank.
                                 if (simpleDeviceInfo.device_owner.isNullOrEmpty().not()) {
-                                    if (simpleDeviceInfo.device_user_id == LoginHandler.userId) {
+                                    if (simpleDeviceInfo.device_user_id == LoginHandler.getUserId()) {
                                         // 本人绑定——弹窗提示本人
                                         mViewModel.mDeviceConfirmCode = 400
                                         findNavController().navigate(R.id.action_hsDevicePairScanQrCodeFragment_to_hsPairConfirmFragment)
@@ -374,9 +374,9 @@ class HsDevicePairScanQrCodeFragment : BaseMVVMFragment<HsDevicePairingViewModel
                         5 -> {
                             if (simpleDeviceInfo.device_owner.isNullOrBlank().not()) {
                                 //本人绑定——弹窗提示本人
-                                if (simpleDeviceInfo.device_user_id == LoginHandler.userId) {
+                                if (simpleDeviceInfo.device_user_id == LoginHandler.getUserId()) {
 
-                                    if (simpleDeviceInfo.is_bind()) {//自己绑了的
+                                    if (simpleDeviceInfo.is_bind) {//自己绑了的
                                         val mSimpleMasterDeviceId =
                                             mViewModel.mSmartHubDeviceId
                                         // When mSmartHubDeviceId is null, this branch neither
@@ -391,7 +391,7 @@ class HsDevicePairScanQrCodeFragment : BaseMVVMFragment<HsDevicePairingViewModel
                                             // A cache miss gives null, which never equals the
                                             // non-null hub id, so an uncached device goes to the
                                             // confirm page with code 1000.
-                                            if (sedlRes?.masterId == mSimpleMasterDeviceId) {
+                                            if (sedlRes?.getMasterId() == mSimpleMasterDeviceId) {
                                                 ToastUtils.showToast(
                                                     requireContext(),
                                                     getString(R.string.hs_device_has_been_bound),
@@ -428,7 +428,7 @@ class HsDevicePairScanQrCodeFragment : BaseMVVMFragment<HsDevicePairingViewModel
                             // This branch checks device_user_id, not device_owner as the hub
                             // branches do.
                             if (simpleDeviceInfo.device_user_id.isNullOrBlank().not()) {
-                                if (simpleDeviceInfo.device_user_id == LoginHandler.userId) {
+                                if (simpleDeviceInfo.device_user_id == LoginHandler.getUserId()) {
                                     // 本人绑定——弹窗提示本人
                                     mViewModel.mDeviceConfirmCode = 400
                                     findNavController().navigate(R.id.action_hsDevicePairScanQrCodeFragment_to_hsPairConfirmFragment)

@@ -3,7 +3,7 @@ package com.hs.devicepair.ui.viewmodel
 import com.hs.http.LongSeHttp
 import com.hs.smart.bean.LongSeDevice
 
-internal suspend fun HsDevicePairingViewModel.getDeviceInfo(
+internal suspend fun HsDevicePairingViewModel.getDeviceInfoTask(
     deviceId: String,
     isSmartHubChannel: Boolean?
 ) {
@@ -13,7 +13,7 @@ internal suspend fun HsDevicePairingViewModel.getDeviceInfo(
     } else {
         // On failure a device with id "-1" is posted, so observers always get a value and can spot
         // the failure.
-        deviceInfoLiveData.postValue(LongSeDevice().apply { this.deviceId = "-1" })
+        deviceInfoLiveData.postValue(LongSeDevice().apply { setDeviceId("-1") })
     }
     dismissLoading()
 }

@@ -56,7 +56,7 @@ class HsDevicePairingViewModel : BaseViewModel() {
     private var mCheckDeviceBindStatusJob: Job? = null
     private var mCheckDeviceOnLineStatusJob: Job? = null
 
-    private var mMsgListener: NativeHandler.NativeMsgListener? = null
+    internal var mMsgListener: NativeHandler.NativeMsgListener? = null
     private var mCreateDeviceSessionListener: NativeHandler.NativeMsgListener? = null
     private var mMsgListeners = mutableListOf<NativeHandler.NativeMsgListener>()
 
@@ -142,7 +142,7 @@ class HsDevicePairingViewModel : BaseViewModel() {
             // 8..32 and at least two of: digit, uppercase, lowercase, one of !@#$%^&*().
             // "abcd1234" passes; "abcdefgh" fails. While mSimpleDeviceInfo is null, the stricter
             // rule applies.
-            if (mSimpleDeviceInfo?.is_bind() == true) {
+            if (mSimpleDeviceInfo?.is_bind == true) {
                 mDevicePasswordRuleChecked = !value.isNullOrEmpty()
             } else {
                 if (value.isNullOrEmpty() || value.length !in 8..32) {
@@ -179,7 +179,7 @@ class HsDevicePairingViewModel : BaseViewModel() {
         }
     var mDeviceOnLineStatusMD: MutableLiveData<Int> = MutableLiveData()
 
-    private var searchLocalDevice = true
+    internal var searchLocalDevice = true
     var mLocalDeviceMD: MutableLiveData<MutableList<LocalDevice>> = MutableLiveData()
 
     var mApnSetting: Boolean = false
@@ -317,7 +317,7 @@ class HsDevicePairingViewModel : BaseViewModel() {
         if (deviceId != null) {
             // Runs only when a bound device id exists. stopPairJob cancels this job.
             mCheckDeviceOnLineStatusJob = launch {
-                checkDeviceOnLineStatusTask(times, deviceId, this@HsDevicePairingViewModel)
+                checkDeviceOnLineStatus(this@HsDevicePairingViewModel, times, deviceId)
             }
         }
     }
@@ -336,7 +336,7 @@ class HsDevicePairingViewModel : BaseViewModel() {
                     wifiSSID,
                     wifiPassWord,
                     randomCode,
-                    LoginHandler.userId
+                    LoginHandler.getUserId()
 
                 )
             )
@@ -450,7 +450,7 @@ class HsDevicePairingViewModel : BaseViewModel() {
     fun isThisAccountBind(deviceId: String): Boolean {
         val list = DeviceCaches.getInstance().deviceList
         list.forEach {
-            if (it.deviceId == deviceId) {
+            if (it.getDeviceId() == deviceId) {
                 return true
             }
         }
@@ -459,7 +459,7 @@ class HsDevicePairingViewModel : BaseViewModel() {
 
     fun startBind4gDevice(deviceId: String) {
         launch {
-            bind4gDeviceTask(deviceId,this@HsDevicePairingViewModel)
+            bind4gDeviceTask(deviceId)
         }
     }
 
@@ -586,7 +586,7 @@ class HsDevicePairingViewModel : BaseViewModel() {
                 }
 
                 // The password is masked in the log; the other arguments are printed as sent.
-                LogUtils.d("NativeMediaPlayer.JniSendWifiInfo($wifiSSID, $wifiBSSID ?: \"\", ***, $pairDeviceRandomCode, \"${localDevice.dev_local_ip}:${localDevice.dev_local_port}\", ${LoginHandler.userId}, $type)\n")
+                LogUtils.d("NativeMediaPlayer.JniSendWifiInfo($wifiSSID, $wifiBSSID ?: \"\", ***, $pairDeviceRandomCode, \"${localDevice.dev_local_ip}:${localDevice.dev_local_port}\", ${LoginHandler.getUserId()}, $type)\n")
 
                 // This replaces the listener installed by initNativeListener. From here on, the
                 // login/205 and ap_wifi_config_res handling no longer runs, and initNativeListener
@@ -617,7 +617,7 @@ class HsDevicePairingViewModel : BaseViewModel() {
                     wifiPassWord,
                     pairDeviceRandomCode,
                     localDevice.dev_local_ip + ":" + localDevice.dev_local_port,
-                    LoginHandler.userId,
+                    LoginHandler.getUserId(),
                     type
                 )
             } else {
@@ -709,7 +709,7 @@ class HsDevicePairingViewModel : BaseViewModel() {
     fun getDeviceInfo(deviceId: String, isSmartHubChannel: Boolean? = false) {
         showLoading()
         launchBackground {
-            getDeviceInfoTask(deviceId,isSmartHubChannel,this@HsDevicePairingViewModel)
+            getDeviceInfoTask(deviceId, isSmartHubChannel)
         }
     }
 
@@ -722,8 +722,8 @@ class HsDevicePairingViewModel : BaseViewModel() {
                 DeviceCaches.getInstance().getDeviceBeanByDeviceId(deviceId)?.let {
                     // The cached name is changed only when the renamed device is the one just
                     // bound.
-                    if (mBoundDeviceDeviceId == it.deviceId) {
-                        it.deviceName = deviceName
+                    if (mBoundDeviceDeviceId == it.getDeviceId()) {
+                        it.setDeviceName(deviceName)
                     }
                 }
                 mSetDeviceNameResult.postValue(true)
@@ -739,7 +739,7 @@ class HsDevicePairingViewModel : BaseViewModel() {
         if (deviceId != null) {
             showLoading()
             launch {
-                bindSmartHubTask(bindType, deviceId,this@HsDevicePairingViewModel,deviceName)
+                bindSmartHub(bindType, deviceId, deviceName)
             }
         }
     }

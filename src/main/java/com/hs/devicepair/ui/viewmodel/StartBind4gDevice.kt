@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
 /**
  * 绑定4G设备
  */
-internal suspend fun HsDevicePairingViewModel.startBind4gDevice(deviceId: String) {
+internal suspend fun HsDevicePairingViewModel.bind4gDeviceTask(deviceId: String) {
     delay(1000)
     val param = Bind4gDeviceParam(deviceId, 0, "")
     val deviceBindResponse = LongSeHttp.bind4gDevice(param).await()

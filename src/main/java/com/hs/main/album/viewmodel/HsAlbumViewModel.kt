@@ -68,7 +68,7 @@ class HsAlbumViewModel: BaseViewModel() {
         return mEditMode
     }
 
-    fun deleteMedia(context: Context, hsMediaResource: MutableList<HsMediaResource>) {
+    fun deleteMedia(context: Context, hsMediaResource: List<HsMediaResource>) {
         val list: MutableList<HsMediaResource> = mutableListOf()
         launch {
             val remainingList: MutableList<HsMediaResource> = mutableListOf()

@@ -119,8 +119,8 @@ class HsFriendsManagerViewModel : BaseViewModel() {
             mLoadingMD.postValue(true)
             val deleteDeviceResponse =
                 LongSeHttp.deleteShareDevice(
-                    hsDeviceShareInfo.utrId,
-                    hsDeviceShareInfo.deviceId,
+                    hsDeviceShareInfo.getUtrId(),
+                    hsDeviceShareInfo.getDeviceId(),
                     hsDeviceShareInfo.channel
                 )
                     .await()

@@ -43,11 +43,11 @@ class HsDeviceShareFriendDetailChannelListAdapter : RecyclerView.Adapter<HsDevic
         // Indexes by the holder's current adapter position rather than the pos argument.
         val info = mChannelList[holder.bindingAdapterPosition]
         holder.binding.sharingDevice = info
-        val longSeDevice = DeviceCaches.getInstance().getDeviceBeanByIotId(info.iotId)
+        val longSeDevice = DeviceCaches.getInstance().getDeviceBeanByIotId(info.getIotId())
         // NVR channels show a 1-based label (channelNo 0 gives "CH1"); other devices show their
         // deviceId, or empty text when the cache has no device for this iotId.
-        if (longSeDevice?.isNvrIPC == true) {
-            holder.binding.tvChannel.text = "CH${info.channelNo + 1}"
+        if (longSeDevice?.isNvrIPC() == true) {
+            holder.binding.tvChannel.text = "CH${info.getChannelNo() + 1}"
         } else {
             holder.binding.tvChannel.text = "${longSeDevice?.deviceId ?: ""}"
         }

@@ -20,7 +20,7 @@ class HsShareDeviceAdapter : ListAdapter<HsBoundDeviceWrapper, HsShareDeviceView
     /**
      * Returns the selected wrappers in display order, or an empty list when none are selected.
      */
-    fun getSelectedDeviceList(): List<HsBoundDeviceWrapper> {
+    val selectedDeviceList: List<HsBoundDeviceWrapper> get() {
         val list = mutableListOf<HsBoundDeviceWrapper>()
         currentList.forEach {
             if (it.selected) {
@@ -106,11 +106,11 @@ class HsShareDeviceAdapter : ListAdapter<HsBoundDeviceWrapper, HsShareDeviceView
         }
 
         val channelOfParentDevice = DeviceCaches.getInstance()
-            .getChannelOfParentDevice(item.deviceId, item.channelNo)
+            .getChannelOfParentDevice(item.getDeviceId(), item.getChannelNo())
         // NVR channels use a 1-based label, so channelNo 0 shows "CH1"; other devices show the
         // parent's deviceId.
-        if (channelOfParentDevice.isNvrIPC) {
-            holder.binding.tvShareTo.text = "CH${item.channelNo + 1}"
+        if (channelOfParentDevice.isNvrIPC()) {
+            holder.binding.tvShareTo.text = "CH${item.getChannelNo() + 1}"
         } else {
             holder.binding.tvShareTo.text = channelOfParentDevice.deviceId
         }

@@ -29,7 +29,7 @@ class HsSharingDeviceAdapter :
             override fun areItemsTheSame(
                 oldItem: IShareDeviceAdapterItem,
                 newItem: IShareDeviceAdapterItem
-            ): Boolean = oldItem.iotId == newItem.iotId
+            ): Boolean = oldItem.getIotId() == newItem.getIotId()
 
             override fun areContentsTheSame(
                 oldItem: IShareDeviceAdapterItem,
@@ -109,9 +109,9 @@ class HsSharingDeviceAdapter :
             // NVR is checked before hub. A device with no cache entry, or with neither flag, gets
             // the IPC icon.
             val deviceDefaultIcon = if (deviceBean != null) {
-                if (deviceBean.isNvr) {
+                if (deviceBean.isNvr()) {
                     R.mipmap.np08e_device
-                } else if (deviceBean.isHub) {
+                } else if (deviceBean.isHub()) {
                     R.mipmap.icon_smart_hub
                 } else {
                     R.drawable.ic_ipc_default

@@ -60,7 +60,7 @@ data class HsBoundDeviceWrapper(
     }
 
     override fun getUtrId(): String {
-        return deviceShareInfo.utrId
+        return deviceShareInfo.getUtrId()
     }
 
     override fun getDrId(): String {
@@ -68,7 +68,7 @@ data class HsBoundDeviceWrapper(
     }
 
     override fun getChannelNo(): Int {
-        return deviceShareInfo.channelNo
+        return deviceShareInfo.getChannelNo()
     }
 
     override fun getSupportPermission(): List<String> {

@@ -163,7 +163,7 @@ class HsShareDeviceViewModel : BaseViewModel() {
         for (item in selectedDevice) {
             devices.add(
                 ShareDeviceParam(
-                    item.drId, item.deviceId, item.channelNo, item.selectedPermissionList
+                    item.getDrId(), item.getDeviceId(), item.getChannelNo(), item.getSelectedPermissionList()
                 )
             )
         }
@@ -382,7 +382,7 @@ class HsShareDeviceViewModel : BaseViewModel() {
                         0 -> 2
                         1 -> 1
                         else -> 3
-                    }, mAccount!!, selectedDevice.map { it.channelNo }
+                    }, mAccount!!, selectedDevice.map { it.getChannelNo() }
                 ).await()
             dismissLoading()
             if (response.success()) {
@@ -451,15 +451,15 @@ class HsShareDeviceViewModel : BaseViewModel() {
             // number.
             val response = LongSeHttp.deleteShareDevice(
                 null,
-                longSeDevice.deviceId,
-                longSeDevice.channelNo
+                longSeDevice.getDeviceId(),
+                longSeDevice.getChannelNo()
             ).await()
             mLoadingMD.postValue(false)
             if (response.success()) {
                 // On success, the device is also dropped from the shared DeviceCaches, looked up
                 // by iotId, so other screens reading the cache stop showing it.
                 val cachedDevice =
-                    DeviceCaches.getInstance().getDeviceByUniqueId(longSeDevice.iotId)
+                    DeviceCaches.getInstance().getDeviceByUniqueId(longSeDevice.getIotId())
                 cachedDevice?.let {
                     DeviceCaches.getInstance().removeDevice(cachedDevice)
                 }

@@ -12,11 +12,11 @@ class HsCloudConfigParam(
     /**
      * 配置云服务的设备列表
      */
-    val set_device_list: List<HsCloudConfigDevice>?,
+    val set_device_list: MutableList<HsCloudConfigDevice>?,
     /**
      * 未配置云服务的设备列表
      */
-    var cancel_device_list: List<HsCloudConfigDevice>?
+    var cancel_device_list: MutableList<HsCloudConfigDevice>?
 ) {
     /**
      * IPC（独立定义子设备）是否配置了云服务

@@ -1,6 +1,7 @@
 package com.hs.smart.bean.response
 
 /**
- * Reply of getFirmwareUpgradeInfo. No caller reads a field of it.
+ * Reply of getFirmwareUpgradeInfo (the same endpoint as getUpgradeDetails): the release notes of
+ * the firmware, shown on the OTA page.
  */
-class FirmwareUpgradeInfoResponse
+class FirmwareUpgradeInfoResponse(val detail_content: String?)

@@ -106,15 +106,15 @@ class HsDeviceRequest {
         if (device!=null){
             device.channel
             // Hub 使用 -1，通道设备通过主设备发送
-            if (device.isHub) {
+            if (device.isHub()) {
                 channelId = -1
-            } else if (device.isChannel) {
+            } else if (device.isChannel()) {
                 channelId = device.channel
                 realDeviceId = device.masterId
             }else{
                 channelId = 0
             }
-            isBatteryDevice = if (device.isBatteryDevice) 1 else 0
+            isBatteryDevice = if (device.isBatteryDevice()) 1 else 0
         }
         // Only reached when the cache had no device for deviceId, which includes an empty id. If
         // mApplication is not set, the message is "".
@@ -144,20 +144,7 @@ class HsDeviceRequest {
                 false,
                 realDeviceId,
                 json,
-                object : PlatformManager.DeviceSettingListener {
-                    override fun onResult(result: String?) {
-                        // The raw result string is parsed into the caller's response type. A null
-                        // or unparseable result gives a null response.
-                        val response = GsonUtil.jsonToObject<RESPONSE>(result, typeToken.type)
-                        if (response != null) {
-                            callback.onSuccess(response)
-                        } else {
-                            // A parse failure is reported with an empty message, not a localized
-                            // one, so callers cannot tell it apart by text.
-                            callback.onFailed("")
-                        }
-                    }
-                }
+                HsDeviceSettingResponseListener(typeToken, callback as HsDeviceSettingCallback<Any?>)
             )
         }
     }
@@ -170,9 +157,9 @@ class HsDeviceRequest {
     fun ptzAction(action: Int, device: LongSeDevice) {
         var deviceId = device.deviceId
         var channelId = 0
-        if (device.isHub) {
+        if (device.isHub()) {
             channelId = -1
-        } else if (device.isChannel) {
+        } else if (device.isChannel()) {
             channelId = device.channel
             deviceId = device.masterId
         }

@@ -141,7 +141,7 @@ class BvLivePlayer(deviceBean: LongSeDevice) : ILongSeLivePlayer {
         mRealPlayer?.removeOnInfoListener(onInfoListener)
     }
 
-    override fun getRenderView(): View? {
+    override val renderView: View? get() {
         return mRealPlayer?.getPlayView()
     }
 
@@ -233,7 +233,7 @@ class BvLivePlayer(deviceBean: LongSeDevice) : ILongSeLivePlayer {
                 if (state.and(1) > 0
                     || state.and(8) > 0
                 ) {
-                    LogUtils.d("${mDeviceBean.getDeviceNickName()}:${mDeviceBean.getUniqueId()} player:${realPlayer.hashCode()} playerView:${mBasePlayerView?.tag} ${mBasePlayerView?.hashCode()}:播放状态->ON_STOP")
+                    LogUtils.d("${mDeviceBean.getDeviceNickName()}:${mDeviceBean.uniqueId} player:${realPlayer.hashCode()} playerView:${mBasePlayerView?.tag} ${mBasePlayerView?.hashCode()}:播放状态->ON_STOP")
                     mILongSeLiveCallback?.onPlayStateChange(LongSePlayState.ON_STOP)
                     mOnReady = false
                     if (mDeviceBean.getVideoFileList().isNullOrEmpty()) {
@@ -248,7 +248,7 @@ class BvLivePlayer(deviceBean: LongSeDevice) : ILongSeLivePlayer {
                 // buffering
                 if (state.and(2) > 0) {
                     mOnReady = false
-                    LogUtils.d("${mDeviceBean.getDeviceNickName()}:${mDeviceBean.getUniqueId()} player:${realPlayer.hashCode()} playerView:${mBasePlayerView?.tag} ${mBasePlayerView?.hashCode()}:播放状态->STATE_BUFFERING")
+                    LogUtils.d("${mDeviceBean.getDeviceNickName()}:${mDeviceBean.uniqueId} player:${realPlayer.hashCode()} playerView:${mBasePlayerView?.tag} ${mBasePlayerView?.hashCode()}:播放状态->STATE_BUFFERING")
                     mILongSeLiveCallback?.onPlayStateChange(LongSePlayState.BUFFERING)
                     mBasePlayerView?.setStatus(LongSePlayState.BUFFERING)
                 } else if (state.and(4) > 0) {
@@ -259,7 +259,7 @@ class BvLivePlayer(deviceBean: LongSeDevice) : ILongSeLivePlayer {
                         // Stop, buffering and pause clear it.
                         if (!mOnReady) {
                             mOnReady = true
-                            LogUtils.d("${mDeviceBean.getDeviceNickName()}:${mDeviceBean.getUniqueId()}:播放状态:$state ->STATE_READY  isMute:${isMute()}")
+                            LogUtils.d("${mDeviceBean.getDeviceNickName()}:${mDeviceBean.uniqueId}:播放状态:$state ->STATE_READY  isMute:${isMute()}")
                             setPlayViewToContainer()
                             mBasePlayerView?.dismissLoading(LongSePlayState.ON_READY)
                             mILongSeLiveCallback?.onPlayStateChange(LongSePlayState.ON_READY)
@@ -270,7 +270,7 @@ class BvLivePlayer(deviceBean: LongSeDevice) : ILongSeLivePlayer {
                                     // Waits 500 ms after ready before grabbing the preview frame.
                                     delay(500)
                                     val file =
-                                        File(FileUtils.getDevicePreviewImageFileFullPath(mDeviceBean.getUniqueId()))
+                                        File(FileUtils.getDevicePreviewImageFileFullPath(mDeviceBean.uniqueId))
                                     snapShotSync {
                                         HsMediaTool.saveBitmapToFile(it, file)
                                         LogUtils.d("預覽圖KV /hsiot/deviceImg/${mDeviceBean.getDeviceId()} -> ${file.absolutePath}")
@@ -318,18 +318,18 @@ class BvLivePlayer(deviceBean: LongSeDevice) : ILongSeLivePlayer {
     fun initClickListener() {
         val playView = mRealPlayer?.getPlayView()
         if (playView is BVZoomGLSurfaceView) {
-            LogUtils.d("${mDeviceBean.getDeviceNickName()}:${mDeviceBean.getUniqueId()}:设置点击监听")
+            LogUtils.d("${mDeviceBean.getDeviceNickName()}:${mDeviceBean.uniqueId}:设置点击监听")
             val bvPlayView = playView as BVZoomGLSurfaceView
             bvPlayView.setZoomEnable(true)
             bvPlayView.setSimpleOnGestureListener(object :
                 GestureDetector.SimpleOnGestureListener() {
                 override fun onDoubleTap(e: MotionEvent): Boolean {
-                    mBasePlayerView?.doubleTap?.invoke()
+                    mBasePlayerView?.getDoubleTap()?.invoke()
                     return true
                 }
 
                 override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
-                    mBasePlayerView?.singleTap?.invoke()
+                    mBasePlayerView?.getSingleTap()?.invoke()
                     return true
                 }
             })
@@ -354,13 +354,13 @@ class BvLivePlayer(deviceBean: LongSeDevice) : ILongSeLivePlayer {
                         GestureDetector.SimpleOnGestureListener() {
                         override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
                             LogUtils.d("BVLivePlayer:onSingleTapConfirmed")
-                            mBasePlayerView?.singleTap?.invoke()
+                            mBasePlayerView?.getSingleTap()?.invoke()
                             return true
                         }
 
                         override fun onDoubleTap(e: MotionEvent): Boolean {
                             LogUtils.d("BVLivePlayer:onDoubleTap")
-                            mBasePlayerView?.doubleTap?.invoke()
+                            mBasePlayerView?.getDoubleTap()?.invoke()
                             return true
                         }
                     })
@@ -444,7 +444,7 @@ class BvLivePlayer(deviceBean: LongSeDevice) : ILongSeLivePlayer {
 
     override fun stopLive() {
         if (isPlaying() || isBuffering()) {
-            LogUtils.d("BvLivePlayer ${mDeviceBean.getDeviceNickName()}:${mDeviceBean.getDeviceNickName()}:${mDeviceBean.getUniqueId()}.stopLive()")
+            LogUtils.d("BvLivePlayer ${mDeviceBean.getDeviceNickName()}:${mDeviceBean.getDeviceNickName()}:${mDeviceBean.uniqueId}.stopLive()")
             // Order matters: intercom and sound are shut off first, and with a recording active
             // the player is stopped only from the recording callback, after stopRecord has run.
             if (mTalking) {
@@ -526,10 +526,10 @@ class BvLivePlayer(deviceBean: LongSeDevice) : ILongSeLivePlayer {
         // The player is stopped only when switching to a different device while playing or
         // buffering.
         if (mDeviceBean != deviceBean && (isPlaying() || isBuffering())) {
-            LogUtils.d("BvLivePlayer.setDatasource(${mDeviceBean.getDeviceNickName()}:${mDeviceBean.getUniqueId()}):playType:${mPlayType}:切换设备源")
+            LogUtils.d("BvLivePlayer.setDatasource(${mDeviceBean.getDeviceNickName()}:${mDeviceBean.uniqueId}):playType:${mPlayType}:切换设备源")
             stopLive()
         } else {
-            LogUtils.d("BvLivePlayer.setDatasource(${mDeviceBean.getDeviceNickName()}:${mDeviceBean.getUniqueId()}):playType:${mPlayType}")
+            LogUtils.d("BvLivePlayer.setDatasource(${mDeviceBean.getDeviceNickName()}:${mDeviceBean.uniqueId}):playType:${mPlayType}")
         }
         // The source goes to the player before the field is replaced, so the comparison above sees
         // the old device.
@@ -537,7 +537,7 @@ class BvLivePlayer(deviceBean: LongSeDevice) : ILongSeLivePlayer {
         this.mDeviceBean = deviceBean
     }
 
-    override fun getDatasource(): LongSeDevice {
+    override val datasource: LongSeDevice get() {
         return mDeviceBean
     }
 
@@ -629,7 +629,7 @@ class BvLivePlayer(deviceBean: LongSeDevice) : ILongSeLivePlayer {
         mTalking = true
         // The audioSampleRate argument is not used; the rate comes from the device capability,
         // defaulting to 8000.
-        val audioSamplingRate = mDeviceBean.getCapability()?.getAudioSamplingRate() ?: 8000
+        val audioSamplingRate = mDeviceBean.capability?.audioSamplingRate ?: 8000
         mRealPlayer?.openTalk(1, audioSamplingRate)
     }
 
@@ -678,7 +678,7 @@ class BvLivePlayer(deviceBean: LongSeDevice) : ILongSeLivePlayer {
         }
     }
 
-    override fun getByteRate(): String {
+    override val byteRate: String get() {
         return ""
     }
 

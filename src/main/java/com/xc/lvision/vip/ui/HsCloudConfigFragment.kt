@@ -97,10 +97,10 @@ class HsCloudConfigFragment : BaseMVVMFragment<HsCloudServiceViewModel, Fragment
                     order,
                     object : HsCloudConfigDevCallback {
                         override fun addConfig(device: LongSeDevice, isIpc: Boolean) {
-                            val did = device.deviceId
+                            val did = device.getDeviceId()
                             // Only NVR channels carry a channel. Other devices pass null here and
                             // -1 to the removal list.
-                            val channel = if (device.isNvrIPC) device.channel else null
+                            val channel = if (device.isNvrIPC()) device.channel else null
                             // deviceId must be non-null here, or this throws.
                             mViewModel.addDeviceConfig(did!!, channel)
                             mViewModel.removeRemoveDeviceConfig(did, channel ?: -1)
@@ -108,19 +108,19 @@ class HsCloudConfigFragment : BaseMVVMFragment<HsCloudServiceViewModel, Fragment
                         }
 
                         override fun removeConfig(device: LongSeDevice, isIpc: Boolean, isHistory: Boolean) {
-                            val did = device.deviceId
-                            mViewModel.removeDeviceConfig(device.deviceId, device.channelNo)
+                            val did = device.getDeviceId()
+                            mViewModel.removeDeviceConfig(device.getDeviceId(), device.getChannelNo())
                             // An already saved device is queued for removal unless isInCancel
                             // already reports it.
-                            if (isHistory && !mViewModel.isInCancel(device.deviceId, device.channelNo)) {
+                            if (isHistory && !mViewModel.isInCancel(device.getDeviceId(), device.getChannelNo())) {
                                 //如果是已经配置了的，并且已经开通了云服务
-                                mViewModel.addRemoveDeviceConfig(device.deviceId, device.channelNo)
+                                mViewModel.addRemoveDeviceConfig(device.getDeviceId(), device.getChannelNo())
                             }
                             showCurrentConfigNum(order)
                         }
 
                         override fun setConfigDays(device: LongSeDevice, days: String, isIpc: Boolean) {
-                            mViewModel.setDays(device.deviceId, device.channelNo, days)
+                            mViewModel.setDays(device.getDeviceId(), device.getChannelNo(), days)
                         }
 
                         override fun canAddMore(): Boolean {

@@ -38,12 +38,12 @@ class HsCloudServiceActivity : BaseMVVMActivity<HsCloudServiceViewModel, Activit
         mDeviceIotId?.let { iotID ->
             val device = DeviceCaches.getInstance().getDeviceBeanByIotId(iotID)
 
-            if(device != null && device.deviceList != null && device.deviceList.isNotEmpty()){
-                mViewModel.mSelectDevice = device.deviceList.first()
+            if(device != null && device.getDeviceList() != null && device.getDeviceList().isNotEmpty()){
+                mViewModel.mSelectDevice = device.getDeviceList().first()
             }
         }
 
-        mViewModel.setMConfigCsoId(targetConfigId.toString())
+        mViewModel.mConfigCsoId = targetConfigId.toString()
         // 1️⃣ 拿到 NavHostFragment
         val navHostFragment =
             supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
@@ -60,14 +60,14 @@ class HsCloudServiceActivity : BaseMVVMActivity<HsCloudServiceViewModel, Activit
         var targetDestinationId: Int = R.id.hsCloudServiceIntroduceFragment
         // The initial value comes from cloud_back_intent == "1". Intent "1" then forces the flag
         // to false whatever the extra said.
-        mViewModel.setBackToMineFragment(backToMineFragment == "1")
+        mViewModel.backToMineFragment = backToMineFragment == "1"
         // A null or unknown startIntent keeps the introduce page. "2" and "5" both open my cloud
         // service.
         when (startIntent) {
             "1" -> {
-                mViewModel.setBackToMineFragment(false)
+                mViewModel.backToMineFragment = false
                 targetDestinationId = R.id.hsCloudServiceIntroduceFragment
-                mViewModel.setBackToMineFragment(false)
+                mViewModel.backToMineFragment = false
             }
 
             "2" -> {

@@ -35,8 +35,8 @@ class HsCloudServiceIntroduceFragment : BaseMVVMFragment<HsCloudServiceViewModel
             // A cached device counts if any of its sub-devices has can_use_cloud_storage == 1. A
             // device with no sub-devices is judged by its own flag. An empty cache gives false.
             val flag = hsCloudDevice.any {device ->
-                if (device.deviceList.isNotEmpty()){
-                    device.deviceList.any {
+                if (device.getDeviceList().isNotEmpty()){
+                    device.getDeviceList().any {
                         it.can_use_cloud_storage != null && it.can_use_cloud_storage == 1
                     }
                 }else{

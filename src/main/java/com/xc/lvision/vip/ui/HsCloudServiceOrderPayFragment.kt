@@ -97,7 +97,7 @@ class HsCloudServiceOrderPayFragment :
                     canPay = true
                 }, 1000)
                 if (payProtocol.isChecked) {
-                    mViewModel.setMOpenMethod(1)
+                    mViewModel.mOpenMethod = 1
                     // "4" is WeChat and "6" is PayPal. Any other value from the method list goes
                     // to Google Pay.
                     when (payMethod) {
@@ -140,7 +140,7 @@ class HsCloudServiceOrderPayFragment :
 
         // The button is enabled here only when no countdown is left. Otherwise the countdown
         // observer owns its state and text.
-        if (mViewModel.getMPayCountdown() < 1) {
+        if (mViewModel.mPayCountdown < 1) {
             viewBinding.mineServiceExpand.isEnabled = true
             viewBinding.mineServiceExpand.text = getString(R.string.hs_confirm_payment)
         }
@@ -190,11 +190,11 @@ class HsCloudServiceOrderPayFragment :
         viewBinding.payOriginalPrice.text = "$dayPriceStr$re"
 
         // Order type 1 is tied to the selected device, so its name and ID are shown.
-        if (mViewModel.getMCspOrderType() == 1) {
+        if (mViewModel.mCspOrderType == 1) {
             viewBinding.orderPayDeviceInfo.visibility = View.VISIBLE
-            viewBinding.payDeviceName.text = mViewModel.getMSelectDevice()?.deviceNickName
+            viewBinding.payDeviceName.text = mViewModel.mSelectDevice?.getDeviceNickName()
             val extChannel =
-                mViewModel.getMSelectDevice()?.takeIf { it.isNvrIPC }?.let {
+                mViewModel.mSelectDevice?.takeIf { it.isNvrIPC() }?.let {
                     val channel = it.channel
                     // A channel of -1 means no channel. Others are shown 1-based, so channel 0
                     // shows as "-CH1".
@@ -205,7 +205,7 @@ class HsCloudServiceOrderPayFragment :
                     }
                 } ?: ""
             viewBinding.payDeviceID.text =
-                "ID:${mViewModel.getMSelectDevice()?.deviceId}$extChannel"
+                "ID:${mViewModel.mSelectDevice?.getDeviceId()}$extChannel"
         } else {
             viewBinding.orderPayDeviceInfo.visibility = View.GONE
         }
@@ -218,7 +218,7 @@ class HsCloudServiceOrderPayFragment :
         // Returns silently when there is no package, no google_id or no device uniqueId.
         val pack = mViewModel.mTargetBuyPackage ?: return
         val key = pack.google_id ?: return
-        val id = mViewModel.getMSelectDevice()?.uniqueId ?: return
+        val id = mViewModel.mSelectDevice?.uniqueId ?: return
         // A purchase starts only when mGooglePay is still null. Later taps in the same fragment
         // instance start nothing.
         if (mGooglePay == null) {
@@ -242,21 +242,21 @@ class HsCloudServiceOrderPayFragment :
      */
     private fun toPaypalPay() {
         val isChinese = MultiLanguageUtil.currentSystemLanguageIsZh()
-        val packageId = mViewModel.getMTargetBuyPackage()?.csp_id ?: ""
+        val packageId = mViewModel.mTargetBuyPackage?.csp_id ?: ""
         val uId = LoginHandler.getMyUserInfo()?.getUserId() ?: ""
-        val mCSO = mViewModel.getMPayWeChatOrderId() ?: ""
+        val mCSO = mViewModel.mPayWeChatOrderId ?: ""
         val deviceId: String?
         val channel: String?
 
         if (mCSO.isEmpty()) {
-            if (mViewModel.getMCspOrderType() == 1) {
-                deviceId = mViewModel.getMSelectDevice()?.deviceId
+            if (mViewModel.mCspOrderType == 1) {
+                deviceId = mViewModel.mSelectDevice?.getDeviceId()
             } else {
                 deviceId = null
             }
-            if (mViewModel.getMCspOrderType() == 1) {
+            if (mViewModel.mCspOrderType == 1) {
                 // A channel is sent only for NVR IPC devices.
-                channel = mViewModel.getMSelectDevice()?.takeIf { it.isNvrIPC }?.channel?.toString()
+                channel = mViewModel.mSelectDevice?.takeIf { it.isNvrIPC() }?.channel?.toString()
             } else {
                 channel = null
             }
@@ -275,7 +275,7 @@ class HsCloudServiceOrderPayFragment :
             "https://pay.example/home/lp-order/paypal-v3?csp_id=%s&p_id=%s&app_id=YOUR_APP_ID&user_id=%s&cso_id=%s&lan=%s&app_type=%s&device_id=%s&channel=%s"
         // A null argument is formatted as the text "null".
         val url = String.format(str, packageId, p_id, uId, mCSO, lan, os, deviceId, channel)
-        mViewModel.setAppointPayMethod(payMethod)
+        mViewModel.appointPayMethod = payMethod
         mToPayPal = true
         val name = getString(R.string.hs_paypalPayment)
 
@@ -303,7 +303,7 @@ class HsCloudServiceOrderPayFragment :
                     R.id.action_hsCloudServiceOrderPayFragment_to_hsMineOrderFragment
                 )
             } else {
-                mViewModel.setMConfigCsoId(sendData)
+                mViewModel.mConfigCsoId = sendData
                 findNavController().navigate(
                     R.id.action_hsCloudServiceOrderPayFragment_to_hsCloudServicePayResultFragment_back_to_hsMyCloudServiceFragment
                 )
@@ -321,7 +321,7 @@ class HsCloudServiceOrderPayFragment :
                     this.isEnabled = false
                 }
             }
-            mViewBinding?.payMethodRecycler?.adapter = HsPayMethodAdapter(0, it?.toList() ?: ArrayList(),
+            mViewBinding?.payMethodRecycler?.adapter = HsPayMethodAdapter(0, it?.toMutableList() ?: ArrayList(),
                 object : HsPayMethodCallback {
                     override fun onMethodSelect(method: String) {
                         payMethod = method
@@ -336,8 +336,8 @@ class HsCloudServiceOrderPayFragment :
                     if (weChatPayOrder != null) {
                         // A missing cso_id is stored as "0". It is also kept as the order id, so a
                         // later PayPal attempt reuses it and drops device and channel.
-                        mViewModel.setMConfigCsoId(weChatPayOrder.cso_id ?: "0")
-                        mViewModel.setMPayWeChatOrderId(weChatPayOrder.cso_id ?: "0")
+                        mViewModel.mConfigCsoId = weChatPayOrder.cso_id ?: "0"
+                        mViewModel.mPayWeChatOrderId = weChatPayOrder.cso_id ?: "0"
                         // The WeChat payer and its listener are created once and reused for later
                         // orders.
                         if (mWechatPay == null) {
@@ -354,7 +354,7 @@ class HsCloudServiceOrderPayFragment :
                                 })
                             }
                         }
-                        mViewModel.setAppointPayMethod(payMethod)
+                        mViewModel.appointPayMethod = payMethod
                         mWechatPay?.startPay(GsonUtil.objToJson(weChatPayOrder))
                     }
                 } else {
@@ -445,7 +445,7 @@ class HsCloudServiceOrderPayFragment :
         if (payStatus == PAY_SUCCESS) {
             // Pay form 1 returns to the cloud service list. Any other form returns to the order
             // list.
-            if (mViewModel.getMPayForm() == 1) {
+            if (mViewModel.mPayForm == 1) {
                 findNavController().navigate(
                     R.id.action_hsCloudServiceOrderPayFragment_to_hsCloudServicePayResultFragment_back_to_hsMyCloudServiceFragment
                 )
@@ -457,8 +457,8 @@ class HsCloudServiceOrderPayFragment :
         } else if (payStatus == PAY_FAILED) {
             // A new 1800-second window is set only when the countdown has run out. A running
             // countdown keeps its remaining time.
-            if (mViewModel.getMPayCountdown() == 0) {
-                mViewModel.setMPayCountdown(1800)
+            if (mViewModel.mPayCountdown == 0) {
+                mViewModel.mPayCountdown = 1800
             }
             mViewModel.startCountdown()
             ToastUtils.showToast(
@@ -467,8 +467,8 @@ class HsCloudServiceOrderPayFragment :
                 Toast.LENGTH_LONG
             )
         } else if (payStatus == PAY_CANCEL) {
-            if (mViewModel.getMPayCountdown() == 0) {
-                mViewModel.setMPayCountdown(1800)
+            if (mViewModel.mPayCountdown == 0) {
+                mViewModel.mPayCountdown = 1800
             }
             mViewModel.startCountdown()
             ToastUtils.showToast(
@@ -483,6 +483,6 @@ class HsCloudServiceOrderPayFragment :
         super.onDestroy()
         // The appointed method is cleared so that it does not carry over to a later order.
         mWechatPay?.destroy()
-        mViewModel.setAppointPayMethod(null)
+        mViewModel.appointPayMethod = null
     }
 }

@@ -29,7 +29,7 @@ class HsCloudServicePayResultFragment : BaseMVVMFragment<HsCloudServiceViewModel
      */
     override fun onResume() {
         super.onResume()
-        mViewModel.setBackToMineFragment(true)
+        mViewModel.backToMineFragment = true
     }
 
     override fun initView() {

@@ -68,8 +68,8 @@ class HsCloudServicePlanListFragment :
 
         val viewBind = mViewBinding
         if (viewBind != null) {
-            if (requireActivity() is BaseMVVMActivity<*>) {
-                (requireActivity() as BaseMVVMActivity<*>).let { activity ->
+            if (requireActivity() is BaseMVVMActivity<*, *>) {
+                (requireActivity() as BaseMVVMActivity<*, *>).let { activity ->
                     val layoutParams = viewBind.cloudServiceTitleBar.layoutParams
                     // The title bar is sized to the activity's safe top distance; other activities
                     // leave the layout value as is.
@@ -162,8 +162,8 @@ class HsCloudServicePlanListFragment :
         // The picker only opens when there is more than one device to choose from.
         if (mViewModel.moreThanOneDevice()) {
             HsSelectDeviceDialog(
-                mViewModel.mSelectDevice?.deviceId ?: "",
-                mViewModel.mSelectDevice?.channelNo,
+                mViewModel.mSelectDevice?.getDeviceId() ?: "",
+                mViewModel.mSelectDevice?.getChannelNo(),
                 mViewModel.mAllSupportDevice
             ) {
                 mViewModel.mSelectDevice = it
@@ -208,7 +208,7 @@ class HsCloudServicePlanListFragment :
         }
         // The previous popup is dismissed first so repeated taps don't stack menus.
         mMenuPopup?.dismiss();
-        mMenuPopup = LongSeMenuPop(requireActivity(), dataList, onClickItemListener = { item ->
+        mMenuPopup = LongSeMenuPop(requireActivity(), dataList, { item ->
             item?.let {
                 // These ids match the ones given to the MenuItemData entries above.
                 when (item.id) {
@@ -268,8 +268,8 @@ class HsCloudServicePlanListFragment :
                 bannerDataList.add(
                     HsCloudServiceAdBannerData(
                         title = it.version_name,
-                        message = "${it.version_des_one}\n${it.version_des_two}",
-                        imageResId = getBannerBackgroundRes(it.version_id),
+                        des = "${it.version_des_one}\n${it.version_des_two}",
+                        backgroundRes = getBannerBackgroundRes(it.version_id),
                         color = getBannerBackgroundColor(it.version_id),
                         indicatorColor = getBannerDotColor(it.version_id)
                     )
@@ -304,7 +304,7 @@ class HsCloudServicePlanListFragment :
                         }else {
                             outRect.left = dp8
                         }
-                        if(itemPosition == mBannerAdapter!!.dataSize - 1){
+                        if(itemPosition == mBannerAdapter!!.getDataSize() - 1){
                             outRect.right = dp8 * 2
                         }else {
                             outRect.right = dp8
@@ -454,7 +454,7 @@ class HsCloudServicePlanListFragment :
                     // The adapter is rebuilt on every emission from a copy of the list, so later
                     // changes to the posted list don't reach it.
                     mPackageAdapter = HsCloudPackageAdapter(
-                        packageList.toList(),
+                        packageList.toMutableList(),
                         mViewModel.mCspOrderType
                     )
                     mPackageAdapter?.setOnCheckListener {
@@ -618,11 +618,11 @@ class HsCloudServicePlanListFragment :
     private fun showDeviceInfo() {
         mViewBinding?.let { binding ->
             mViewModel.mSelectDevice?.run {
-                binding.cloudDeviceIcon.setDeviceIcon(this.uniqueId?:"")
+                setDeviceIcon(binding.cloudDeviceIcon, this.uniqueId?:"")
                 binding.cloudDeviceInfoLayout.visibility = View.VISIBLE
-                binding.cloudDeviceName.text = mViewModel.mSelectDevice?.deviceNickName ?: ""
+                binding.cloudDeviceName.text = mViewModel.mSelectDevice?.getDeviceNickName() ?: ""
                 var sub = ""
-                if (isNvrIPC) {
+                if (isNvrIPC()) {
                     val channel = this.channel
                     // A channel of -1 means no suffix. Otherwise the channel is shown 1-based, so
                     // channel 2 gives "ID:<deviceId>-CH3".
@@ -633,7 +633,7 @@ class HsCloudServicePlanListFragment :
                     }
                 }
 
-                binding.cloudDeviceId.text = "ID:" + this.deviceId + sub
+                binding.cloudDeviceId.text = "ID:" + this.getDeviceId() + sub
 
                 binding.cloudDeviceChangeBg.visibility =
                     if (mViewModel.moreThanOneDevice()) View.VISIBLE else View.GONE

@@ -82,7 +82,7 @@ class HsMyCloudServiceFragment : BaseMVVMFragment<HsCloudServiceViewModel, Fragm
             MenuItemData( requireActivity().getDrawable(R.drawable.ic_cloud_exchange_icon)!!,  requireActivity().getString(R.string.hs_RedemptionCode),2)
         )
         mMenuPopup = LongSeMenuPop(requireActivity(),menuList,object : LongSeMenuPop.MenuAdapter.OnClickItemListener {
-            override fun onClick(item: MenuItemData?) {
+            override fun onClickItem(item: MenuItemData?) {
                 if(item != null){
                     when (item.id) {
                         1 -> {

@@ -127,12 +127,12 @@ class HsAdvancedSettingsFragment :
                         // Adapters are recreated on each call, so the selection always comes from
                         // the stored indices rather than the last tap. If workingMode is null,
                         // those indices keep their earlier values.
-                        mFrameAdapter = HsFrameListAdapter(supportFrames, onCheckChanged = {
+                        mFrameAdapter = HsFrameListAdapter(supportFrames, mOnItemClick = {
                             setFrame(it)
                         }).apply {
                             setSelected(currentFramesIndex)
                         }
-                        mSteamAdapter = HsFrameListAdapter(supportStreams, onCheckChanged = {
+                        mSteamAdapter = HsFrameListAdapter(supportStreams, mOnItemClick = {
                             setResolution(it)
                         }).apply {
                             setSelected(currentStreamsIndex)

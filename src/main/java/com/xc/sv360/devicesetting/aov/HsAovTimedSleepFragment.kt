@@ -39,7 +39,7 @@ class HsAovTimedSleepFragment : BaseMVVMFragment<HsAovViewModel, FragmentHsTimeS
                 // cleared first.
                 getMViewModel().clearEdictData()
                 // 新增可以添加
-                getMViewModel().setAdd(true)
+                getMViewModel().isAdd = true
                 findNavController().navigate(R.id.action_aovSettingTimeSleep_to_aovAddSleepTime)
             }
             aovTimeSleepSh.setOnClickListener {
@@ -65,14 +65,14 @@ class HsAovTimedSleepFragment : BaseMVVMFragment<HsAovViewModel, FragmentHsTimeS
     }
 
     private fun showSleepData() {
-        getMViewModel().setDeviceConfig(
+        getMViewModel().deviceConfig = (
             DeviceCaches.getInstance()
-                .getDeviceConfigFromCache(getMViewModel().getMDeviceId().toString())
+                .getDeviceConfigFromCache(getMViewModel().mDeviceId.toString())
         )
-        getMViewModel().getDeviceConfig()?.let { config ->
+        getMViewModel().deviceConfig?.let { config ->
             config.lowPowerDevice?.let {
                 it.scheduledSleep?.let { sleep ->
-                    getMViewModel().setMTimeSleepOn(sleep.scheduledSleepEnable)
+                    getMViewModel().mTimeSleepOn = sleep.scheduledSleepEnable
                     sleep.sleepSchedule?.let { sleepSchedule ->
 
                         val timeScheduleAdapter =
@@ -83,12 +83,12 @@ class HsAovTimedSleepFragment : BaseMVVMFragment<HsAovViewModel, FragmentHsTimeS
                                 object : TimeScheduleAdapter.CountSelectInter {
                                     override fun selectItem(times: Int) {
                                         // 点击编辑
-                                        getMViewModel().setStartTimeSeconds(sleepSchedule[times].startTime.toString())
-                                        getMViewModel().setEndTimeSeconds(sleepSchedule[times].endTime.toString())
-                                        getMViewModel().setDays(sleepSchedule[times].weekDays)
-                                        getMViewModel().setEdictPosition(times)
+                                        getMViewModel().startTimeSeconds = sleepSchedule[times].startTime.toString()
+                                        getMViewModel().endTimeSeconds = sleepSchedule[times].endTime.toString()
+                                        getMViewModel().days = sleepSchedule[times].weekDays
+                                        getMViewModel().edictPosition = times
                                         // 编辑模式
-                                        getMViewModel().setAdd(false)
+                                        getMViewModel().isAdd = false
                                         // Edit mode navigates by destination id. The add button
                                         // uses the action instead.
                                         findNavController().navigate(R.id.aovAddSleepTime)
@@ -102,7 +102,7 @@ class HsAovTimedSleepFragment : BaseMVVMFragment<HsAovViewModel, FragmentHsTimeS
                                         // Adding stays allowed while sleepSchedule holds fewer
                                         // than 4 entries, e.g. 3 left after a delete allows adding
                                         // again.
-                                        getMViewModel().setCanAddMore(sleepSchedule.size < 4)
+                                        getMViewModel().canAddMore = sleepSchedule.size < 4
                                         getMViewBinding()?.setViewModel(getMViewModel())
                                     }
 
@@ -112,7 +112,7 @@ class HsAovTimedSleepFragment : BaseMVVMFragment<HsAovViewModel, FragmentHsTimeS
 
                         // An empty schedule list clears the has-schedule flag, while the list view
                         // is still set up.
-                        getMViewModel().setMHasTimeSchedule(sleepSchedule.isNotEmpty())
+                        getMViewModel().mHasTimeSchedule = sleepSchedule.isNotEmpty()
 
                         getMViewBinding()?.let { binding ->
                             binding.aovTimeSleepList.layoutManager =
@@ -125,7 +125,7 @@ class HsAovTimedSleepFragment : BaseMVVMFragment<HsAovViewModel, FragmentHsTimeS
                         }
 
                         // At most 4 schedules: size 4 disables the add button, size 3 enables it.
-                        getMViewModel().setCanAddMore(sleepSchedule.size < 4)
+                        getMViewModel().canAddMore = sleepSchedule.size < 4
 
                     }
                 }

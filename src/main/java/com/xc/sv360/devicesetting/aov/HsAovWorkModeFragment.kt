@@ -49,13 +49,13 @@ class HsAovWorkModeFragment : BaseMVVMFragment<HsAovViewModel, FragmentHsWorkMod
                 requireActivity().finish()
             }
 
-            getMViewModel().getMHsDevice()?.run {
-                if (isAov){
+            getMViewModel().mHsDevice?.run {
+                if (isAov()){
                     aovWorkMode3Tv.text = getString(R.string.hs_aov_mode)
                     modeSmartAovTitle.text = getString(R.string.hs_aov_mode)
                     aovWorkMode3Iv.setBackgroundResource(R.drawable.ic_work_mode_aov)
                     workModeSmartDesc.visibility = View.VISIBLE
-                }else if (isAoR){
+                }else if (isAoR()){
                     aovWorkMode3Tv.text = getString(R.string.hs_aor_mode)
                     modeSmartAovTitle.text = getString(R.string.hs_aor_mode)
                     aovWorkMode3Iv.setBackgroundResource(R.drawable.ic_work_mode_aor)
@@ -100,23 +100,23 @@ class HsAovWorkModeFragment : BaseMVVMFragment<HsAovViewModel, FragmentHsWorkMod
     private fun initViewModel() {
         // A non-null value means the setting was applied. It is reset to null afterwards so a
         // later observer does not redraw for an old result.
-        getMViewModel().getSetConfigMd().observe(this) {
+        getMViewModel().setConfigMd.observe(this) {
             it?.let {
                 //下发成功，刷新界面
                 showCurrentWorkModeConfig()
-                getMViewModel().getSetConfigMd().postValue(null)
+                getMViewModel().setConfigMd.postValue(null)
             }
         }
     }
 
 
     private fun showCurrentWorkModeConfig() {
-        getMViewModel().setDeviceConfig(
+        getMViewModel().deviceConfig = (
             DeviceCaches.getInstance()
-                .getDeviceConfigFromCache(getMViewModel().getMDeviceId().toString())
+                .getDeviceConfigFromCache(getMViewModel().mDeviceId.toString())
         )
-        LogUtils.d("设备配置" + GsonUtil.objToJson(getMViewModel().getDeviceConfig()))
-        getMViewModel().getDeviceConfig()?.let { config ->
+        LogUtils.d("设备配置" + GsonUtil.objToJson(getMViewModel().deviceConfig))
+        getMViewModel().deviceConfig?.let { config ->
             config.lowPowerDevice?.let {
                 //工作模式
                 it.workingMode?.let { workModel ->
@@ -124,19 +124,19 @@ class HsAovWorkModeFragment : BaseMVVMFragment<HsAovViewModel, FragmentHsWorkMod
                         val modeConfig = workModel
                         // currentMode is a position in modeSupport, not a mode value, and null
                         // counts as 0.
-                        getMViewModel().setCurrentModeIndex(
+                        getMViewModel().currentModeIndex = (
                             modeConfig.currentMode?.toInt()
                                 ?: 0
                         )
                         supportModes = modeConfig.modeSupport as MutableList<Int>
                         // For example, modeSupport [0, 2, 4] with currentMode 1 gives mode 2. A
                         // position past the end leaves the current mode unchanged.
-                        if (getMViewModel().getCurrentModeIndex() < supportModes.size) {
-                            getMViewModel().setMCurrentMode(
-                                supportModes[getMViewModel().getCurrentModeIndex()]
+                        if (getMViewModel().currentModeIndex < supportModes.size) {
+                            getMViewModel().mCurrentMode = (
+                                supportModes[getMViewModel().currentModeIndex]
                             )
                         }
-                        getMViewModel().setMModeSupport(supportModes.toString())
+                        getMViewModel().mModeSupport = supportModes.toString()
                     }
                 }
 
@@ -167,7 +167,7 @@ class HsAovWorkModeFragment : BaseMVVMFragment<HsAovViewModel, FragmentHsWorkMod
     private fun setWorkMode(mode: Int) {
         val targetIndex = getIndex(mode)
         // Tapping the mode that is already active does nothing.
-        if (targetIndex == getMViewModel().getCurrentModeIndex()) {
+        if (targetIndex == getMViewModel().currentModeIndex) {
             return
         }
 

@@ -42,7 +42,7 @@ class BatteryManagementActivity :
                 this.finish()
             }
             it.batteryManagementLevelSet.setOnClickListener {
-                showBottomMenuDialog(menuList, mCurrentIndex, callback =  { index, item ->
+                showBottomMenuDialog(menuList as List<com.hs.smart.interfaces.IHsMenuItem>, mCurrentIndex, { index, item ->
                     mViewModel.setBatteryLevelIndex(index!!)
                 })
             }
@@ -84,7 +84,7 @@ class BatteryManagementActivity :
     private fun refreshView() {
         mViewModel.deviceConfig = DeviceCaches.getInstance().getDeviceConfigFromCache(mDeviceId!!)
         mViewModel.mHsDevice = DeviceCaches.getInstance().getDeviceBeanByDeviceId(mDeviceId)
-        mViewModel.setMDeviceId(mDeviceId!!)
+        mViewModel.mDeviceId = mDeviceId!!
         val deviceConfig =  mViewModel.deviceConfig
 
         // With no cached config or no battery settings, index 0 is selected.
@@ -96,7 +96,7 @@ class BatteryManagementActivity :
             menuList.add(HsMenuItem("${it.toInt()}%"))
         }
         val supportConfig = deviceConfig?.cameraSettings?.batteryManage?.sleepBatteryConfig?.supportSleepBatteryConfig() ?:false
-        mViewModel.setSupportConfig(supportConfig)
+        mViewModel.supportConfig = supportConfig
         getMViewBinding()?.let {
             it.viewModel = mViewModel
             it.batteryManagementLevelTv.text = getString(R.string.hs_currentBatteryLevel) +":" + mViewModel.mHsDevice?.battery.toString() +"%"

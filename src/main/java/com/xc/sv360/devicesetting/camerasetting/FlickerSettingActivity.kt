@@ -142,7 +142,7 @@ class FlickerSettingActivity : BaseMVVMActivity<FlickerViewModel, ActivityFlicke
                 flickerSettingEnableSh.isChecked = true
                 // The level rows become visible only when the device is known and not AoR. A null
                 // device leaves them as they were.
-                if (mViewModel.mHsDevice?.isAoR == false) {
+                if (mViewModel.mHsDevice?.isAoR() == false) {
                     flickerSettingLevelRel.visibility = View.VISIBLE
                 }
             } else {
@@ -175,7 +175,7 @@ class FlickerSettingActivity : BaseMVVMActivity<FlickerViewModel, ActivityFlicke
         mViewBinding?.run {
             // Runs last so AoR devices always lose the card, tip and level rows, whatever the
             // earlier steps set.
-            if (mViewModel.mHsDevice?.isAoR == true) {
+            if (mViewModel.mHsDevice?.isAoR() == true) {
                 flickerSettingCard.visibility = View.GONE
                 flickerSettingTip.visibility = View.GONE
                 flickerSettingLevel1Rel.visibility = View.GONE

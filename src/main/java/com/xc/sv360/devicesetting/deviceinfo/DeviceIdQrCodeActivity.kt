@@ -108,7 +108,7 @@ class DeviceIdQrCodeActivity : BaseActivity() {
                 val fileName = "${getString(R.string.hs_deviceQRCode)}_${deviceId}_${timeStamp}"
                 
                 // 保存到相册
-                HsMediaTool.saveImageToAlbum2(this, qrBitmap, LoginHandler.INSTANCE.getUserId(), fileName)
+                HsMediaTool.saveImageToAlbum2(this, qrBitmap, LoginHandler.getUserId(), fileName)
                 // This toast shows whenever saveImageToAlbum2 returns without throwing.
                 ToastUtils.showToast(this, getString(R.string.save_success), 0)
             }

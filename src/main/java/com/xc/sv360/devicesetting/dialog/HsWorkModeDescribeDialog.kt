@@ -63,7 +63,7 @@ class HsWorkModeDescribeDialog(val listener: OnSwitchListener): DialogFragment()
         binding.modeDotAgain.isChecked = false
         binding.modeDescribeView.setWorkMode(mMode)
         // A null device counts as non-AOV.
-        binding.modeDescribeView.setIsAov(mDevice?.isAov == true)
+        binding.modeDescribeView.setIsAov(mDevice?.isAov() == true)
         // Close and Cancel both report cancelSwitch.
         binding.modeClose.setOnClickListener {
             listener.cancelSwitch(mMode, binding.modeDotAgain.isChecked)
@@ -94,7 +94,7 @@ class HsWorkModeDescribeDialog(val listener: OnSwitchListener): DialogFragment()
             }
             2 -> {
                 //All day long
-                if (mDevice?.isAov == true) {
+                if (mDevice?.isAov() == true) {
                     binding.modeName.text = getString(R.string.hs_aov_mode)
                     binding.modeDescribeTv.text = getString(R.string.hs_always_on_switch_desc)
                     binding.modeIcon.setBackgroundResource(R.drawable.ic_work_mode_24h)

@@ -43,7 +43,7 @@ class HsCustomAlarmRecordActivity : BaseMVVMActivity<HsCustomAlarmRecordViewMode
 
 
         val deviceBean = DeviceCaches.getInstance().getDeviceBeanByDeviceId(mDeviceId)
-        mViewModel.setAudioSamplingRate(deviceBean?.capability?.audioSamplingRate)
+        mViewModel.audioSamplingRate = deviceBean?.capability?.audioSamplingRate
         getMViewBinding()?.let {
             getMTitleView()?.setTitleRightText(R.string.hs_common_save)
             getMTitleView()?.setTitleBackground(R.color.color_transparent)
@@ -196,6 +196,14 @@ class HsCustomAlarmRecordActivity : BaseMVVMActivity<HsCustomAlarmRecordViewMode
 
             })
         }
+    }
+
+    /**
+     * Called when the recording countdown ends: the countdown text gives way to the re-record
+     * prompt.
+     */
+    private fun finishRecordAnimation(activity: Activity) {
+        getMViewBinding()?.recordingTv?.text = activity.getString(R.string.hs_TapToRerecord)
     }
 
     suspend fun setRemainingTime(timeLeft :Int) {

@@ -51,8 +51,8 @@ class HsDeviceAlarmSettingFragment :
 
     override fun initView() {
         val model = ViewModelProvider(requireActivity()).get(DeviceSettingModel::class.java)
-        mViewModel.mDeviceId = model.deviceId
-        mViewModel.mHsDevice = model.device
+        mViewModel.mDeviceId = model.getDeviceId()
+        mViewModel.mHsDevice = model.getDevice()
         mViewModel.deviceConfig = model.deviceConfig
         mViewBinding?.alarmScheduleRecyclerView?.addItemDecoration(
             SpacesItemDecoration(
@@ -299,7 +299,7 @@ class HsDeviceAlarmSettingFragment :
         mViewBinding?.let {
             it.alarmSchedule.visibility = View.VISIBLE
             it.alarmScheduleRecyclerView.visibility = View.VISIBLE
-            val result: MutableList<SchedTimeBean?> = ArrayList()
+            val result: MutableList<SchedTimeBean> = ArrayList()
             if (cameraAlarm.schedTime != null) {
                 result.addAll(cameraAlarm.schedTime!!)
             }

@@ -43,7 +43,7 @@ class HsOTAActivity : BaseMVVMActivity<HsOtaViewModel, ActivityHsOtaBinding>() {
                 if (it.hasNewDeviceVersion()){
                     nonNullBinding.tvContent.text = "${getString(R.string.hs_the_new_version)}:${it.getDeviceNewFirmVersionShort()}"
                     // fp_id falls back to 0 when version info or its fp_id is missing.
-                    getMViewModel().checkUpgradeInfo(it.getVersion_info()?.fp_id?: 0)
+                    getMViewModel().checkUpgradeInfo(it.version_info?.fp_id?: 0)
                     nonNullBinding.btnUpgradeImmediately.setOnClickListener { _ ->
                         showDialog("",getString(R.string.hs_upgrade_duration_prompt), getString(R.string.hs_common_cancel), getString(R.string.hs_common_confirm)) { _, _ ->
                             if (mDevice.isBatteryDevice()) {
@@ -73,19 +73,19 @@ class HsOTAActivity : BaseMVVMActivity<HsOtaViewModel, ActivityHsOtaBinding>() {
     private fun initViewModel() {
         getMViewBinding()?.viewModel = getMViewModel();
         // Set before the observers and the requests in onCreate run.
-        getMViewModel().setMDeviceId(mDeviceId);
+        getMViewModel().mDeviceId = mDeviceId;
 
-        getMViewModel().getMUpgradeProgress().observe(this){
+        getMViewModel().mUpgradeProgress.observe(this){
             LogUtils.d("当前进度：$it")
             if (getMViewBinding() != null && it != null) {
                 updateUpgradingUI(it.complete_status ?: 0, it.upgrade_step)
                 // Clearing the handled value keeps LiveData from redelivering it to a later
                 // observer. The null check above skips this null.
-                getMViewModel().getMUpgradeProgress().postValue(null)
+                getMViewModel().mUpgradeProgress.postValue(null)
             }
         }
 
-        getMViewModel().getDeviceInfoLiveData().observe(this){
+        getMViewModel().deviceInfoLiveData.observe(this){
             if (it != null) {
                 val  battery = it.device_info_extend?.battery_level
                 // With no battery level reported, the upgrade neither starts nor fails. The value
@@ -100,14 +100,14 @@ class HsOTAActivity : BaseMVVMActivity<HsOtaViewModel, ActivityHsOtaBinding>() {
                         getMViewModel().startUpgrade()
                     }
                 }
-                getMViewModel().getDeviceInfoLiveData().postValue(null)
+                getMViewModel().deviceInfoLiveData.postValue(null)
             }
         }
 
-        getMViewModel().getMNetErrorMD().observe(this) {
+        getMViewModel().mNetErrorMD.observe(this) {
             if (it != null) {
                 ToastUtils.showToast(this, getString(R.string.hs_upgrade_failed), 0)
-                getMViewModel().getMNetErrorMD().postValue(null)
+                getMViewModel().mNetErrorMD.postValue(null)
             }
         }
     }
@@ -132,8 +132,8 @@ class HsOTAActivity : BaseMVVMActivity<HsOtaViewModel, ActivityHsOtaBinding>() {
                         // Marks the cached device as up to date: status 0, the newest version
                         // becomes the current one, and the newest version is cleared.
                         DeviceCaches.getInstance().getDeviceBeanByDeviceId(mDeviceId)?.let{ device ->
-                            device.getVersion_info()?.let { version ->
-                                version.setUpgrade_status(0)
+                            device.version_info?.let { version ->
+                                version.upgrade_status = 0
                                 version.firmware_version = version.newest_firmware_version
                                 version.newest_firmware_version = ""
                             }
@@ -149,8 +149,8 @@ class HsOTAActivity : BaseMVVMActivity<HsOtaViewModel, ActivityHsOtaBinding>() {
                         // Sets the same upgrade status 1 as the timeout and generic-error
                         // branches.
                         DeviceCaches.getInstance().getDeviceBeanByDeviceId(mDeviceId)?.let { device ->
-                            device.getVersion_info()?.let { version ->
-                                version.setUpgrade_status(1)
+                            device.version_info?.let { version ->
+                                version.upgrade_status = 1
                             }
                         }
                         it.ivStatus.setImageResource(R.drawable.ic_device_pair_failure)
@@ -190,8 +190,8 @@ class HsOTAActivity : BaseMVVMActivity<HsOtaViewModel, ActivityHsOtaBinding>() {
                         // gets the generic failure.
                         stopUpgradeingAnimation()
                         DeviceCaches.getInstance().getDeviceBeanByDeviceId(mDeviceId)?.let { device ->
-                            device.getVersion_info()?.let { version ->
-                                version.setUpgrade_status(1)
+                            device.version_info?.let { version ->
+                                version.upgrade_status = 1
                             }
                         }
                         it.ivStatus.setImageResource(R.drawable.ic_device_pair_failure)
@@ -215,8 +215,8 @@ class HsOTAActivity : BaseMVVMActivity<HsOtaViewModel, ActivityHsOtaBinding>() {
                     else -> {
                         stopUpgradeingAnimation()
                         DeviceCaches.getInstance().getDeviceBeanByDeviceId(mDeviceId)?.let { device ->
-                            device.getVersion_info()?.let { version ->
-                                version.setUpgrade_status(1)
+                            device.version_info?.let { version ->
+                                version.upgrade_status = 1
                             }
                         }
                         it.ivStatus.setImageResource(R.drawable.ic_device_pair_failure)

@@ -9,6 +9,7 @@ import com.hs.smart.bean.response.HsDeviceUpgradeProgress
 import com.hs.smart.log.LogUtils
 import com.hs.smart.util.DeviceCaches
 import com.xc.sv360.devicesetting.BR
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
@@ -41,6 +42,19 @@ class HsOtaViewModel: BaseViewModel() {
         launch(
             checkUpgradeInfoBlock(fpId, this)
         )
+    }
+
+    /**
+     * The block checkUpgradeInfo launches: it loads the release notes of firmware fpId into
+     * upgradeInfo, or posts the error text.
+     */
+    private fun checkUpgradeInfoBlock(fpId: Int, viewModel: HsOtaViewModel): suspend CoroutineScope.() -> Unit = {
+        val response = LongSeHttp.getFirmwareUpgradeInfo(fpId).await()
+        if (response.success()) {
+            viewModel.upgradeInfo = response.data?.detail_content
+        } else {
+            viewModel.mNetErrorMD.postValue(response.msg)
+        }
     }
 
     fun getDeviceInfo(deviceId: String?, isSmartHubChannel: Boolean? = false) {
@@ -78,10 +92,10 @@ class HsOtaViewModel: BaseViewModel() {
                 return@launch
             }
             // Battery devices on a channel skip waking and send the upgrade request directly.
-            if (d.isBatteryDevice) {
-                if (d.isChannel) {
+            if (d.isBatteryDevice()) {
+                if (d.isChannel()) {
                     launch {
-                        val mdId = if (d.isChannel) d.masterId else deviceId
+                        val mdId = if (d.isChannel()) d.masterId else deviceId
                         val bean = LongSeHttp.makeDeviceUpgrade(mdId ?: "", d.channel).await()
                         dismissLoading()
                         if (bean.success()) {
@@ -98,7 +112,7 @@ class HsOtaViewModel: BaseViewModel() {
                     awakenDevice(d.deviceId) {
                         if (it) {
                             launch {
-                                val mdId = if (d.isChannel) d.masterId else deviceId
+                                val mdId = if (d.isChannel()) d.masterId else deviceId
                                 val bean = LongSeHttp.makeDeviceUpgrade(mdId ?: "", d.channel)
                                     .await()
                                 dismissLoading()
@@ -117,7 +131,7 @@ class HsOtaViewModel: BaseViewModel() {
                 }
 
             } else {
-                val dId = if (d.isChannel) d.masterId else deviceId
+                val dId = if (d.isChannel()) d.masterId else deviceId
                 val bean = LongSeHttp.makeDeviceUpgrade(dId ?: "", d.channel).await()
                 // Loading is closed before the result is checked, so both outcomes hide it.
                 dismissLoading()
@@ -154,7 +168,7 @@ class HsOtaViewModel: BaseViewModel() {
                     if (interval <= 30 * 60 * 1000) { //场景1: 升级中
                         // Channel devices are queried by their master id. A missing master id is
                         // sent as an empty string.
-                        if (d != null && d.isChannel) { //Master设备
+                        if (d != null && d.isChannel()) { //Master设备
                             deviceId = d.masterId ?: ""
                         }
 

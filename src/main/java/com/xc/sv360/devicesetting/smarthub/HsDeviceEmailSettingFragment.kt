@@ -136,7 +136,7 @@ class HsDeviceEmailSettingFragment :
 
     private fun saveEmailSetting() {
         // Without an edit setting, pressing save does nothing.
-        mViewModel.getEditEmailSetting()?.let { editEmailSetting ->
+        mViewModel.editEmailSetting?.let { editEmailSetting ->
             val username = editEmailSetting.username ?: ""
             if (username.isBlank()) {
                 ToastUtils.showToast(
@@ -171,7 +171,7 @@ class HsDeviceEmailSettingFragment :
     override fun initView() {
         initViewModel()
         mViewBinding?.let { mViewBinding ->
-            val deviceConfig = mViewModel.getDeviceConfig()
+            val deviceConfig = mViewModel.deviceConfig
             // The clone, not deviceConfig.emailSetting itself, becomes the edit target handed to
             // setEditEmailSetting.
             val emailSetting = deviceConfig?.emailSetting?.clone()
@@ -223,7 +223,7 @@ class HsDeviceEmailSettingFragment :
         // After onDestroyView the save menu is gone, but the activity-scoped model still holds the
         // edit setting. When the view comes back, for example from the help screen, the menu is
         // added again.
-        mViewModel.getEditEmailSetting()?.let {
+        mViewModel.editEmailSetting?.let {
             initMenuProvider { menuProvider ->
                 requireActivity().addMenuProvider(menuProvider)
             }
@@ -238,7 +238,7 @@ class HsDeviceEmailSettingFragment :
             }
             mViewBinding.emptyContainer.isVisible = false
             mViewBinding.contentContainer.isVisible = true
-            mViewModel.setEditEmailSetting(emailSetting)
+            mViewModel.editEmailSetting = emailSetting
             mViewBinding.editEmail.setText(emailSetting.username)
             mViewBinding.editPassword.setText(emailSetting.password)
             // A null port shows an empty field, not the text "null".
@@ -270,7 +270,7 @@ class HsDeviceEmailSettingFragment :
 
             mViewBinding.editEmail.addTextChangedListener(object : SimpleTextWatcher() {
                 override fun afterTextChanged(s: Editable?) {
-                    mViewModel.getEditEmailSetting()?.apply {
+                    mViewModel.editEmailSetting?.apply {
                         username = s?.toString()
                     }
                     autoFillEmailServer(s?.toString() ?: "")
@@ -280,7 +280,7 @@ class HsDeviceEmailSettingFragment :
 
             mViewBinding.editPassword.addTextChangedListener(object : SimpleTextWatcher() {
                 override fun afterTextChanged(s: Editable?) {
-                    mViewModel.getEditEmailSetting()?.apply {
+                    mViewModel.editEmailSetting?.apply {
                         password = s?.toString()
                     }
                 }
@@ -290,7 +290,7 @@ class HsDeviceEmailSettingFragment :
                 override fun afterTextChanged(s: Editable?) {
                     // An empty field stores 0, which saveEmailSetting rejects as a missing port.
                     val port = if (s.isNullOrBlank()) 0 else s.toString().toInt()
-                    mViewModel.getEditEmailSetting()?.apply {
+                    mViewModel.editEmailSetting?.apply {
                         this.port = port
                     }
                 }
@@ -329,7 +329,7 @@ class HsDeviceEmailSettingFragment :
                     }
                 }
             }
-            mViewModel.getEditEmailSetting()?.apply {
+            mViewModel.editEmailSetting?.apply {
                 // No match stores an empty server. Below, that switches the form to manual entry:
                 // the server field is editable and the encryption picker is shown, defaulting to
                 // SSL.
@@ -337,7 +337,7 @@ class HsDeviceEmailSettingFragment :
             }
 
             mViewBinding?.tvSMTServer?.setText(mCurrentSelectEmailServerSetting?.server ?: "")
-            if (mViewModel.getEditEmailSetting()?.server.isNullOrEmpty()) {
+            if (mViewModel.editEmailSetting?.server.isNullOrEmpty()) {
                 mViewBinding?.tvSMTServer?.isEnabled = true
                 mViewBinding?.encryptTypeSelect?.isVisible = true
                 mViewBinding?.switchEncrypt?.isVisible = false
@@ -380,10 +380,10 @@ class HsDeviceEmailSettingFragment :
     }
 
     private fun initViewModel() {
-        mViewModel.getSetConfigMd().observe(this) { response ->
+        mViewModel.setConfigMd.observe(this) { response ->
             if (response != null) {
                 // Reset so a stored response is acted on once, not again by a later observer.
-                mViewModel.getSetConfigMd().postValue(null)
+                mViewModel.setConfigMd.postValue(null)
                 // Cleared before popping so the back callback no longer treats the screen as
                 // editing.
                 mEditMode = false
@@ -401,7 +401,7 @@ class HsDeviceEmailSettingFragment :
      */
     private fun onEncryptTypeChange() {
         mViewBinding?.let { mViewBinding ->
-            mViewModel.getEditEmailSetting()?.let { editSetting ->
+            mViewModel.editEmailSetting?.let { editSetting ->
                 val encryptType = mViewBinding.switchEncrypt.isChecked
                 mCurrentSelectEmailServerSetting?.let { server ->
                     if (server.mail_type == null) {
@@ -410,7 +410,7 @@ class HsDeviceEmailSettingFragment :
                         return@let
                     }
                     val encryptConfig = if (encryptType) {
-                        server.encryptConfig ?: server.getPortByEncryptConfig(0)
+                        server.getEncryptConfig() ?: server.getPortByEncryptConfig(0)
                     } else {
                         server.getPortByEncryptConfig(0)
                     }
@@ -443,11 +443,11 @@ class HsDeviceEmailSettingFragment :
      */
     private fun onServerChange() {
         mViewBinding?.let { mViewBinding ->
-            mViewModel.getEditEmailSetting()?.let { editSetting ->
+            mViewModel.editEmailSetting?.let { editSetting ->
                 val encryptType = mViewBinding.switchEncrypt.isChecked
                 val encryptConfig = mCurrentSelectEmailServerSetting?.let { server ->
                     if (encryptType) {
-                        server.encryptConfig ?: server.getPortByEncryptConfig(0)
+                        server.getEncryptConfig() ?: server.getPortByEncryptConfig(0)
                     } else {
                         server.getPortByEncryptConfig(0)
                     }

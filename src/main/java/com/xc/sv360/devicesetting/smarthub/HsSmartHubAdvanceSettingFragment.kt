@@ -50,8 +50,8 @@ class HsSmartHubAdvanceSettingFragment : BaseMVVMFragment<DeviceSettingModel, Fr
                 // before leaving. The home screen then refreshes from local state instead of the
                 // old session.
                 if (this) {
-                    NativeMediaPlayer.JniDeleteDevSession(mViewModel.deviceId)
-                    DeviceCaches.getInstance().setDeviceOffLine(mViewModel.deviceId)
+                    NativeMediaPlayer.JniDeleteDevSession(mViewModel.getDeviceId())
+                    DeviceCaches.getInstance().setDeviceOffLine(mViewModel.getDeviceId())
                     DeviceCaches.getInstance().setRefreshLocal(true)
                     ActivityJumpUtil.startMainActivity()
                     requireActivity().finish()

@@ -54,7 +54,7 @@ class HsSmartHubHotspotSettingFragment :
                         // cache.
                         deviceSettingModel.deviceConfig?.also { config ->
                             config.networkInfo = networkInfo
-                            DeviceCaches.instance.addDeviceConfigCache(config)
+                            DeviceCaches.getInstance().addDeviceConfigCache(config)
                         }
                     }
                     mViewModel.deviceConfig = deviceSettingModel.deviceConfig

@@ -64,7 +64,7 @@ class HsSmartHubStorageManagerFragment :
                         showDialog("",  getString(R.string.hs_Format_Desc), getString(R.string.hs_common_cancel), getString(R.string.hs_common_confirm)){
                             _, _ ->
                             showProgressDialog()
-                            HsDeviceRequest.getInstance()?.sdFormat(mViewModel.deviceId, type, object : HsDeviceSettingCallback<EmptyParam>{
+                            HsDeviceRequest.getInstance()?.sdFormat(mViewModel.getDeviceId(), type, object : HsDeviceSettingCallback<EmptyParam>{
                                 override fun onSuccess(data: EmptyParam?) {
                                     // lifecycleScope cancels this coroutine when the fragment is
                                     // destroyed, so the delayed check never touches a dead view.
@@ -143,7 +143,7 @@ class HsSmartHubStorageManagerFragment :
      * list at all, a placeholder with status 0 is returned so the UI shows "not found".
      */
     private fun getStorageDisk(index: Int) : HsStorageCapacity{
-        mViewModel.device.device_info_extend?.storage_capacity?.forEach {
+        mViewModel.getDevice().device_info_extend?.storage_capacity?.forEach {
             if (it.storage_type == index){
                 return it
             }

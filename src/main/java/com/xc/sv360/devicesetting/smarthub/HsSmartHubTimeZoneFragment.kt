@@ -33,7 +33,7 @@ class HsSmartHubTimeZoneFragment :
                 showProgressDialog()
                 HsDeviceRequest.getInstance()
                     ?.syncTime(
-                        mViewModel.deviceId,
+                        mViewModel.getDeviceId(),
                         System.currentTimeMillis(),
                         object : HsDeviceSettingCallback<EmptyParam> {
                             override fun onSuccess(data: EmptyParam?) {
@@ -50,7 +50,7 @@ class HsSmartHubTimeZoneFragment :
             containerTimeZone.setOnClickListener {
                 // Clicks do nothing while the config has no time zone entry.
                 mViewModel.deviceConfig?.generalFunctions?.timeZone?.let {
-                    ActivityJumpUtil.startTimeSettingActivity(mViewModel.deviceId, it.posId)
+                    ActivityJumpUtil.startTimeSettingActivity(mViewModel.getDeviceId(), it.posId)
                 }
             }
         }
@@ -71,7 +71,7 @@ class HsSmartHubTimeZoneFragment :
      */
     override fun onResume() {
         super.onResume()
-        val config = DeviceCaches.getInstance().getDeviceConfigFromCache(mViewModel.deviceId)
+        val config = DeviceCaches.getInstance().getDeviceConfigFromCache(mViewModel.getDeviceId())
         config?.generalFunctions?.timeZone?.apply {
             mViewBinding?.tvTimeZone?.text = this.timeZoneOffset
         }

@@ -107,7 +107,7 @@ open class BaseSetConfigViewModel : BaseViewModel() {
 
                 // Wake battery devices so they pick up the new config
                 mHsDevice?.apply {
-                    if (isBatteryDevice) {
+                    if (isBatteryDevice()) {
                         // The wake result is ignored because success has already been posted.
                         awakenDevice(deviceId) {
 

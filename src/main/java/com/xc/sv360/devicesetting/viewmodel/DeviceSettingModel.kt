@@ -31,7 +31,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
-class DeviceSettingModel : BaseSetConfigViewModel() {
+open class DeviceSettingModel : BaseSetConfigViewModel() {
 
     private val mSmartHubTimeSyncFormat = SimpleDateFormat("HH:mm:ss yyyy.MM.dd", Locale.getDefault())
 
@@ -150,7 +150,7 @@ class DeviceSettingModel : BaseSetConfigViewModel() {
                // The cached bean is looked up before removeDevice, since the wake-up call needs
                // it. Battery devices are woken with an empty callback.
                val deviceBean = DeviceCaches.getInstance().getDeviceBeanByDeviceId(deviceId)
-               if(deviceBean?.isBatteryDevice == true){
+               if(deviceBean?.isBatteryDevice() == true){
                    awakenDevice(deviceBean.deviceId) {
                    }
                }
@@ -211,7 +211,7 @@ class DeviceSettingModel : BaseSetConfigViewModel() {
         showLoading()
         launch {
             val param = HsDeleteSmartHubIpcParam(channelDeviceId, channelNo)
-            HsDeviceRequest.instance?.deleteIpCameraToSmartHub(smartHubDeviceId, param, object : HsDeviceSettingCallback<EmptyParam> {
+            HsDeviceRequest.getInstance().deleteIpCameraToSmartHub(smartHubDeviceId, param, object : HsDeviceSettingCallback<EmptyParam> {
                 override fun onSuccess(data: EmptyParam) {
                     // Runs in the request callback, so results are posted with postValue rather
                     // than set directly.
@@ -301,7 +301,7 @@ class DeviceSettingModel : BaseSetConfigViewModel() {
                 this@DeviceSettingModel.deviceConfig = deviceConfig
                 deviceConfig.storageStatus?.device?.forEach { device ->
                     if (device.deviceIdx == deviceIdx) {
-                        isNormal = device.isNormal
+                        isNormal = device.isNormal()
                         // On a match the cached capacity for that disk is set back to its full
                         // total, whatever isNormal reports, so cached views show all of its space
                         // free.
@@ -330,7 +330,7 @@ class DeviceSettingModel : BaseSetConfigViewModel() {
 
     fun factoryResetDevice() {
         // If the shared request instance is null, no request is sent and no result is posted.
-        HsDeviceRequest.instance?.factoryResetDevice(mDeviceId, object : HsDeviceSettingCallback<EmptyParam> {
+        HsDeviceRequest.getInstance().factoryResetDevice(mDeviceId, object : HsDeviceSettingCallback<EmptyParam> {
             override fun onSuccess(data: EmptyParam) {
                 deviceResetResult.postValue(true)
             }
@@ -343,7 +343,7 @@ class DeviceSettingModel : BaseSetConfigViewModel() {
     }
 
     fun simpleResetDevice() {
-        HsDeviceRequest.instance?.simpleResetDevice(mDeviceId, object : HsDeviceSettingCallback<EmptyParam> {
+        HsDeviceRequest.getInstance().simpleResetDevice(mDeviceId, object : HsDeviceSettingCallback<EmptyParam> {
             override fun onSuccess(data: EmptyParam) {
                 // The success text goes through mNetErrorMD, so it is shown the same way as
                 // errors.
@@ -404,10 +404,10 @@ class DeviceSettingModel : BaseSetConfigViewModel() {
     fun setDrawTargetEnable(enable: Boolean) {
         // The local config is updated first so it matches what is sent. The request carries a
         // fresh config holding only the surveillance section.
-        deviceConfig?.surveillanceSetup?.drawFrameEnable = if (enable) 1 else 0
+        deviceConfig?.surveillanceSetup?.isDrawFrameEnable = if (enable) 1 else 0
         val deviceConfig = HsDeviceConfig()
         deviceConfig.surveillanceSetup = SurveillanceSetup().also {
-            it.drawFrameEnable = if (enable) 1 else 0
+            it.isDrawFrameEnable = if (enable) 1 else 0
         }
         commitConfig(deviceConfig)
     }

@@ -80,14 +80,14 @@ class HsAovViewModel : BaseSetConfigViewModel() {
     fun removeSleepTimeSave(recordingSchedules: MutableList<StorageSettings.RecordingSchedule>?) {
         // The cached schedule is replaced first so the commit below reads the new list back; with
         // no cached config, null is sent.
-        getDeviceConfig()?.lowPowerDevice?.scheduledSleep?.let {
+        deviceConfig?.lowPowerDevice?.scheduledSleep?.let {
             it.sleepSchedule = recordingSchedules
         }
         commitConfig(
             HsDeviceConfig().apply {
                 setLowPowerDevice(LowPowerDevice().apply {
                     scheduledSleep = ScheduledSleep().apply {
-                        sleepSchedule = getDeviceConfig()?.lowPowerDevice?.scheduledSleep?.sleepSchedule
+                        sleepSchedule = deviceConfig?.lowPowerDevice?.scheduledSleep?.sleepSchedule
                     }
                 })
             }
@@ -107,7 +107,7 @@ class HsAovViewModel : BaseSetConfigViewModel() {
         // The edited entry is removed and re-added, so it moves to the end of the list. With no
         // position set this is a plain add.
         edictPosition?.let {
-            getDeviceConfig()?.lowPowerDevice?.scheduledSleep?.sleepSchedule?.removeAt(it)
+            deviceConfig?.lowPowerDevice?.scheduledSleep?.sleepSchedule?.removeAt(it)
         }
         addSleepTime()
     }
@@ -129,13 +129,13 @@ class HsAovViewModel : BaseSetConfigViewModel() {
         }
         // The shared list is changed in place before committing; the payload carries only the
         // sleep schedule, sent as the whole list.
-        getDeviceConfig()?.lowPowerDevice?.scheduledSleep?.sleepSchedule?.add(sele)
+        deviceConfig?.lowPowerDevice?.scheduledSleep?.sleepSchedule?.add(sele)
 
         commitConfig(
             HsDeviceConfig().apply {
                 setLowPowerDevice(LowPowerDevice().apply {
                     scheduledSleep = ScheduledSleep().apply {
-                        sleepSchedule = getDeviceConfig()?.lowPowerDevice?.scheduledSleep?.sleepSchedule
+                        sleepSchedule = deviceConfig?.lowPowerDevice?.scheduledSleep?.sleepSchedule
                     }
                 })
             }
@@ -144,7 +144,7 @@ class HsAovViewModel : BaseSetConfigViewModel() {
 
     fun setTimeSleepOnOff(enableIt: Int) {
         // The cached value is updated too, so later reads match what was sent.
-        getDeviceConfig()?.lowPowerDevice?.scheduledSleep?.apply {
+        deviceConfig?.lowPowerDevice?.scheduledSleep?.apply {
             this.scheduledSleepEnable = enableIt
         }
         commitConfig(
@@ -165,7 +165,7 @@ class HsAovViewModel : BaseSetConfigViewModel() {
         // No commit when the index equals currentModeIndex; this method does not update that
         // field.
         if (currentModeIndex == index) return
-        getDeviceConfig()?.lowPowerDevice?.workingMode?.apply {
+        deviceConfig?.lowPowerDevice?.workingMode?.apply {
             currentMode = index
         }
         commitConfig(
@@ -185,7 +185,7 @@ class HsAovViewModel : BaseSetConfigViewModel() {
      */
     fun setFrame(index: Int) {
         if (currentFramesIndex == index) return
-        getDeviceConfig()?.lowPowerDevice?.workingMode?.apply {
+        deviceConfig?.lowPowerDevice?.workingMode?.apply {
             recordFrames = index
         }
 
@@ -205,7 +205,7 @@ class HsAovViewModel : BaseSetConfigViewModel() {
      */
     fun setResolution(index: Int) {
         if (currentStreamsIndex == index) return
-        getDeviceConfig()?.lowPowerDevice?.workingMode?.apply {
+        deviceConfig?.lowPowerDevice?.workingMode?.apply {
             this.recordStreamsConfig?.apply {
                 currentStream = index
             }

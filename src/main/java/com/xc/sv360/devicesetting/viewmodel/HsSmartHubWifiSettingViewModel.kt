@@ -37,7 +37,7 @@ class HsSmartHubWifiSettingViewModel : DeviceSettingModel() {
                 return
             }
             //wifi name or pwd changed
-            getDeviceConfig()?.networkInfo?.let { networkInfo ->
+            deviceConfig?.networkInfo?.let { networkInfo ->
                 val wf2Commit = HsDeviceConfig().apply {
                     // Edits go on the clone(); the cached networkInfo is not reassigned. With no
                     // cached networkInfo, nothing is sent.
@@ -56,7 +56,7 @@ class HsSmartHubWifiSettingViewModel : DeviceSettingModel() {
     }
 
     fun switchWifi(hsSmartHubNetwork: HsSmartHubNetwork, isChecked: Boolean) {
-        getDeviceConfig()?.networkInfo?.let { networkInfo ->
+        deviceConfig?.networkInfo?.let { networkInfo ->
             val wf2Commit = HsDeviceConfig().apply {
                 this.networkInfo = networkInfo.clone()
             }
@@ -71,7 +71,7 @@ class HsSmartHubWifiSettingViewModel : DeviceSettingModel() {
     }
 
     fun changeWifiChannel(hsSmartHubNetwork: HsSmartHubNetwork, newChannel: Int) {
-        getDeviceConfig()?.networkInfo?.let { networkInfo ->
+        deviceConfig?.networkInfo?.let { networkInfo ->
             val wf2Commit = HsDeviceConfig().apply {
                 this.networkInfo = networkInfo.clone()
             }

@@ -30,6 +30,7 @@ public class LaunchApp {
 
     @Test
     public void launch() throws Exception {
+        standin.cloud.CloudStandIn.start(); // the app's hosts now lead to the cloud stand-in on 127.0.0.1
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo launcher = app.getPackageManager().resolveActivity(intent, 0);

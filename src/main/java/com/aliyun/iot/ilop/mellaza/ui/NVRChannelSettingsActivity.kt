@@ -55,13 +55,13 @@ class NVRChannelSettingsActivity : BaseMVVMActivity<NVRChannelSettingViewModel, 
         }
 
         mChannelDevice = DeviceCaches.getInstance().getDeviceByUniqueId(mChannelDeviceUniqueId)
-        mViewModel.setMCurrentSelectedChannel(mChannelDevice)
+        mViewModel.mCurrentSelectedChannel = mChannelDevice
         if (mChannelDevice == null) {
             finish()
         }
 
         // The NVR is taken as the parent of the chosen channel, not looked up on its own.
-        mViewModel.setMNVRDevice(mChannelDevice?.parentDevice)
+        mViewModel.mNVRDevice = mChannelDevice?.parentDevice
 
         // Deferred by 100 ms because findNavController needs the nav host fragment's controller to
         // exist.

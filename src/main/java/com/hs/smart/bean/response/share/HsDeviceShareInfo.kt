@@ -109,7 +109,7 @@ data class HsDeviceShareInfo(
         }
     }
     companion object CREATOR: Parcelable.Creator<HsDeviceShareInfo> {
-        override fun createFromParcel(parcel: Parcel): HsDeviceShareInfo? {
+        override fun createFromParcel(parcel: Parcel): HsDeviceShareInfo {
             // Arguments follow property order, and each presence flag is read before its value.
             return HsDeviceShareInfo(
                 parcel.readString(),

@@ -75,7 +75,7 @@ interface ILongSeLivePlayer {
      * @param saveFile 保存文件路径，包括完整文件名
      * @param snapShotCallback ISnapShotCallback
      */
-    fun snapShot(saveFile: File, snapShotCallback: ISnapShotCallback)
+    fun snapShot(saveFile: File?, snapShotCallback: ISnapShotCallback)
 
     /**
      * Hands the frame to callback as a Bitmap instead of saving it to a file like snapShot.

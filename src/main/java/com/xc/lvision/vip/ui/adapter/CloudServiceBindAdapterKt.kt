@@ -16,12 +16,12 @@ fun setDeviceIcon(imageView: ImageView, deviceUniqueId: String) {
 
 @BindingAdapter("deviceIcon")
 fun setDeviceIcon(imageView: ImageView, device: LongSeDevice?) {
-    val icon = device?.deviceImageUrl
+    val icon = device?.getDeviceImageUrl()
     // NVR is tested before hub, so a device flagged as both gets the NVR image; a null device gets
     // ic_nvr_ipc.
     val defIcon = when {
-        device?.isNvr == true -> R.mipmap.np08e_device
-        device?.isHub == true -> R.mipmap.icon_smart_hub
+        device?.isNvr() == true -> R.mipmap.np08e_device
+        device?.isHub() == true -> R.mipmap.icon_smart_hub
         device != null -> R.drawable.ic_ipc_default
         else -> R.mipmap.ic_nvr_ipc
     }

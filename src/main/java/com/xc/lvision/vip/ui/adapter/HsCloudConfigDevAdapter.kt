@@ -36,7 +36,7 @@ class HsCloudConfigDevAdapter(
     private var mCurrentConfig: HsCloudConfigParam?,
     private val mMaxDay: Int,
     private var mDeviceList: MutableList<LongSeDevice>?,
-    private var mUnsupportedDeviceLists: MutableList<HsUnsupportedDevice>?,
+    private var mUnsupportedDeviceLists: List<HsUnsupportedDevice>?,
     private val order: HsCurrentCloudOrder?,
     private val mConfigCallback: HsCloudConfigDevCallback?
 ) : RecyclerView.Adapter<HsCloudConfigDevAdapter.HsCloudDevViewHolder>() {
@@ -95,18 +95,18 @@ class HsCloudConfigDevAdapter(
                 val binding = holder.binding
                 //set device name and id
                 binding.rootView.setBackgroundResource(R.drawable.bg_white_radius_12)
-                binding.cloudDeviceName.text = device.deviceNickName
-                binding.cloudDeviceId.text = "${"ID:"}${device.deviceId}"
+                binding.cloudDeviceName.text = device.getDeviceNickName()
+                binding.cloudDeviceId.text = "${"ID:"}${device.getDeviceId()}"
                 //Judgment equipment and IPC
-                if(device.isNvr || device.isHub) {
-                    setDeviceIcon(binding.cloudDeviceIcon,device.deviceId)
+                if(device.isNvr() || device.isHub()) {
+                    setDeviceIcon(binding.cloudDeviceIcon,device.getDeviceId())
                     binding.cloudConfigDays.visibility = View.GONE
                     binding.checkboxDev.visibility = View.GONE
                     binding.cloudConfigIpcList.layoutManager = LinearLayoutManager(binding.rootView.context)
                     val ipcList = mutableListOf<LongSeDevice>()
-                    for(ipc in device.deviceList){
+                    for(ipc in device.getDeviceList()){
                         //Judge the support storage in the device list and the order type corresponding to the order channel, and set whether the device supports cloud function
-                        if(ipc.can_use_cloud_storage == 1 && !ipc.isShare
+                        if(ipc.can_use_cloud_storage == 1 && !ipc.isShare()
                             && (order == null || order.order_info == null
                                     || order.order_info?.csp_order_type != 1
                                     || order.order_info?.channel == ipc.channel)){
@@ -117,7 +117,7 @@ class HsCloudConfigDevAdapter(
                     if(ipcList.isNotEmpty()){
                         // The nested adapter gets the same preset day list, so IPC rows offer the
                         // same choices as standalone devices.
-                        binding.cloudConfigIpcList.adapter = HsCloudConfigIpcAdapter(mCurrentConfig,mMaxDay,mFragmentManager,ipcList,mUnsupportedDeviceLists,order,mConfigCallback).apply{setDayList(dayList)}
+                        binding.cloudConfigIpcList.adapter = HsCloudConfigIpcAdapter(mCurrentConfig,mMaxDay,mFragmentManager,ipcList,mUnsupportedDeviceLists,order,mConfigCallback).also{it.dayList = dayList}
                         //Click to show or hide the IPC list under this NVR
                         binding.cloudIconBgDev.setOnClickListener{
                             // Each tap toggles the IPC list and swaps the arrow icon to match its
@@ -135,21 +135,21 @@ class HsCloudConfigDevAdapter(
                         return
                     }
                 }else{
-                    setDeviceIcon(binding.cloudDeviceIcon,device.deviceId)
+                    setDeviceIcon(binding.cloudDeviceIcon,device.getDeviceId())
                     //Judge whether the device supports cloud storage
                     //Retrieve the number of existing cloud service days of the device, 0 if it is not set
-                    val days = mCurrentConfig?.getLifeCycle(device.deviceId, device.channelNo)?.toInt() ?: 0
+                    val days = mCurrentConfig?.getLifeCycle(device.getDeviceId(), device.getChannelNo())?.toInt() ?: 0
                     //The device supports cloud storage and is not a shared device
                     binding.cloudIconBgDev.visibility = View.GONE
                     // Unlike the IPC filter above, a standalone device needs a non-null order and
                     // must not be listed by it as unsupported.
-                    if(device.can_use_cloud_storage == 1 && !device.isShare && (order != null && !order.isUnDeviceSupport(device.deviceId))) {
-                        val isConfig =  mCurrentConfig?.isConfig(device.deviceId, device.channelNo) == true
+                    if(device.can_use_cloud_storage == 1 && !device.isShare() && (order != null && !order.isUnDeviceSupport(device.getDeviceId()))) {
+                        val isConfig =  mCurrentConfig?.isConfig(device.getDeviceId(), device.getChannelNo()) == true
                         //Set whether the device is selected, its corresponding configuration days, and the name of the corresponding configured days
                         if (isConfig){
                             binding.checkboxDev.isChecked = true
                             binding.cloudConfigDays.visibility = View.VISIBLE
-                            binding.cloudConfigDevDays.text = String.format(binding.rootView.context.getString(R.string.hs_cloud_service_served_day_android),  mCurrentConfig?.getLifeCycle(device.deviceId, device.channelNo))
+                            binding.cloudConfigDevDays.text = String.format(binding.rootView.context.getString(R.string.hs_cloud_service_served_day_android),  mCurrentConfig?.getLifeCycle(device.getDeviceId(), device.getChannelNo()))
                         }
                         //Click on the device status selector
                         binding.checkboxDev.setOnClickListener {
@@ -185,7 +185,7 @@ class HsCloudConfigDevAdapter(
                         //Click on the device number of days selector
                         binding.cloudConfigDays.setOnClickListener {
                             //Find the default selected position of device storage days, defaulting to the maximum number of configurable days
-                            var selectedDays = mCurrentConfig?.getLifeCycle(device.deviceId, device.channel)?.toInt() ?: 0
+                            var selectedDays = mCurrentConfig?.getLifeCycle(device.getDeviceId(), device.channel)?.toInt() ?: 0
                             // With no stored lifecycle, the picker preselects the longest allowed
                             // duration.
                             if (selectedDays == 0) {
@@ -254,7 +254,7 @@ class HsCloudConfigDevAdapter(
     fun addConfig(device: LongSeDevice, cloudConfigDays: ConstraintLayout, cloudConfigDevDays: TextView,ctx:Context){
         mConfigCallback?.addConfig(device,false)
         cloudConfigDays.visibility = View.VISIBLE
-        val days = mCurrentConfig?.getLifeCycle(device.deviceId, device.channel)?.toInt() ?: 0
+        val days = mCurrentConfig?.getLifeCycle(device.getDeviceId(), device.channel)?.toInt() ?: 0
         // With no lifecycle stored yet, the maximum allowed days are shown. For example, 0 stored
         // with mMaxDay = 30 displays 30.
         cloudConfigDevDays.text = String.format( ctx.getString(R.string.hs_cloud_service_served_day_android) , if (days == 0){mMaxDay.toString()}else{days.toString()})

@@ -58,33 +58,33 @@ class HsCloudConfigIpcAdapter(private val mCurrentConfig: HsCloudConfigParam?,
                     for (item in it) {
                         // A match needs both the device id and the channel number to be equal. One
                         // match is enough to lock the row.
-                        if (item.device_id == device.deviceId && item.channel == device.channelNo) {
+                        if (item.device_id == device.getDeviceId() && item.channel == device.getChannelNo()) {
                             isLegacyOrderLocked = true
                         }
                     }
                 }
                 // The nickname is used when it is non-empty; otherwise the device id is shown.
-                cloudDeviceName.text = if (device.deviceNickName.isNullOrEmpty()) {
-                    device.deviceId
+                cloudDeviceName.text = if (device.getDeviceNickName().isNullOrEmpty()) {
+                    device.getDeviceId()
                 } else {
-                    device.deviceNickName
+                    device.getDeviceNickName()
                 }
-                val isNvrChannelStr = if (device.isNvrIPC) {
+                val isNvrChannelStr = if (device.isNvrIPC()) {
                     // When channel is -1 there is no suffix. Otherwise the zero-based channel is
                     // shown one-based, so channel 0 becomes "-CH1".
                     if (device.channel == -1) "" else "-CH${device.channel + 1}"
                 } else {
                     ""
                 }
-                imageView5.setDeviceIcon(device.uniqueId ?: "")
-                cloudDeviceId.text = "ID:${device.deviceId}$isNvrChannelStr"
+                setDeviceIcon(imageView5, device.uniqueId ?: "")
+                cloudDeviceId.text = "ID:${device.getDeviceId()}$isNvrChannelStr"
                 // The row is usable only if can_use_cloud_storage is exactly 1, the device is not
                 // shared, isUnDeviceSupport is false and the channel is not legacy-locked.
                 // Otherwise the checkbox is hidden, the tip icon is shown, and the early return
                 // skips the checkbox and day listeners.
                 if (device.can_use_cloud_storage == null
-                    || device.can_use_cloud_storage != 1 || device.isShare
-                    || order == null||it.isUnDeviceSupport(device.deviceId)||isLegacyOrderLocked) {
+                    || device.can_use_cloud_storage != 1 || device.isShare()
+                    || order == null||it.isUnDeviceSupport(device.getDeviceId())||isLegacyOrderLocked) {
                     cloudConfigIpcLine1.visibility = View.GONE
                     cloudUnSupportIcon.visibility = View.VISIBLE
                     cloudConfigIpcCb.visibility = View.GONE

@@ -40,7 +40,7 @@ class HsCloudOrderAdapter(private val list: List<HsMyCloudOrder>,private val cal
          */
         fun bindViewHolder(orderData: HsMyCloudOrder) {
             this.order = orderData
-            listener.countDownTimer?.showCountDownTimer(getMillisRemaining(), this)
+            listener.getCountDownTimer()?.showCountDownTimer(getMillisRemaining(), this)
         }
 
         /**
@@ -49,13 +49,13 @@ class HsCloudOrderAdapter(private val list: List<HsMyCloudOrder>,private val cal
          */
         fun onViewAttachedToWindow() {
             if (order != null && order?.status == 1) {
-                listener.countDownTimer?.register(this)
+                listener.getCountDownTimer()?.register(this)
             }
         }
 
         fun onViewDetachedFromWindow() {
             if (order != null && order?.status == 1) {
-                listener.countDownTimer?.unregister(this)
+                listener.getCountDownTimer()?.unregister(this)
             }
         }
 
@@ -127,7 +127,7 @@ class HsCloudOrderAdapter(private val list: List<HsMyCloudOrder>,private val cal
         val myCloudOrder = src
         holder.order = myCloudOrder
 
-        if (src.isOldOrder) {
+        if (src.isOldOrder()) {
             holder.binding.orderInfoLay.visibility = View.GONE
         } else {
             holder.binding.orderInfoLay.visibility = View.VISIBLE
@@ -170,7 +170,7 @@ class HsCloudOrderAdapter(private val list: List<HsMyCloudOrder>,private val cal
         holder.binding.orderTakeEffect.text = context.getString(R.string.hs_cloud_order_effective_date) + "："
         // Start and end times are in seconds and are multiplied by 1000 into milliseconds for
         // formatting.
-        holder.binding.orderTakeEffectTv.text = TimeUtil.stampToTime(src.order_start_time * 1000, "yyyy.MM.dd") + "-" + TimeUtil.stampToTime(src.order_end_time * 1000, "yyyy.MM.dd")
+        holder.binding.orderTakeEffectTv.text = TimeUtil.stampToTime(src.order_start_time * 1000L, "yyyy.MM.dd") + "-" + TimeUtil.stampToTime(src.order_end_time * 1000L, "yyyy.MM.dd")
         holder.binding.orderState.text = context.getString(R.string.hs_cloud_order_status) + "："
 
         // pay_type "1" is a free package: the price is hidden and the divider line is made

@@ -49,28 +49,28 @@ class HsCloudSelectIpcAdapter(
             }
 
             imageView5.setDeviceIcon(device.uniqueId?:"")
-            cloudConfigIpcCb.isChecked = device.deviceId == selectDeviceId && device.channel == selectedChannel
-            cloudSelectName.text = device.deviceNickName
+            cloudConfigIpcCb.isChecked = device.getDeviceId() == selectDeviceId && device.channel == selectedChannel
+            cloudSelectName.text = device.getDeviceNickName()
             var channelStr = ""
-            if (device.isNvrIPC) {
+            if (device.isNvrIPC()) {
                 val channel = device.channel
                 // A channel of -1 adds no suffix. Other channels are shown 1-based, so channel 0
                 // becomes "-CH1".
                 channelStr = if (channel == -1) "" else "-CH" + (channel + 1)
             }
-            cloudSelectId.text = "ID:" + device.deviceId+channelStr
+            cloudSelectId.text = "ID:" + device.getDeviceId()+channelStr
             
             // Choosing a row stores its deviceId, reports the device, then closes the dialog that
             // owns this list.
             cloudConfigIpcCb.setOnClickListener {
-                selectDeviceId = device.deviceId
+                selectDeviceId = device.getDeviceId()
                 notifyDataSetChanged()
                 mOnSendListener?.invoke(device)
                 dialog.dismiss()
             }
 
             rootView.setOnClickListener {
-                selectDeviceId = device.deviceId
+                selectDeviceId = device.getDeviceId()
                 notifyDataSetChanged()
                 mOnSendListener?.invoke(device)
                 dialog.dismiss()

@@ -56,7 +56,7 @@ class HsCloudServiceAdapter(
         for (i in 0 until length) {
 
             if (i == position) {
-                orderList[i].setShowDetails(true)
+                orderList[i].showDetails = true
                 return
             }
         }
@@ -67,7 +67,7 @@ class HsCloudServiceAdapter(
         for (i in 0 until length) {
 
             if (i == position) {
-                orderList[i].setShowDetails(false)
+                orderList[i].showDetails = false
                 return
             }
         }
@@ -113,11 +113,11 @@ class HsCloudServiceAdapter(
         }
         val myOrder = orderList[position]
         binding.serviceRenewBtn.setOnClickListener {
-            listener.renewOrder(myOrder.getCso_id()) //续费/申请/购买套餐
+            listener.renewOrder(myOrder.cso_id) //续费/申请/购买套餐
         }
         binding.serviceSetting.setOnClickListener {
             //套餐设备配置
-            listener.configOrder(myOrder.getCso_id())
+            listener.configOrder(myOrder.cso_id)
         }
         // Old orders hide the channel, storage and remaining-days rows. Everything in the else
         // branch applies only to newer orders.
@@ -129,7 +129,7 @@ class HsCloudServiceAdapter(
             binding.serviceRough.visibility = View.VISIBLE
             binding.serviceConfigInfo.visibility = View.VISIBLE
             binding.serviceDays.visibility = View.VISIBLE
-            binding.serviceRoughNumber.text = if (myOrder.getChannel_num().equals("0")) {
+            binding.serviceRoughNumber.text = if (myOrder.channel_num.equals("0")) {
                 String.format(
                     context.getString(R.string.hs_hub_device_amount_android),
                     "∞"
@@ -137,29 +137,29 @@ class HsCloudServiceAdapter(
             } else {
                 String.format(
                     context.getString(R.string.hs_hub_device_amount_android),
-                    myOrder.getChannel_num()
+                    myOrder.channel_num
                 )
             }
             // A storage_max of "0" is shown as "∞GB"; other values get "GB" appended as is.
-            binding.serviceRoughSpace.text = if (myOrder.getStorage_max().equals("0")) {
+            binding.serviceRoughSpace.text = if (myOrder.storage_max.equals("0")) {
                 "∞GB"
             } else {
-                myOrder.getStorage_max() + "GB"
+                myOrder.storage_max + "GB"
             }
             binding.serviceRoughDays.text = String.format(
                 context.getString(R.string.hs_max_days_storage_android),
-                myOrder.getLife_cycle()
+                myOrder.life_cycle
             )
         }
 
 
         // The device ID row is shown only when csp_order_type is 1.
-        if (myOrder.getCsp_order_type() != 1) {
+        if (myOrder.csp_order_type != 1) {
             binding.serviceDeviceId.visibility = View.GONE
         } else {
             binding.serviceDeviceId.visibility = View.VISIBLE
             val moreChNameFlg: String?
-            val orderChannel = myOrder.getChannel()
+            val orderChannel = myOrder.channel
             if (orderChannel != null) {
                 // toInt() throws NumberFormatException if the channel is not numeric.
                 val channel = orderChannel.toInt()
@@ -175,21 +175,21 @@ class HsCloudServiceAdapter(
             }
 
             binding.serviceDeviceId.text =
-                context.getString(R.string.hs_deviceID) + String.format("：") + myOrder.getDevice_id() + moreChNameFlg
+                context.getString(R.string.hs_deviceID) + String.format("：") + myOrder.device_id + moreChNameFlg
         }
         // A pay_type of "1" takes the free-package title, whatever the order type.
-        if (myOrder.getPay_type().equals("1")) { //免费套餐
+        if (myOrder.pay_type.equals("1")) { //免费套餐
             binding.serviceTitleTv.text = context.getString(R.string.hs_free_package)
-        } else if (myOrder.getCsp_order_type() != 1) {
+        } else if (myOrder.csp_order_type != 1) {
             binding.serviceTitleTv.text =
-                (if (myOrder.getStorage_max()
+                (if (myOrder.storage_max
                         .equals("0")
-                ) context.getString(R.string.hs_cloud_storage_infinite) else myOrder.getStorage_max() + "GB") + "  " + myOrder.getVersion_name()
+                ) context.getString(R.string.hs_cloud_storage_infinite) else myOrder.storage_max + "GB") + "  " + myOrder.version_name
         } else {
             binding.serviceTitleTv.text = String.format(
                 context.getString(R.string.hs_days_cloud_recording_android),
-                myOrder.getLife_cycle()
-            ) + "  " + myOrder.getVersion_name()
+                myOrder.life_cycle
+            ) + "  " + myOrder.version_name
         }
 
         // Start and end times are multiplied by 1000 to turn seconds into milliseconds, e.g. 86400
@@ -197,13 +197,13 @@ class HsCloudServiceAdapter(
         binding.serviceEffectiveTime.text = context.getString(R.string.hs_cloud_order_effective_date) + String.format(
             "："
         ) + TimeUtil.stampToTime(
-            myOrder.getOrder_start_time() * 1000,
+            myOrder.order_start_time * 1000,
             "yyyy.MM.dd"
-        ) + "-" + TimeUtil.stampToTime(myOrder.getOrder_end_time() * 1000, "yyyy.MM.dd")
+        ) + "-" + TimeUtil.stampToTime(myOrder.order_end_time * 1000, "yyyy.MM.dd")
         // Shows configured devices against the channel limit, e.g. "2/4", or "2/∞" when
         // channel_num is "0".
         val channelNum =
-            if (myOrder.getChannel_num() != "0") myOrder.getChannel_num() else "∞"
+            if (myOrder.channel_num != "0") myOrder.channel_num else "∞"
         binding.serviceConfig.setText(myOrder.getConfigSize().toString() + "/" + channelNum)
         // With no configured device, the expand control and divider are hidden and the count is
         // shown in red.
@@ -218,7 +218,7 @@ class HsCloudServiceAdapter(
         }
         // Every branch sets visibility, text and icon, so no state is left over from a recycled
         // holder.
-        if (myOrder.getShowDetails()) {
+        if (myOrder.showDetails) {
             binding.serviceRecyclerView.visibility = View.VISIBLE
             binding.serviceCtrlTv.text = context.getString(R.string.hs_details_retracted)
             binding.serviceIcon.setBackgroundResource(R.drawable.ic_list_up_icon)
@@ -229,13 +229,13 @@ class HsCloudServiceAdapter(
         }
         // The device list adapter is only set when at least one device is configured.
         if (myOrder.getConfigSize() > 0) {
-            binding.serviceRecyclerView.adapter = HsMineCloudDeviceAdapter(myOrder.getDevice_list())
+            binding.serviceRecyclerView.adapter = HsMineCloudDeviceAdapter(myOrder.device_list)
         }
         binding.serviceDays.text = context.getString(R.string.hs_rest_days) + String.format(
             "："
         ) + String.format(
             context.getString(R.string.hs_cloud_service_served_day_android),
-            myOrder.getElse_service_day()
+            myOrder.else_service_day
         )
 
     }

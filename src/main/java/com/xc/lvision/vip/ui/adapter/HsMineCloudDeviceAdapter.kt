@@ -49,9 +49,9 @@ class HsMineCloudDeviceAdapter(private val deviceList: List<HsCloudOrderConfig>?
             val mySettingDevice = deviceList[position]
             val binding = holder.binding
             val context = binding.root.context
-            binding.cloudDeviceName.text = mySettingDevice.getName()
-            binding.cloudDeviceId.text = "ID:" + mySettingDevice.getDevice_id()
-            setDeviceIcon(binding.cloudDeviceIcon, mySettingDevice.getDevice_id())
+            binding.cloudDeviceName.text = mySettingDevice.name
+            binding.cloudDeviceId.text = "ID:" + mySettingDevice.device_id
+            setDeviceIcon(binding.cloudDeviceIcon, mySettingDevice.device_id)
             // Hub devices list their channels in a nested list instead of a day count. Other
             // devices show their day count only.
             if (mySettingDevice.isHub()) {
@@ -60,9 +60,9 @@ class HsMineCloudDeviceAdapter(private val deviceList: List<HsCloudOrderConfig>?
                 binding.cloudHubIpc.layoutManager =
                     LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
                 // With a null channel list, no adapter is set on the nested list.
-                mySettingDevice.getChannels()?.let { channelList ->
+                mySettingDevice.channels?.let { channelList ->
                     binding.cloudHubIpc.adapter = HsMineCloudIpcAdapter(
-                        mySettingDevice.getDevice_id(),
+                        mySettingDevice.device_id,
                         channelList
                     )
                 }
@@ -70,7 +70,7 @@ class HsMineCloudDeviceAdapter(private val deviceList: List<HsCloudOrderConfig>?
                 binding.cloudRoughNumber.visibility = View.VISIBLE
                 binding.cloudRoughNumber.text = String.format(
                     context.getString(R.string.hs_cloud_service_served_day_android),
-                    mySettingDevice.getLife_cycle()
+                    mySettingDevice.life_cycle
                 )
             }
         }

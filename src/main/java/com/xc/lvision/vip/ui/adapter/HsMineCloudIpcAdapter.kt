@@ -53,9 +53,9 @@ class HsMineCloudIpcAdapter(
             if (position == channels.size - 1) View.GONE else View.VISIBLE
 
         val myOrderConfig = channels[position]
-        binding.cloudIpcName.text = myOrderConfig.getChannel_name()
+        binding.cloudIpcName.text = myOrderConfig.channel_name
         val nvrChChannelMiddleFlg: String?
-        val channel = myOrderConfig.getChannel()
+        val channel = myOrderConfig.channel
         // Channels are shown 1-based, e.g. channel 2 gives "-CH3". A channel of -1 never adds a
         // suffix.
         if (channel != -1) {
@@ -69,9 +69,9 @@ class HsMineCloudIpcAdapter(
             "ID:" + deviceId + (if (TextUtils.isEmpty(nvrChChannelMiddleFlg)) "" else nvrChChannelMiddleFlg)
         binding.cloudRoughNumber.text = String.format(
             binding.root.context.getString(R.string.hs_cloud_service_served_day_android),
-            myOrderConfig.getLife_cycle()
+            myOrderConfig.life_cycle
         )
         // The icon is keyed by iot_id, not by deviceId as the device adapter does.
-        setDeviceIcon(binding.imageView3, myOrderConfig.getIot_id())
+        setDeviceIcon(binding.imageView3, myOrderConfig.iot_id)
     }
 }

@@ -42,14 +42,14 @@ class HsSelectDeviceAdapter(
     override fun onBindViewHolder(holder: HsSelectDeviceHolder, position: Int) {
         val device = deviceList[position]
         holder.binding.apply {
-            deviceItemName.text = device.deviceNickName
+            deviceItemName.text = device.getDeviceNickName()
             deviceItemId.text = "ID:${device.uniqueId}"
             // Group rows have no check box. Their selection shows only through the background,
             // which is light when any channel matches selectDeviceId.
-            if (device.isNvr||device.isHub) {
+            if (device.isNvr()||device.isHub()) {
                 deviceItemCb.visibility = View.GONE
                 deviceItemIpcList.visibility = View.VISIBLE
-                deviceItemIcon.setDeviceIcon(device.deviceId ?: "")
+                deviceItemIcon.setDeviceIcon(device.getDeviceId() ?: "")
                 if (isSelectIpc(device)) {
                     rootView.setBackgroundResource(R.drawable.bg_white_stroke_theme_12)
                 } else {
@@ -65,7 +65,7 @@ class HsSelectDeviceAdapter(
                 // the same listener, so channel picks also reach mOnSendListener.
                 deviceItemIpcList.adapter = HsCloudSelectIpcAdapter(
                     dialog,
-                    device.deviceList,
+                    device.getDeviceList(),
                     selectDeviceId,
                     selectedChannel,
                     mOnSendListener
@@ -75,7 +75,7 @@ class HsSelectDeviceAdapter(
                 deviceItemIpcList.visibility = View.GONE
                 deviceItemIcon.setImageResource(R.drawable.ic_ipc_default)
                 // A null deviceId matches a null selectDeviceId, so such a row counts as selected.
-                if (device.deviceId == selectDeviceId) {
+                if (device.getDeviceId() == selectDeviceId) {
                     deviceItemCb.isChecked = true
                     rootView.setBackgroundResource(R.drawable.bg_white_stroke_theme_12)
                 } else {
@@ -85,13 +85,13 @@ class HsSelectDeviceAdapter(
                 // Order is: store the selection, redraw, notify the optional listener, then close
                 // the dialog.
                 deviceItemCb.setOnClickListener {
-                    selectDeviceId = device.deviceId
+                    selectDeviceId = device.getDeviceId()
                     notifyDataSetChanged()
                     mOnSendListener?.invoke(device)
                     dialog.dismiss()
                 }
                 rootView.setOnClickListener {
-                    selectDeviceId = device.deviceId
+                    selectDeviceId = device.getDeviceId()
                     notifyDataSetChanged()
                     mOnSendListener?.invoke(device)
                     dialog.dismiss()
@@ -105,8 +105,8 @@ class HsSelectDeviceAdapter(
      * not deeper levels.
      */
     private fun isSelectIpc(device: LongSeDevice?): Boolean {
-        for (longSeDevice in device?.deviceList?: mutableListOf()) {
-            if (longSeDevice.deviceId == selectDeviceId) {
+        for (longSeDevice in device?.getDeviceList()?: mutableListOf()) {
+            if (longSeDevice.getDeviceId() == selectDeviceId) {
                 return true
             }
         }

@@ -9,5 +9,5 @@ interface HsGetTimerCallback {
     /**
      * 获取倒计时器
      */
-    fun getCountDownTimer(): HsHolderCountDownTimer
+    fun getCountDownTimer(): HsHolderCountDownTimer?
 }

@@ -207,8 +207,8 @@ class HsCloudServiceViewModel : BaseViewModel() {
                 mCurrentCloudOrder?.device_list?.forEach { config ->
                     DeviceCaches.getInstance().deviceList.forEach { bean ->
                         if (bean.isNvr() || bean.isHub()) {
-                            bean.deviceList.forEach {
-                                if (it.deviceId == config.device_id && it.channel == config.channel) {
+                            bean.getDeviceList().forEach {
+                                if (it.getDeviceId() == config.device_id && it.channel == config.channel) {
                                     controlDevices.add(
                                         HsCloudConfigDevice(
                                             config.device_id,
@@ -220,7 +220,7 @@ class HsCloudServiceViewModel : BaseViewModel() {
 
                             }
                         } else {
-                            if (bean.deviceId == config.device_id) {
+                            if (bean.getDeviceId() == config.device_id) {
                                 controlDevices.add(
                                     HsCloudConfigDevice(
                                         config.device_id,
@@ -238,16 +238,16 @@ class HsCloudServiceViewModel : BaseViewModel() {
                 if (mCurrentCloudOrder?.order_info?.csp_order_type == 1) {
                     mCurrentCloudOrder?.order_info?.apply {
                         DeviceCaches.getInstance().deviceList.forEach {
-                            if (!it.isShare() && (device_id.isNullOrEmpty() || device_id == it.deviceId)) {
+                            if (!it.isShare() && (device_id.isNullOrEmpty() || device_id == it.getDeviceId())) {
                                 if (it.isNvr() || it.isHub()) {
                                     val cloneDevice = it.clone()
-                                    if (cloneDevice.deviceList.isNotEmpty()) {
+                                    if (cloneDevice.getDeviceList().isNotEmpty()) {
                                         mAllToConfigDevice.add(cloneDevice)
                                     }
                                 } else {
                                     // Plain devices are added only when their id equals the
                                     // order's device_id exactly.
-                                    if (it.deviceId == mCurrentCloudOrder?.order_info?.device_id) {
+                                    if (it.getDeviceId() == mCurrentCloudOrder?.order_info?.device_id) {
                                         mAllToConfigDevice.add(it)
                                     }
 
@@ -261,7 +261,7 @@ class HsCloudServiceViewModel : BaseViewModel() {
                     DeviceCaches.getInstance().deviceList.forEach {
                         if (!it.isShare()) {
                             if (it.isNvr() || it.isHub()) {
-                                if (it.deviceList.isNotEmpty()) {
+                                if (it.getDeviceList().isNotEmpty()) {
                                     mAllToConfigDevice.add(it)
                                 }
                             } else {
@@ -293,13 +293,13 @@ class HsCloudServiceViewModel : BaseViewModel() {
             // Only NVR children are matched by channel; hubs and other devices are matched by id
             // alone.
             if (it.isNvr()) {
-                it.deviceList.forEach {
-                    if (it.deviceId == deviceId && it.channel == channel) {
+                it.getDeviceList().forEach {
+                    if (it.getDeviceId() == deviceId && it.channel == channel) {
                         return true
                     }
                 }
             } else {
-                if (it.deviceId == deviceId) {
+                if (it.getDeviceId() == deviceId) {
                     return true
                 }
             }
@@ -414,7 +414,7 @@ class HsCloudServiceViewModel : BaseViewModel() {
         launch {
             val pkgType = mCspOrderType
             val response =
-                LongSeHttp.getPayMethod(if (pkgType == 1) mSelectDevice?.deviceId else null, null)
+                LongSeHttp.getPayMethod(if (pkgType == 1) mSelectDevice?.getDeviceId() else null, null)
                     .await()
             if (response.success()) {
                 mPayMethodListMd.postValue(response.data?.toMutableList())
@@ -485,7 +485,7 @@ class HsCloudServiceViewModel : BaseViewModel() {
                 val response = LongSeHttp.getCloudWechatOrder(
                     if (mPayWeChatOrderId != null) null else csp_id,
                     mPayWeChatOrderId,
-                    if (mPayWeChatOrderId == null && mCspOrderType == 1) mSelectDevice?.deviceId else null
+                    if (mPayWeChatOrderId == null && mCspOrderType == 1) mSelectDevice?.getDeviceId() else null
                         , if (mPayWeChatOrderId == null && mCspOrderType == 1) mSelectDevice?.channel?.toString() else null
                 ).await()
                 dismissLoading()
@@ -603,7 +603,7 @@ class HsCloudServiceViewModel : BaseViewModel() {
         launch {
             val response = LongSeHttp.getPackageInfo(
                 mTargetBuyPackageId,
-                if (mCspOrderType == 1) mSelectDevice?.deviceId else null
+                if (mCspOrderType == 1) mSelectDevice?.getDeviceId() else null
                 , if (mCspOrderType == 1 && mSelectDevice?.isNvrIPC() == true) mSelectDevice?.channel else null
             ).await()
             dismissLoading()
@@ -626,7 +626,7 @@ class HsCloudServiceViewModel : BaseViewModel() {
             val response = LongSeHttp.checkWechatOrder(mCurrentWeChatCsoId).await()
             dismissLoading()
             if (response.success()) {
-                mWechatOrderPayMD.postValue(response.data?.is_pay_success() ?: false)
+                mWechatOrderPayMD.postValue(response.data?.is_pay_success ?: false)
             } else {
                 mWechatOrderPayMD.postValue(false)
             }
@@ -640,7 +640,7 @@ class HsCloudServiceViewModel : BaseViewModel() {
     public fun getServiceByRedeemCode(code: String) {
         showLoading()
         launch {
-            redeemServiceRequest(code, this@HsCloudServiceViewModel)
+            getServiceByRedeemCode1(code)
         }
     }
 
@@ -720,16 +720,15 @@ class HsCloudServiceViewModel : BaseViewModel() {
                                 if (!it.isShare()) {
                                     val nvrList: MutableList<LongSeDevice> =
                                         ArrayList()
-                                    for (child_device in it.deviceList) {
+                                    for (child_device in it.getDeviceList()) {
                                         if (child_device.can_use_cloud_storage != null && child_device.can_use_cloud_storage == 1) {
                                             nvrList.add(child_device)
                                         }
                                     }
                                     // This rewrites the cached device's own child list, so after
                                     // it the cache holds only children that can use cloud storage.
-                                    it.deviceList.clear()
-                                    it.deviceList.addAll(nvrList)
-                                    if (it.deviceList.isNotEmpty()) {
+                                    it.setIPCList(nvrList)
+                                    if (it.getDeviceList().isNotEmpty()) {
                                         mAllSupportDevice.add(it)
                                     }
                                 }
@@ -776,7 +775,7 @@ class HsCloudServiceViewModel : BaseViewModel() {
             // NVRs count their children and hubs count as one; returns true on the first device
             // that adds a count.
             num += if (longSeDevice.isNvr()) {
-                longSeDevice.deviceList.size
+                longSeDevice.getDeviceList().size
             } else {
                 1
             }
@@ -796,7 +795,7 @@ class HsCloudServiceViewModel : BaseViewModel() {
         mCspOrderType = cspOrderType
         showLoading()
         launch {
-            packageRequest(cspOrderType, this@HsCloudServiceViewModel)
+            getPackage1(cspOrderType)
         }
     }
 
@@ -806,7 +805,7 @@ class HsCloudServiceViewModel : BaseViewModel() {
             // One NVR with two supported children counts as 2 and returns true; a single camera
             // returns false.
             num += if (longSeDevice.isNvr()) {
-                longSeDevice.deviceList.size
+                longSeDevice.getDeviceList().size
             } else {
                 1
             }

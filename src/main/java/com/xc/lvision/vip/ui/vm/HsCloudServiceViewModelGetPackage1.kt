@@ -9,11 +9,11 @@ import com.hs.smart.util.DeviceCaches
 /**
  * 获取可购买的套餐
  */
-private suspend fun HsCloudServiceViewModel.getPackage1(cspOrderType: Int?) {
+internal suspend fun HsCloudServiceViewModel.getPackage1(cspOrderType: Int?) {
     // The device id and channel are sent only for order type 1 while no refresh is pending. The
     // channel is sent only for an NVR IPC.
     val selectDeviceUuid = if (cspOrderType == 1 && !mRefreshDevice) {
-        mSelectDevice?.deviceId
+        mSelectDevice?.getDeviceId()
     } else {
         null
     }

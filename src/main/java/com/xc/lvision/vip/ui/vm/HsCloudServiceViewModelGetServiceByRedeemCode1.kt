@@ -3,7 +3,7 @@ package com.xc.lvision.vip.ui.vm
 import com.hs.http.LongSeHttp
 import com.hs.smart.bean.cloud.HsRedeemResult
 
-private suspend fun HsCloudServiceViewModel.getServiceByRedeemCode1(code: String) {
+internal suspend fun HsCloudServiceViewModel.getServiceByRedeemCode1(code: String) {
     val getServiceByRedeemCode = LongSeHttp.getServiceByRedeemCode(code).await()
     // Loading is dismissed for both outcomes. A failure carries the server message and "-1" as the
     // id.

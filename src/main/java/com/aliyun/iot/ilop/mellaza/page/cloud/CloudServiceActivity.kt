@@ -61,7 +61,7 @@ class CloudServiceActivity : BaseMVVMActivity<CloudServiceViewModel, ActivityClo
                 finish()
             }
             recordBtn.setOnClickListener {
-                OrderActivity.start(this@CloudServiceActivity,mViewModel.getDeviceBean(),1)
+                OrderActivity.start(this@CloudServiceActivity,mViewModel.deviceBean,1)
             }
 
             // The spacer takes the safe top distance; at 0 the layout height is kept.
@@ -163,7 +163,7 @@ class CloudServiceActivity : BaseMVVMActivity<CloudServiceViewModel, ActivityClo
 
     private fun setDeviceInfo() {
         mViewBinding?.let {
-            val bean = mViewModel.getDeviceBean()
+            val bean = mViewModel.deviceBean
 
             // 套餐信息
             mViewModel.mCloudServiceContentMD.value?.let { content ->
@@ -201,13 +201,13 @@ class CloudServiceActivity : BaseMVVMActivity<CloudServiceViewModel, ActivityClo
             }
 
             // 设备信息
-            it.deviceNameTv.text = bean.deviceNickName
+            it.deviceNameTv.text = bean.getDeviceNickName()
             // Falls back to the small image URL when the large one is empty.
-            var imgUrl = bean.deviceBigImageUrl
+            var imgUrl = bean.getDeviceBigImageUrl()
             if (TextUtils.isEmpty(imgUrl)) {
-                imgUrl = bean.deviceImageUrl
+                imgUrl = bean.getDeviceImageUrl()
             }
-            if(bean.isNvrIPC){
+            if(bean.isNvrIPC()){
                 GlideUtil.loadImage(mContext, imgUrl, com.xc.lvision.R.mipmap.ic_nvr_ipc, com.xc.lvision.R.mipmap.ic_nvr_ipc, DiskCacheStrategy.ALL, false,
                     it.deviceImageIv)
             }else{
@@ -216,7 +216,7 @@ class CloudServiceActivity : BaseMVVMActivity<CloudServiceViewModel, ActivityClo
             }
 
             // Only the online state recolours the label; offline keeps the layout styling.
-            if (bean.isOnLine) {
+            if (bean.isOnLine()) {
                 it.deviceStatusTv.text = getString(R.string.device_status_online)
                 it.deviceStatusTv.setBackgroundColor(Color.parseColor("#23C384"))
                 it.deviceStatusTv.setTextColor(Color.parseColor("#ffffff"))
@@ -230,7 +230,7 @@ class CloudServiceActivity : BaseMVVMActivity<CloudServiceViewModel, ActivityClo
         mViewBinding?.apply {
             mPackageTitleAdapter = CloudServicePackageTitleListAdapter(
                 mViewModel.mPackageTypeTitleList,
-                mViewModel.getDeviceBean()
+                mViewModel.deviceBean
             ).apply {
                 setOnItemSelectListener { title ->
                     mViewModel.mCloudPackageListMD.value?.let {
@@ -243,7 +243,7 @@ class CloudServiceActivity : BaseMVVMActivity<CloudServiceViewModel, ActivityClo
                     }
                 }
             }
-            mPackageListAdapter = CloudServicePackageListAdapter(mViewModel.getDeviceBean()).apply {
+            mPackageListAdapter = CloudServicePackageListAdapter(mViewModel.deviceBean).apply {
                 setOnItemSelectListener {
                 }
             };

@@ -42,15 +42,15 @@ class ServiceStoreViewModel : BaseViewModel() {
             if (resp.success()) {
                 resp.data?.forEach { device ->
                     // TODO:状态靠前
-                    device.device_list.sortBy { d ->  -(d.status ?: 0)}
+                    device.device_list = device.device_list.sortedBy { d ->  -(d.status ?: 0)}
 
                     // Runs after the sort, so entries with status 2 are dropped and never reach
                     // the parent-link loop.
-                    device.device_list.removeIf { it.status == 2 }
+                    device.device_list = device.device_list.filterNot { it.status == 2 }
 
                     // Each remaining child gets a link back to its parent device.
                     for (bv in device.device_list) {
-                        bv.parentDevice = device
+                        bv.setParentDevice(device)
                     }
                 }
 

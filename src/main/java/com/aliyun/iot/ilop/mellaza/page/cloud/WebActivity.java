@@ -317,7 +317,7 @@ public class WebActivity extends BaseActivity {
             @Override
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
                 uploadMessageAboveL = filePathCallback;
-                openFileChooser(fileChooserParams.getAcceptTypes());
+                WebActivity.this.openFileChooser(fileChooserParams.getAcceptTypes());
                 return true;
             }
         });

@@ -23,13 +23,13 @@ class CloudVideoPagingSource(
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, HsCloudVideoListItem> {
         //共享设备没有回放权限或从未开通VIP时返回空列表
-        if ((mDevice.isShare && !mDevice.hasPlayBackPermission() || mDevice.neverOpenVip())) {
+        if ((mDevice.isShare() && !mDevice.hasPlayBackPermission() || mDevice.neverOpenVip())) {
             // Null keys on both sides end paging in both directions.
             return LoadResult.Page(emptyList(), null, null)
         }
         var channelIds: List<Int>? = null
         //nvr或hub下的ipc需要带上通道号
-        if (mDevice.isNvrIPC || mDevice.isHubIpc) {
+        if (mDevice.isNvrIPC() || mDevice.isHubIpc()) {
             channelIds = listOf(mDevice.channel)
         }
 
@@ -38,7 +38,7 @@ class CloudVideoPagingSource(
         val pageSize = params.loadSize
 
         val result = LongSeHttp.getCloudVideoItemList(
-            mDevice.deviceId,
+            mDevice.getDeviceId(),
             channelIds,
             mStartTime,
             mType,

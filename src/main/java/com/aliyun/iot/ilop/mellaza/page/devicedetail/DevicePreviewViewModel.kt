@@ -138,25 +138,25 @@ class DevicePreviewViewModel() : BaseViewModel() {
      * siblings follow. The button is shown only when there is more than one sub device.
      */
     fun parseDevice(longSeDevice: LongSeDevice) {
-        if (longSeDevice.isNvr || longSeDevice.isHub) {
-            val deviceList = longSeDevice.deviceList
+        if (longSeDevice.isNvr() || longSeDevice.isHub()) {
+            val deviceList = longSeDevice.getDeviceList()
             if (deviceList.size > 1) {
                 mShowDisplayModeBtn = true
             }
             mSingleModeList.addAll(deviceList)
-        } else if (longSeDevice.isChannel) {
+        } else if (longSeDevice.isChannel()) {
             val parentDevice = DeviceCaches.getInstance().getParentDevice(longSeDevice)
-            val deviceList = parentDevice.deviceList
+            val deviceList = parentDevice.getDeviceList()
             mSingleModeList.add(longSeDevice)
             mShowDisplayModeBtn = deviceList.size > 1
             deviceList.forEach {
                 // Siblings are matched by unique id here, but by equality in the IPC branch below.
-                if (it.getUniqueId() != longSeDevice.getUniqueId()) {
+                if (it.uniqueId != longSeDevice.uniqueId) {
                     mSingleModeList.add(it)
                 }
             }
-        } else if (longSeDevice.isNormalIPC) {
-            val deviceList = longSeDevice.deviceList
+        } else if (longSeDevice.isNormalIPC()) {
+            val deviceList = longSeDevice.getDeviceList()
             mShowDisplayModeBtn = deviceList.size > 1
             deviceList.forEach {
                 if (it != longSeDevice) {

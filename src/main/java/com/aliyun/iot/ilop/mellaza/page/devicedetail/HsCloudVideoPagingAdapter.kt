@@ -24,7 +24,9 @@ class HsCloudVideoPagingAdapter
     : PagingDataAdapter<HsCloudVideoListItem, HsCloudVideoPagingAdapter.ListItemViewHolder>(ItemComparator) {
 
   private var currentSelect=0;
-  fun setCurrentPosition(position: Int) {
+  var currentPosition: Int
+    get() = currentSelect
+    set(position) {
     val old=currentSelect;
     currentSelect=position;
 
@@ -37,17 +39,13 @@ class HsCloudVideoPagingAdapter
     return super.getItemCount()
   }
 
-  fun getPlayingVideo(): ICloudVideo? {
+  val playingVideo: ICloudVideo? get() {
     // getItem can return null while the page holding currentSelect is not loaded yet.
     return getItem(currentSelect)
   }
 
   fun getCloudVideo(index: Int): HsCloudVideoListItem? {
     return getItem(index)
-  }
-
-  fun getCurrentPosition(): Int {
-    return currentSelect
   }
 
   override fun onBindViewHolder(holder: ListItemViewHolder, position: Int) {

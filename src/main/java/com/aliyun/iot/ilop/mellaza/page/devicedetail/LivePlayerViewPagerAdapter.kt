@@ -31,11 +31,11 @@ class LivePlayerViewPagerAdapter : FragmentStateAdapter {
     val devices: MutableList<LongSeDevice> = mutableListOf()
     mDeviceBean?.let {
       when {
-        it.isNvr -> {
+        it.isNvr() -> {
           devices.addAll(it.getDeviceList())
         }
-        it.isNvrIPC -> {
-          devices.addAll(it.parentDevice!!.getDeviceList())
+        it.isNvrIPC() -> {
+          devices.addAll(it.getParentDevice()!!.getDeviceList())
         }
         else -> {
           devices.add(it)

@@ -165,7 +165,7 @@ class LvCloudPlayerFragment : BaseFragment(), View.OnClickListener, PlayerCompon
      * Activity-scoped, so the same instance holds the device list, search day and play type for
      * the whole DevicePreviewActivity.
      */
-    private val mViewModel: DevicePreviewViewModel by lazy {
+    internal val mViewModel: DevicePreviewViewModel by lazy {
         ViewModelProvider(requireActivity()).get(
             DevicePreviewViewModel::class.java
         )
@@ -175,7 +175,7 @@ class LvCloudPlayerFragment : BaseFragment(), View.OnClickListener, PlayerCompon
     private var refreshLayout: SwipeRefreshLayout? = null
     private var playBtn: ImageView? = null
     private var playBtnLand: ImageView? = null
-    private var adapter: HsCloudVideoPagingAdapter? = null
+    internal var adapter: HsCloudVideoPagingAdapter? = null
     var timeVerRulerView: VerScalableTimebarView? = null
     private var playspeed: ImageView? = null
     private var record_rl: View? = null
@@ -204,7 +204,7 @@ class LvCloudPlayerFragment : BaseFragment(), View.OnClickListener, PlayerCompon
     private val dateFormat = SimpleDateFormat("yyyy.MM.dd", Locale.getDefault())
     private val ymdFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
     private val ymdhmsFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
-    private var mCurrentPlayingVideo: ICloudVideo? = null
+    internal var mCurrentPlayingVideo: ICloudVideo? = null
     private var pageStart: Int = 0
     /**
      * 是否在拖动进度条
@@ -331,7 +331,7 @@ class LvCloudPlayerFragment : BaseFragment(), View.OnClickListener, PlayerCompon
                 }
                 setVideoData(checkTime, checkDateTime, dates);
             }
-            LvCloudVideoDateManager.getInstance().getVideoDateByTime(deviceBean!!.masterId, listOf(deviceBean!!.channelNo), checkTime, 1, 4);
+            LvCloudVideoDateManager.getInstance().getVideoDateByTime(deviceBean!!.getMasterId(), listOf(deviceBean!!.getChannelNo()), checkTime, 1, 4);
         }
     }
 
@@ -491,7 +491,7 @@ class LvCloudPlayerFragment : BaseFragment(), View.OnClickListener, PlayerCompon
         timeVerRulerView!!.initTimebarLengthAndPosition(rulerBeginTime, rulerEndTime, rulerCurrentTime)
     }
 
-    private data class IndexedVideo(val originalIndex: Int, val video: HsCloudVideoListItem)
+    internal data class IndexedVideo(val originalIndex: Int, val video: HsCloudVideoListItem)
 
     /**
      * Maps a ruler time to [original list index, seek time]. It works on an ascending copy sorted
@@ -801,10 +801,10 @@ class LvCloudPlayerFragment : BaseFragment(), View.OnClickListener, PlayerCompon
                     // permission or the device never had a plan. A device with a plan but no
                     // videos gets no view change here.
                     if (adapter?.itemCount == 0) {
-                        if (deviceBean!!.isShare && !deviceBean!!.hasPlayBackPermission()) {
+                        if (deviceBean!!.isShare() && !deviceBean!!.hasPlayBackPermission()) {
                             resetContentView(0)
                         } else if (deviceBean!!.neverOpenVip()) {
-                            if (!deviceBean!!.isShare) {
+                            if (!deviceBean!!.isShare()) {
                                 resetContentView(2)
                             } else {
                                 resetContentView(0)
@@ -961,7 +961,7 @@ class LvCloudPlayerFragment : BaseFragment(), View.OnClickListener, PlayerCompon
         // Page of the device already chosen in the view model, matched by channel; 0 if none
         // matches.
         var targetPosition = 0
-        mViewModel.currentDevice?.let {
+        mViewModel.getCurrentDevice()?.let {
             for (index in 0 until mViewModel.mSingleModeList.size) {
                 if (mViewModel.mSingleModeList[index].channel == it.channel) {
                     targetPosition = index
@@ -1002,7 +1002,7 @@ class LvCloudPlayerFragment : BaseFragment(), View.OnClickListener, PlayerCompon
         stopPlayProgress()
         LogUtils.d("startPlayProgress")
         mProgressBarContainer!!.setVisibility(View.VISIBLE)
-        var duration: Long = if(mPlayer!=null) mPlayer!!.duration else 0
+        var duration: Long = if(mPlayer!=null) mPlayer!!.getDuration() else 0
         val videoTime = if(mCurrentPlayingVideo!=null) mCurrentPlayingVideo!!.endTimeInMs-mCurrentPlayingVideo!!.beginTimeInMs else 0
         LogUtils.d("播放器获取时长：" + duration + " 服务端返回时长：" + videoTime)
         // Uses the longer of the player and server lengths (end minus begin), so a total still
@@ -1082,7 +1082,7 @@ class LvCloudPlayerFragment : BaseFragment(), View.OnClickListener, PlayerCompon
         // Drops any pending existing-dates request for the previous device.
         OwnServerHttpUtils.getInstance().cancel("https://cloud.example/consumer/cloud-storage/get-exist-date");
         deviceBean = mViewModel.mSingleModeList[position]
-        mViewModel.currentDevice = deviceBean!!
+        mViewModel.setCurrentDevice(deviceBean!!)
         if (mPlayer != null) {
             if (mPlayer!!.isPlaying()) {
                 mPlayer!!.stop()
@@ -1261,7 +1261,7 @@ class LvCloudPlayerFragment : BaseFragment(), View.OnClickListener, PlayerCompon
         // Tied to the fragment lifecycle scope, so the load is cancelled when the fragment is
         // destroyed.
         lifecycleScope.launch {
-            loadEventVideoList(isRefresh, this@LvCloudPlayerFragment)
+            collectEventVideoList(this, isRefresh)
         }
     }
 
@@ -1303,7 +1303,7 @@ class LvCloudPlayerFragment : BaseFragment(), View.OnClickListener, PlayerCompon
         LogUtils.i("start player -> " + fileName + " recordType:" + videoInfo.recordType)
         stopPlayProgress()
         if (mPlayer != null) {
-            if (mPlayer!!.isPlaying) {
+            if (mPlayer!!.isPlaying()) {
                 mPlayer!!.stop()
             }
         }
@@ -1322,7 +1322,7 @@ class LvCloudPlayerFragment : BaseFragment(), View.OnClickListener, PlayerCompon
                         // cannot start its video after this one.
                         mRequestM3U8AddressJob?.cancelAndJoin()
                         mRequestM3U8AddressJob = launch{
-                            fetchM3U8Address(this@LvCloudPlayerFragment,
+                            playCloudVideo(
                                 videoInfo, needShowBuff,isStartFirst)
                         }
                     }
@@ -1415,11 +1415,11 @@ class LvCloudPlayerFragment : BaseFragment(), View.OnClickListener, PlayerCompon
             // play() runs only in the init callback, once the player is bound to the new render
             // view.
             initExoPlayer { result ->
-                if (mPlayerViewContainer != null && !mPlayerViewContainer!!.isLoading()) {
+                if (mPlayerViewContainer != null && !mPlayerViewContainer!!.isLoading) {
                     mPlayerViewContainer!!.showLoading(90);
                 }
                 cloudPlayBusiness!!.showVoiceBtnStatus(if(cloudPlayBusiness!!.isMute()) 0 else 1,btnVoice,btnVoiceLand)
-                mPlayer!!.play(fileName as String?)
+                mPlayer!!.play(fileName as String)
             }
         }
     }
@@ -1678,7 +1678,7 @@ class LvCloudPlayerFragment : BaseFragment(), View.OnClickListener, PlayerCompon
                     return
                 }
                 // A snapshot is taken only while playing and also needs the storage permission.
-                if (!mPlayer!!.isPlaying) {
+                if (!mPlayer!!.isPlaying()) {
                     return
                 }
                 if (PermissionUtil.requestReadStoragePermission(requireActivity()) ) {
@@ -1689,7 +1689,7 @@ class LvCloudPlayerFragment : BaseFragment(), View.OnClickListener, PlayerCompon
                 if (mPlayer == null) {
                     return
                 }
-                if (!mPlayer!!.isPlaying) {
+                if (!mPlayer!!.isPlaying()) {
                     return
                 }
                 // Only portrait to landscape happens here; leaving full screen goes through the
@@ -1711,7 +1711,7 @@ class LvCloudPlayerFragment : BaseFragment(), View.OnClickListener, PlayerCompon
                 }
                 // Speed changes only while playing. The voice button is refreshed because sound
                 // depends on 1x speed.
-                if (mPlayer!!.isPlaying) {
+                if (mPlayer!!.isPlaying()) {
                     cloudPlayBusiness!!.modifyPlaySpeed()
                     cloudPlayBusiness!!.showVoiceBtnStatus(btnVoice,btnVoiceLand)
                     resetSpeedImageResource()
@@ -1747,7 +1747,7 @@ class LvCloudPlayerFragment : BaseFragment(), View.OnClickListener, PlayerCompon
         }
         if (mCurrentPlayingVideo == null) return
         // Three cases: playing → pause, paused → resume, stopped → start the item again.
-        if (mPlayer!!.isPlaying) {
+        if (mPlayer!!.isPlaying()) {
             LogUtils.d("暂停播放")
             mPlayer!!.pause()
             setVideoPause(true)
@@ -1873,7 +1873,7 @@ class LvCloudPlayerFragment : BaseFragment(), View.OnClickListener, PlayerCompon
             landspace_download!!.setOnClickListener(this as View.OnClickListener)
             // Needs mPlayer. This is reached from a tap on the render view, which exists only
             // after initExoPlayer has created the player.
-            resetPlayBtnStatus(mPlayer!!.isPlaying)
+            resetPlayBtnStatus(mPlayer!!.isPlaying())
             playSeedLand=popView.findViewById(com.hs.main.R.id.landspace_speed)
             playSeedLand!!.visibility=View.VISIBLE
             playSeedLand!!.setOnClickListener(this as View.OnClickListener)
@@ -2046,7 +2046,7 @@ class LvCloudPlayerFragment : BaseFragment(), View.OnClickListener, PlayerCompon
         // shows the path, the exists flag and the length.
         if (file.exists() && file.length() > 0) {
             DeviceMediaDBTable.insert(DeviceMediaDBTable.DeviceMedia.livePlayRecordVideoFile(identityID,
-                deviceBean!!.deviceId, file)) // 保存到数据库
+                deviceBean!!.getDeviceId(), file)) // 保存到数据库
             showDownloadSuccessDialog(file) // 下载成功提示框
         } else {
             showDownloadErrorDialog(false, mCloudFile!!.path
@@ -2165,7 +2165,7 @@ class LvCloudPlayerFragment : BaseFragment(), View.OnClickListener, PlayerCompon
             }
         }
 
-        if (deviceBean!!.isShare) {
+        if (deviceBean!!.isShare()) {
             //非主人权限账号
         }
 

@@ -325,7 +325,7 @@ class LvLiveFragment : BaseMVVMFragment<DevicePreviewViewModel, LvLivePlayerLayo
         if (mCurrentPlayer?.mRecording == true) {
             startOrStopRecordingMp4(false)
         }
-        if (mCurrentPlayer?.isTalking == true) {
+        if (mCurrentPlayer?.isTalking() == true) {
             mCurrentPlayer!!.stopIntercom()
         }
         stopLiveAll()
@@ -349,7 +349,7 @@ class LvLiveFragment : BaseMVVMFragment<DevicePreviewViewModel, LvLivePlayerLayo
             }
             messageCard.setOnClickListener{
                 mDeviceBean?.run{
-                    ActivityJumpUtil.startDeviceMessageListActivity(masterId ?: uniqueId)
+                    ActivityJumpUtil.startDeviceMessageListActivity(getMasterId() ?: uniqueId)
                 }
             }
         }
@@ -407,7 +407,7 @@ class LvLiveFragment : BaseMVVMFragment<DevicePreviewViewModel, LvLivePlayerLayo
         //录像
         recordBtn!!.setOnClickListener {
             mCurrentPlayer?.run {
-                if (isPlaying) {
+                if (isPlaying()) {
                     startOrStopRecordingMp4(true)
                 }
             }
@@ -430,16 +430,16 @@ class LvLiveFragment : BaseMVVMFragment<DevicePreviewViewModel, LvLivePlayerLayo
 
     private fun zoomCurrentPlayerView(zoom: Boolean) {
         val player = mCurrentPlayer ?: return
-        if (player.isPlaying || player.isPause) {
-            val container = player.playViewContainer?:return
-            container.realRenderView
+        if (player.isPlaying() || player.isPause()) {
+            val container = player.getPlayViewContainer()?:return
+            container.getRealRenderView()
         }
     }
 
     private fun onVoiceBtnClick() {
         mCurrentPlayer ?: return
-        if (mCurrentPlayer!!.isPlaying) {
-            if (mCurrentPlayer!!.isMute) {
+        if (mCurrentPlayer!!.isPlaying()) {
+            if (mCurrentPlayer!!.isMute()) {
                 enableVoice(true)
                 setVoiceBtnStatus(true)
             } else {//开始播放视频声音
@@ -472,7 +472,7 @@ class LvLiveFragment : BaseMVVMFragment<DevicePreviewViewModel, LvLivePlayerLayo
             }, 100)
         }
        mMultipleDeviceLivePlayer!!.setSingleTapListener { clickDeviceBean ->
-            LogUtils.d("选中:${clickDeviceBean.deviceNickName}")
+            LogUtils.d("选中:${clickDeviceBean.getDeviceNickName()}")
             // In any requested orientation other than portrait, a tap toggles the landscape popup.
             if (requireActivity().requestedOrientation != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
                 if (landspacePop == null) {
@@ -485,7 +485,7 @@ class LvLiveFragment : BaseMVVMFragment<DevicePreviewViewModel, LvLivePlayerLayo
                 }
             }
             // Taps on a pane with an empty deviceId do not change the selection.
-            if (!TextUtils.isEmpty(clickDeviceBean.deviceId)) {
+            if (!TextUtils.isEmpty(clickDeviceBean.getDeviceId())) {
                 onDeviceChange(clickDeviceBean)
             }
         }
@@ -554,11 +554,11 @@ class LvLiveFragment : BaseMVVMFragment<DevicePreviewViewModel, LvLivePlayerLayo
             // Single-pane mode puts every device on stream 0; multi-pane modes put every device on
             // stream 1.
             if (displayMode == 1) {
-                deviceBean.pendingStream = 0;
-                deviceBean.currentStream = 0;
+                deviceBean.setPendingStream(0);
+                deviceBean.setCurrentStream(0);
             } else {
-                deviceBean.pendingStream = 1;
-                deviceBean.currentStream = 1;
+                deviceBean.setPendingStream(1);
+                deviceBean.setCurrentStream(1);
             }
         }
 
@@ -579,7 +579,7 @@ class LvLiveFragment : BaseMVVMFragment<DevicePreviewViewModel, LvLivePlayerLayo
     }
 
     private fun onDeviceChange(selectedDeviceBean: LongSeDevice) {
-        LogUtils.w("onDeviceChange->${selectedDeviceBean.deviceNickName}")
+        LogUtils.w("onDeviceChange->${selectedDeviceBean.getDeviceNickName()}")
         setStreamStatus(selectedDeviceBean.hsPlayerStream())
 
         mMultipleDeviceLivePlayer!!.notifySelectedPlayerChange(selectedDeviceBean, mDeviceBean)
@@ -589,7 +589,7 @@ class LvLiveFragment : BaseMVVMFragment<DevicePreviewViewModel, LvLivePlayerLayo
         if (selectedDeviceBean != mDeviceBean) {
             mCurrentPlayer?.run {
                 mute(true)
-                if (isTalking) {
+                if (isTalking()) {
                     enableIntercom(false)
                     setIntercomIconStatus(false)
                 }
@@ -599,9 +599,9 @@ class LvLiveFragment : BaseMVVMFragment<DevicePreviewViewModel, LvLivePlayerLayo
             mDeviceBean = selectedDeviceBean
             mCurrentPlayer = HsPlayerManager.getPlayer(selectedDeviceBean, 1,false)
             mCurrentPlayer?.run {
-                mBasePlayerView = playViewContainer
+                mBasePlayerView = getPlayViewContainer()
                 resetRecordBtn(mRecording)
-                setVoiceBtnStatus(!isMute)
+                setVoiceBtnStatus(!isMute())
                 // Player callbacks post to the main thread before touching views.
                 setLongSeLiveCallback(object : ILongSeLiveCallback {
                     override fun onVoiceStatusChange(enable: Boolean) {
@@ -651,7 +651,7 @@ class LvLiveFragment : BaseMVVMFragment<DevicePreviewViewModel, LvLivePlayerLayo
             // shared. For devices without cloud storage the visibility stays as the previous
             // device left it.
             if (mDeviceBean!!.canUseCloudStorage()) {
-                if (mDeviceBean!!.canUseCloudStorage() && !mDeviceBean!!.isOpenVip && !mDeviceBean!!.isShare) {
+                if (mDeviceBean!!.canUseCloudStorage() && !mDeviceBean!!.isOpenVip() && !mDeviceBean!!.isShare()) {
                     containerMyService!!.visibility = View.VISIBLE
                 } else {
                     containerMyService!!.visibility = View.GONE
@@ -678,7 +678,7 @@ class LvLiveFragment : BaseMVVMFragment<DevicePreviewViewModel, LvLivePlayerLayo
                 mDeviceBean?.run {
                     // When offline, only these four action codes are blocked with a tip; other
                     // actions still go to the view model.
-                    if (!isOnLine && (action == 17 || action == 19 || action == 23 || action == 21)) {
+                    if (!isOnLine() && (action == 17 || action == 19 || action == 23 || action == 21)) {
                         offLineTip()
                         return
                     }
@@ -735,7 +735,7 @@ class LvLiveFragment : BaseMVVMFragment<DevicePreviewViewModel, LvLivePlayerLayo
         }
         val replys = resources.getStringArray(com.hs.http.R.array.send_voice_reply_arrays)
         // Copies the resource array into a list that is used later to name reply entries by index.
-        mSendVoiceReplyList = listOf(*replys.copyOf(replys.size))
+        mSendVoiceReplyList = listOf(*replys.copyOf())
     }
 
     // 预览界面和控制界面ui切换
@@ -826,7 +826,7 @@ class LvLiveFragment : BaseMVVMFragment<DevicePreviewViewModel, LvLivePlayerLayo
                 }
                 // Intercom is offered for NVR channels, owned devices, or shares with intercom
                 // permission, and only when the device supports it.
-                if ((mDeviceBean!!.isNvrIPC || !mDeviceBean!!.isShare || hasIntercomPermission()) && supportInterCom()) {
+                if ((mDeviceBean!!.isNvrIPC() || !mDeviceBean!!.isShare() || hasIntercomPermission()) && supportInterCom()) {
                     itemDatas.add(
                         LiveDeviceOperationAdapter.OperationItem(
                             EDeviceOpt.OPT_INTERCOM,
@@ -835,7 +835,7 @@ class LvLiveFragment : BaseMVVMFragment<DevicePreviewViewModel, LvLivePlayerLayo
                         )
                     )
                 }
-                if ((!isShare || hasPtzPermission()) && supportPTZSupport()) {
+                if ((!isShare() || hasPtzPermission()) && supportPTZSupport()) {
                     itemDatas.add(
                         LiveDeviceOperationAdapter.OperationItem(
                             EDeviceOpt.OPT_PTZ,
@@ -844,7 +844,7 @@ class LvLiveFragment : BaseMVVMFragment<DevicePreviewViewModel, LvLivePlayerLayo
                         )
                     )
                 }
-                if (!isShare) {
+                if (!isShare()) {
                     itemDatas.add(
                         LiveDeviceOperationAdapter.OperationItem(
                             EDeviceOpt.OPT_SHARE,
@@ -890,7 +890,7 @@ class LvLiveFragment : BaseMVVMFragment<DevicePreviewViewModel, LvLivePlayerLayo
 
         when (functionId) {
             EDeviceOpt.OPT_SOUND_ALARM -> {
-                if (mCurrentPlayer?.isPlaying == true) {
+                if (mCurrentPlayer?.isPlaying() == true) {
                     setNVRAlarmConfig(functionId)
                 }else {
                     ToastUtils.showToast(requireActivity(), getString(com.hs.http.R.string.device_not_ready), 0)
@@ -898,7 +898,7 @@ class LvLiveFragment : BaseMVVMFragment<DevicePreviewViewModel, LvLivePlayerLayo
             }
 
             EDeviceOpt.OPT_LIGHT_ALARM -> {
-                if (mCurrentPlayer?.isPlaying == true) {
+                if (mCurrentPlayer?.isPlaying() == true) {
                     setNVRAlarmConfig(functionId)
                 }else {
                     ToastUtils.showToast(requireActivity(), getString(com.hs.http.R.string.device_not_ready), 0)
@@ -908,13 +908,13 @@ class LvLiveFragment : BaseMVVMFragment<DevicePreviewViewModel, LvLivePlayerLayo
             EDeviceOpt.OPT_INTERCOM -> {
                 //对讲
                 // 确保每一次点击，耗费的时间不小于指定毫秒数
-                if (mCurrentPlayer?.isPlaying == true) {
+                if (mCurrentPlayer?.isPlaying() == true) {
                     val currentTime = System.currentTimeMillis()
                     // Taps closer than 1000 ms apart are ignored; this entry only starts intercom,
                     // never stops it.
                     if (currentTime - mLastTalkActionTime > 1000) {
                         mLastTalkActionTime = currentTime
-                        if (!mCurrentPlayer!!.isTalking) {
+                        if (!mCurrentPlayer!!.isTalking()) {
                             enableIntercom(true)
                         }
                     }
@@ -931,14 +931,14 @@ class LvLiveFragment : BaseMVVMFragment<DevicePreviewViewModel, LvLivePlayerLayo
                 mDeviceBean?.run {
                     // Hub and NVR channel devices are shared through their parent's id. A missing
                     // parent passes null.
-                    val deviceId = if(isHubIpc || isNvrIPC) parentDevice?.deviceId else this.deviceId
+                    val deviceId = if(isHubIpc() || isNvrIPC()) getParentDevice()?.getDeviceId() else this.getDeviceId()
                     ARouter.getInstance().build("/main/sharedevice/manager").withString("device_id", deviceId)
                         .navigation()
                 }
             }
 
             EDeviceOpt.OPT_ONE_KEY_ALARM -> {
-                if (mCurrentPlayer?.isPlaying != true) {
+                if (mCurrentPlayer?.isPlaying() != true) {
                     ToastUtils.showToast(requireActivity(), getString(com.hs.http.R.string.device_not_ready), 0)
                 }
             }
@@ -949,7 +949,7 @@ class LvLiveFragment : BaseMVVMFragment<DevicePreviewViewModel, LvLivePlayerLayo
 
     private fun setStreamValue(iotId: String, value: Int) {
        // Only the stream of the device currently shown updates the icon.
-       if (mDeviceBean!!.deviceId == iotId) {
+       if (mDeviceBean!!.getDeviceId() == iotId) {
             LogUtils.d("更新正在播放的设备码流标记:$value")
             setStreamStatus(value)
         }
@@ -1031,7 +1031,7 @@ class LvLiveFragment : BaseMVVMFragment<DevicePreviewViewModel, LvLivePlayerLayo
                     return
                 }
             }
-            if (!mCurrentPlayer!!.isPlaying) {//未开始播放,提示稍后再试
+            if (!mCurrentPlayer!!.isPlaying()) {//未开始播放,提示稍后再试
                 showToast(getString(com.hs.http.R.string.device_not_ready))
                 LogUtils.d("设备未就绪，退出录制")
                 return
@@ -1040,12 +1040,12 @@ class LvLiveFragment : BaseMVVMFragment<DevicePreviewViewModel, LvLivePlayerLayo
             startRecordTime = System.currentTimeMillis()
             mCurrentPlayer!!.startRecording(
                 FileUtils.getRecordVideoInternalFullPathByDeviceId(
-                    mDeviceBean!!.deviceId,
+                    mDeviceBean!!.getDeviceId(),
                     requireActivity()
                 ), object : IRecordingCallback {
                     override fun onSuccess(currentRecordingFilePath: String) {
                         resetRecordBtn(true)
-                        mCurrentPlayer!!.playViewContainer?.startRecordingCountDown()
+                        mCurrentPlayer!!.getPlayViewContainer()?.startRecordingCountDown()
                         LogUtils.d("录制中")
                     }
 
@@ -1058,7 +1058,7 @@ class LvLiveFragment : BaseMVVMFragment<DevicePreviewViewModel, LvLivePlayerLayo
             // A stop request less than 2000 ms after start is ignored and the recording keeps
             // running; the button state is left unchanged.
             if (time >= 2000) {
-                mCurrentPlayer!!.playViewContainer?.stopRecordingCountDown()
+                mCurrentPlayer!!.getPlayViewContainer()?.stopRecordingCountDown()
                 mCurrentPlayer!!.stopRecording(object : IRecordingCallback {
                     override fun onSuccess(currentRecordingFilePath: String) {
                         // Restarts the 1000 ms guard from the moment the file is saved.
@@ -1169,7 +1169,7 @@ class LvLiveFragment : BaseMVVMFragment<DevicePreviewViewModel, LvLivePlayerLayo
             return
         }
         mCurrentPlayer!!.snapShotSync { t ->
-            var file = File(FileUtils.getDeviceSnapshotImageFileFullPath( mCurrentPlayer!!.datasource.deviceId))
+            var file = File(FileUtils.getDeviceSnapshotImageFileFullPath( mCurrentPlayer!!.datasource.getDeviceId()))
             LogUtils.d("截图路径：$file")
             HsMediaTool.saveBitmapToFile(t!!, file)
             DeviceMediaDBTable.insertImageToAlbum(file)
@@ -1316,7 +1316,7 @@ class LvLiveFragment : BaseMVVMFragment<DevicePreviewViewModel, LvLivePlayerLayo
             return
 
         // Opening the PTZ panel requires a playing stream; closing is always allowed.
-        if (!ptzShown && !mCurrentPlayer!!.isPlaying) {
+        if (!ptzShown && !mCurrentPlayer!!.isPlaying()) {
             ToastUtils.showToast(requireActivity(), getString(com.hs.http.R.string.device_not_ready), 0)
             return
         }
@@ -1400,7 +1400,7 @@ class LvLiveFragment : BaseMVVMFragment<DevicePreviewViewModel, LvLivePlayerLayo
             }
             landspaceSpeek!!.setOnClickListener {
                 //对讲
-                if (mCurrentPlayer?.isPlaying == true) {
+                if (mCurrentPlayer?.isPlaying() == true) {
                     // 确保每一次点击，耗费的时间不小于指定毫秒数
                     val currentTime = System.currentTimeMillis()
 
@@ -1408,7 +1408,7 @@ class LvLiveFragment : BaseMVVMFragment<DevicePreviewViewModel, LvLivePlayerLayo
                     if (currentTime - mLastTalkActionTime > 1000) {
                         mLastTalkActionTime = currentTime
 
-                        if (mCurrentPlayer!!.isTalking) {
+                        if (mCurrentPlayer!!.isTalking()) {
                             // 关闭对讲
                             enableIntercom(false)
                         } else {
@@ -1439,7 +1439,7 @@ class LvLiveFragment : BaseMVVMFragment<DevicePreviewViewModel, LvLivePlayerLayo
             }
             // On first build, an intercom already running copies the portrait timer's start into
             // the landscape timer.
-            if (mCurrentPlayer!!.isTalking) {
+            if (mCurrentPlayer!!.isTalking()) {
                 landspaceTimeBg!!.visibility = View.VISIBLE
                 landspaceSpeek!!.setImageResource(com.hs.main.R.mipmap.hs_landspace_speek_close)
                 landspaceTime!!.base = this.portTimeMin!!.base
@@ -1450,7 +1450,7 @@ class LvLiveFragment : BaseMVVMFragment<DevicePreviewViewModel, LvLivePlayerLayo
                 landspaceTime!!.start()
             }
         }
-        if (!mCurrentPlayer!!.isMute) {
+        if (!mCurrentPlayer!!.isMute()) {
             landspace_voice!!.setImageResource(com.hs.main.R.drawable.ic_voice_enable_white)
         } else {
             landspace_voice!!.setImageResource(com.hs.main.R.drawable.ic_voice_mute_white)
@@ -1458,7 +1458,7 @@ class LvLiveFragment : BaseMVVMFragment<DevicePreviewViewModel, LvLivePlayerLayo
         if (mCurrentPlayer!!.mRecording) {
             landspace_video?.setImageResource(com.hs.main.R.drawable.ic_recording_video)
         }
-        if (mCurrentPlayer!!.isTalking) {
+        if (mCurrentPlayer!!.isTalking()) {
             landspaceTimeBg!!.visibility = View.VISIBLE
         } else {
             landspaceTimeBg!!.visibility = View.GONE
@@ -1536,23 +1536,23 @@ class LvLiveFragment : BaseMVVMFragment<DevicePreviewViewModel, LvLivePlayerLayo
      * 开启、关闭对讲
      */
     private fun enableIntercom(enable: Boolean) {
-        if (!mCurrentPlayer!!.isPlaying) {//未开始播放
+        if (!mCurrentPlayer!!.isPlaying()) {//未开始播放
             LogUtils.d("设备未就绪")
             return
         }
         if (enable) {
-            if (mCurrentPlayer!!.isTalking) {
+            if (mCurrentPlayer!!.isTalking()) {
                 LogUtils.d("对讲已开启 return")
                 return
             }
             // Starting intercom unmutes playback first.
-            if (mCurrentPlayer!!.isMute) {
+            if (mCurrentPlayer!!.isMute()) {
                 enableVoice(true)
                 setVoiceBtnStatus(true)
             }
             (mCurrentPlayer as ILongSeLivePlayer).startIntercom()
         } else {
-            if (!mCurrentPlayer!!.isTalking) {
+            if (!mCurrentPlayer!!.isTalking()) {
                 LogUtils.d("对讲未开启 return")
                 return
             }
@@ -1565,7 +1565,7 @@ class LvLiveFragment : BaseMVVMFragment<DevicePreviewViewModel, LvLivePlayerLayo
     private fun changeChannelStream() {
         val newStream: Int
         val currentStream = mDeviceBean!!.hsPlayerStream()
-        val supportStream =  mDeviceBean!!.supportStream
+        val supportStream =  mDeviceBean!!.getSupportStream()
         // The switch is skipped with a single stream, in multi-pane mode, or when not playing.
         if (supportStream.size == 1) {
             //只有一个码流，不能切换
@@ -1574,7 +1574,7 @@ class LvLiveFragment : BaseMVVMFragment<DevicePreviewViewModel, LvLivePlayerLayo
         if (mMultipleDeviceLivePlayer!!.pageSize != 1) {
             return
         }
-        if (!mCurrentPlayer!!.isPlaying) { //未开始播放
+        if (!mCurrentPlayer!!.isPlaying()) { //未开始播放
             return
         }
         // An active recording is stopped first. This goes through the same timing guards, so a
@@ -1585,13 +1585,13 @@ class LvLiveFragment : BaseMVVMFragment<DevicePreviewViewModel, LvLivePlayerLayo
         // Streams cycle and wrap to 0. With 2 streams: 0→1→0. With 3 streams: 2→0.
         newStream = if (currentStream + 1 < supportStream.size) currentStream + 1 else 0
         LogUtils.d("当前码流:$currentStream 新码流：$newStream")
-        mCurrentPlayer!!. setResolution(mDeviceBean!!.deviceId, ""+newStream,{s, i ->
+        mCurrentPlayer!!. setResolution(mDeviceBean!!.getDeviceId(), ""+newStream,{s, i ->
             setStreamStatus(newStream)
         })
     }
 
     private fun enableVoice(enable: Boolean) {
-        if (mBasePlayerView != null && mCurrentPlayer != null && mCurrentPlayer!!.isPlaying) {
+        if (mBasePlayerView != null && mCurrentPlayer != null && mCurrentPlayer!!.isPlaying()) {
             LogUtils.d("enableVoice audioQueue debug")
             // The mute change and icon update run 500 ms later, and only if the player was playing
             // when called.
@@ -1620,7 +1620,7 @@ class LvLiveFragment : BaseMVVMFragment<DevicePreviewViewModel, LvLivePlayerLayo
             }
             com.xc.lvision.R.id.talkImg -> {
                // This button only stops an active intercom; it never starts one.
-               if (mCurrentPlayer?.isTalking == true) {
+               if (mCurrentPlayer?.isTalking() == true) {
                     mCurrentPlayer!!.stopIntercom();
                     getMViewBinding()?.interComPanel?.visibility = View.GONE
                     getMViewBinding()?.portTimeMin?.stop()
@@ -1637,14 +1637,14 @@ class LvLiveFragment : BaseMVVMFragment<DevicePreviewViewModel, LvLivePlayerLayo
         mCurrentChannelAlarmConfig = NVRChannelAlarmConfig(mDeviceBean!!.channel, false, false, warningLampEnable, alarmSoundEnable)
         // The request is sent only when channelNo equals the channel just put in the config;
         // otherwise nothing is sent.
-        if (mDeviceBean!!.channelNo == mCurrentChannelAlarmConfig!!.channel) {
+        if (mDeviceBean!!.getChannelNo() == mCurrentChannelAlarmConfig!!.channel) {
             if (type == EDeviceOpt.OPT_SOUND_ALARM) {
-                mCurrentChannelAlarmConfig!!.setSoundAlarmEnable(true)
+                mCurrentChannelAlarmConfig!!.soundAlarmEnable = true
             } else {
-                mCurrentChannelAlarmConfig!!.setLightAlarmEnable(true)
+                mCurrentChannelAlarmConfig!!.lightAlarmEnable = true
             }
-            NVRSettingRequestManager.getController(mDeviceBean!!.deviceId).setNVRChannelAlarmConfig(mDeviceBean!!, mCurrentChannelAlarmConfig!!,
-                object : NVRSettingCallback<Void?> {
+            NVRSettingRequestManager.getController(mDeviceBean!!.getDeviceId()).setNVRChannelAlarmConfig(mDeviceBean!!, mCurrentChannelAlarmConfig!!,
+                object : NVRSettingCallback<Void> {
                 override fun onSuccess(data: Void?) {
                     dismissProgressDialog()
                 }
@@ -1654,9 +1654,9 @@ class LvLiveFragment : BaseMVVMFragment<DevicePreviewViewModel, LvLivePlayerLayo
                 override fun onFailed(errMsg: String?) {
                     dismissProgressDialog()
                     if (type == EDeviceOpt.OPT_SOUND_ALARM) {
-                        mCurrentChannelAlarmConfig!!.setSoundAlarmEnable(!mCurrentChannelAlarmConfig!!.getSoundAlarmEnable())
+                        mCurrentChannelAlarmConfig!!.soundAlarmEnable = !mCurrentChannelAlarmConfig!!.soundAlarmEnable
                     } else {
-                        mCurrentChannelAlarmConfig!!.setLightAlarmEnable(!mCurrentChannelAlarmConfig!!.getLightAlarmEnable())
+                        mCurrentChannelAlarmConfig!!.lightAlarmEnable = !mCurrentChannelAlarmConfig!!.lightAlarmEnable
                     }
                 }
             })
@@ -1767,7 +1767,7 @@ class LvLiveFragment : BaseMVVMFragment<DevicePreviewViewModel, LvLivePlayerLayo
 
     override fun forwardMove() {
         mDeviceBean?.run {
-            if (isOnLine) {
+            if (isOnLine()) {
                 ptzUpMove()
                 return
             }
@@ -1781,7 +1781,7 @@ class LvLiveFragment : BaseMVVMFragment<DevicePreviewViewModel, LvLivePlayerLayo
 
     override fun backMove() {
         mDeviceBean?.run {
-            if (isOnLine) {
+            if (isOnLine()) {
                 ptzDownMove()
                 return
             }
@@ -1794,7 +1794,7 @@ class LvLiveFragment : BaseMVVMFragment<DevicePreviewViewModel, LvLivePlayerLayo
 
     override fun leftMove() {
         mDeviceBean?.run {
-            if (isOnLine) {
+            if (isOnLine()) {
                 ptzLeftMove()
                 return
             }
@@ -1807,7 +1807,7 @@ class LvLiveFragment : BaseMVVMFragment<DevicePreviewViewModel, LvLivePlayerLayo
 
     override fun rightMove() {
         mDeviceBean?.run {
-            if (isOnLine) {
+            if (isOnLine()) {
                 ptzRightMove()
                 return
             }
@@ -1821,7 +1821,7 @@ class LvLiveFragment : BaseMVVMFragment<DevicePreviewViewModel, LvLivePlayerLayo
 
     override fun centerMove() {
         mDeviceBean?.run {
-            if (isOnLine) {
+            if (isOnLine()) {
                 ptzCancelMove()
             }
         }
@@ -1831,7 +1831,7 @@ class LvLiveFragment : BaseMVVMFragment<DevicePreviewViewModel, LvLivePlayerLayo
         // Allows the offline tip again on the next touch and stops any running movement.
         isTip = false
         mDeviceBean?.run {
-            if (isOnLine) {
+            if (isOnLine()) {
                 ptzCancelMove()
             }
         }
@@ -1851,7 +1851,7 @@ class LvLiveFragment : BaseMVVMFragment<DevicePreviewViewModel, LvLivePlayerLayo
         if (currentPtzAction != 3) {
             LogUtils.d("backMove")
             currentPtzAction = 3
-            mViewModel!!.ptzActionControl(currentPtzAction, mDeviceBean)
+            mViewModel!!.ptzActionControl(currentPtzAction, mDeviceBean!!)
         }
     }
 
@@ -1861,7 +1861,7 @@ class LvLiveFragment : BaseMVVMFragment<DevicePreviewViewModel, LvLivePlayerLayo
         if (currentPtzAction != 1) {
             LogUtils.d("forwardMove")
             currentPtzAction = 1
-            mViewModel!!.ptzActionControl(currentPtzAction, mDeviceBean)
+            mViewModel!!.ptzActionControl(currentPtzAction, mDeviceBean!!)
         }
     }
 
@@ -1877,7 +1877,7 @@ class LvLiveFragment : BaseMVVMFragment<DevicePreviewViewModel, LvLivePlayerLayo
         if (stopAction != 0) {
             stopAction++
             currentPtzAction = 0
-            mViewModel!!.ptzActionControl(stopAction, mDeviceBean)
+            mViewModel!!.ptzActionControl(stopAction, mDeviceBean!!)
         }
     }
 
@@ -1887,7 +1887,7 @@ class LvLiveFragment : BaseMVVMFragment<DevicePreviewViewModel, LvLivePlayerLayo
         if (currentPtzAction != 7) {
             LogUtils.d("rightMove")
             currentPtzAction = 7
-            mViewModel!!.ptzActionControl(currentPtzAction, mDeviceBean)
+            mViewModel!!.ptzActionControl(currentPtzAction, mDeviceBean!!)
         }
     }
 
@@ -1897,7 +1897,7 @@ class LvLiveFragment : BaseMVVMFragment<DevicePreviewViewModel, LvLivePlayerLayo
         if (currentPtzAction != 5) {
             LogUtils.d("leftMove")
             currentPtzAction = 5
-            mViewModel!!.ptzActionControl(currentPtzAction, mDeviceBean)
+            mViewModel!!.ptzActionControl(currentPtzAction, mDeviceBean!!)
         }
     }
 

@@ -14,10 +14,10 @@ internal suspend fun LvCloudPlayerFragment.playCloudVideo(
 ) {
     // 请求视频
     val curDevice = mViewModel.mCurrentDeviceMD.value as LongSeDevice? ?: return
-    var deviceId = curDevice.deviceId
+    var deviceId: String? = curDevice.getDeviceId()
     // An IPC attached to an NVR is looked up by the NVR's master id.
-    if (curDevice.isNvrIPC) {
-        deviceId = curDevice.masterId
+    if (curDevice.isNvrIPC()) {
+        deviceId = curDevice.getMasterId()
     }
 
     if (deviceId.isNullOrEmpty()) {

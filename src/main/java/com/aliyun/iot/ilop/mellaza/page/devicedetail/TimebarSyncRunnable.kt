@@ -10,7 +10,7 @@ internal class TimebarSyncRunnable constructor(private val fragment: LvCloudPlay
         try {
             // The time is the segment start plus the player offset, e.g. 1000000 + 2500 = 1002500
             // ms. A null player or ruler throws here, and the exception is only logged.
-            val playTime:Long = fragment.currentStartTime + fragment.mPlayer!!.currentPosition
+            val playTime:Long = fragment.currentStartTime + fragment.mPlayer!!.getCurrentPosition()
             fragment.timeVerRulerView!!.setCurrentTimeInMillisecond(playTime)
         }catch (e : Exception){
             e.printStackTrace()

@@ -300,7 +300,7 @@ class DeviceOtaActivity:BaseMVVMActivity<NVROtaViewModel,ActivityOtaLayoutBindin
                 nvrOtaUpdateMessage.visibility = View.VISIBLE
                 var errCode: String = if (mViewModel.channel == -1) "${mViewModel.mDeviceId}"
                 else "${mViewModel.mDeviceId}_${mViewModel.channel}"
-                var isBatteryDevice = DeviceCaches.getInstance().getDeviceByChannel(mViewModel.mDeviceId,mViewModel.channel?:-1)?.isBatteryDevice == true
+                var isBatteryDevice = DeviceCaches.getInstance().getDeviceByChannel(mViewModel.mDeviceId,mViewModel.channel?:-1)?.isBatteryDevice() == true
                 // Battery devices get a second possible reason listed.
                 var hintMsg = if(isBatteryDevice) "1.${getString(R.string.hs_upgrade_failure_reason_1)} \n 2.${getString(R.string.hs_upgrade_failure_reason_2)}"
                 else "1.${getString(R.string.hs_upgrade_failure_reason_1)} "

@@ -25,7 +25,7 @@ class NVRDetectionTypeConfigActivity :
         // The config extra is optional. Without it, the view model keeps whatever config it
         // already holds.
         detectionConfig?.let {
-            mViewModel.setChannelDetectionConfig(it as NVRDetectionConfig)
+            mViewModel.channelDetectionConfig = it as NVRDetectionConfig
         }
 
         mViewBinding?.viewModel = mViewModel
@@ -42,10 +42,10 @@ class NVRDetectionTypeConfigActivity :
             setRightTextOnClickListener {
                 mViewBinding?.apply {
                     mViewModel.setChannelDetectionConfig(
-                        motionDetection = checkboxMotion.isChecked,
-                        humanDetection = checkboxHumman.isChecked,
-                        carDetection = checkboxCar.isChecked,
-                        petDetection = if (mViewModel.getChannelDetectionConfig()?.supportPetDetection() == true) {
+                        motionEnable = checkboxMotion.isChecked,
+                        humanEnable = checkboxHumman.isChecked,
+                        vehicleEnable = checkboxCar.isChecked,
+                        petEnable = if (mViewModel.channelDetectionConfig?.supportPetDetection() == true) {
                             checkboxPet.isChecked
                         } else null
                     ) {
@@ -55,7 +55,7 @@ class NVRDetectionTypeConfigActivity :
                             RESULT_OK,
                             Intent().putExtra(
                                 "intent_nvr_detection_config",
-                                mViewModel.getChannelDetectionConfig()
+                                mViewModel.channelDetectionConfig
                             )
                         )
                         finish()

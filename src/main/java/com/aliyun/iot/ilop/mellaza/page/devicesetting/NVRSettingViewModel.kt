@@ -49,7 +49,7 @@ class NVRSettingViewModel : BaseViewModel() {
                             LogUtils.d("检查NVR版本信息error:" + errorMsg)
                             // Failures go to the shared error LiveData, and the version LiveData
                             // keeps its last value.
-                            getMNetErrorMD().postValue(errorMsg)
+                            mNetErrorMD.postValue(errorMsg)
                         }
                     })
             }

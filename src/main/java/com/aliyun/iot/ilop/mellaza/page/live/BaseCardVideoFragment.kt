@@ -69,7 +69,7 @@ abstract class BaseCardVideoFragment :
         val viewModel = LiveViewModelFactory.getViewModel(
             requireActivity(),
             device,
-            Class.forName("com.aliyun.iot.ilop.mellaza.control.AliDeviceOptViewModel")
+            Class.forName("com.aliyun.iot.ilop.mellaza.control.AliDeviceOptViewModel") as Class<androidx.lifecycle.ViewModel>
         ) as BaseAVViewModel
         LogUtils.d("创建Live Fragment ViewModel $viewModel")
         return viewModel
@@ -116,7 +116,7 @@ abstract class BaseCardVideoFragment :
                 val isFullScreen =
                     requireActivity().requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
                 if (isFullScreen) {
-                    getMViewModel().getActionSwitchFullScreenMD().postValue(1)
+                    getMViewModel().actionSwitchFullScreenMD.postValue(1)
                 }
             }
 
@@ -206,7 +206,7 @@ abstract class BaseCardVideoFragment :
                         }
 
                         LongSePlayState.BUFFERING -> {
-                            playViewContainer.status = state
+                            playViewContainer.setStatus(state)
                         }
 
                         else -> {}
@@ -236,9 +236,9 @@ abstract class BaseCardVideoFragment :
         val isFullScreen =
             requireActivity().requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
         if (isFullScreen) {
-            getMViewModel().getActionSwitchFullScreenMD().postValue(1)
+            getMViewModel().actionSwitchFullScreenMD.postValue(1)
         } else {
-            getMViewModel().getActionSwitchFullScreenMD().postValue(0)
+            getMViewModel().actionSwitchFullScreenMD.postValue(0)
         }
     }
 
@@ -266,9 +266,9 @@ abstract class BaseCardVideoFragment :
                 return@let;
             }
             val selectedDevice: LongSeDevice? =
-                getMViewModel().getMCurrentSelectedDeviceMD().value;
+                getMViewModel().mCurrentSelectedDeviceMD.value;
             val snapImagePath = FileUtils.getDeviceSnapshotImageFileFullPath(
-                selectedDevice?.deviceId
+                selectedDevice?.getDeviceId()
             );
             it.snapShot(File(snapImagePath), object : ISnapShotCallback {
                 override fun onSuccess(bitmap: Bitmap?, file: File?) {
@@ -279,8 +279,8 @@ abstract class BaseCardVideoFragment :
                             path.mkdirs()
                         }
                         val selectedDevice: LongSeDevice? =
-                            getMViewModel().getMCurrentSelectedDeviceMD().value
-                        val deviceId: String? = selectedDevice?.deviceId
+                            getMViewModel().mCurrentSelectedDeviceMD.value
+                        val deviceId: String? = selectedDevice?.getDeviceId()
                         // xxx.jpg
                         val imageName =
                             deviceId + "-" + System.currentTimeMillis() + ".jpg"
@@ -327,11 +327,11 @@ abstract class BaseCardVideoFragment :
                     val fileExists = file.exists()
                     if (fileExists) {
                         val selectedDevice: LongSeDevice? =
-                            getMViewModel().getMCurrentSelectedDeviceMD().value;
+                            getMViewModel().mCurrentSelectedDeviceMD.value;
                         //插入数据库
                         DeviceMediaDBTable.insert(
                             DeviceMediaDBTable.DeviceMedia.livePlayRecordVideoFile(
-                                OwnServerHttpUtils.getIdentityID(), selectedDevice?.deviceId,
+                                OwnServerHttpUtils.getIdentityID(), selectedDevice?.getDeviceId(),
                                 file
                             ))
                         showMsgToast(com.hs.http.R.string.ipc_main_record_success);
@@ -339,7 +339,7 @@ abstract class BaseCardVideoFragment :
 
                 };
                 //修改录像状态
-                getMViewModel().setRecordingStatus(false)
+                getMViewModel().recordingStatus = false
                 ToastUtils.showToast(
                     HSApplication.getInstance(),
                     HSApplication.getInstance().getString(com.hs.http.R.string.ipc_main_record_success),
@@ -361,7 +361,7 @@ abstract class BaseCardVideoFragment :
                 it.startCardVideoRecording { recordingFilePath ->
                     val recordingSuccess = !TextUtils.isEmpty(recordingFilePath)
                     if (recordingSuccess) {
-                        getMViewModel().setRecordingStatus(true)
+                        getMViewModel().recordingStatus = true
                         //如果录像才开始倒计时
                         mViewBinding?.run {
                             playViewContainer.startRecordingCountDown()
@@ -379,8 +379,8 @@ abstract class BaseCardVideoFragment :
 
     //截图
     private fun snapShot() {
-        val currentDevice = getMViewModel().getMCurrentSelectedDeviceMD().value
-        val filePath = FileUtils.getDeviceSnapshotImageFileFullPath(currentDevice?.deviceId)
+        val currentDevice = getMViewModel().mCurrentSelectedDeviceMD.value
+        val filePath = FileUtils.getDeviceSnapshotImageFileFullPath(currentDevice?.getDeviceId())
         val snapshotImageFilepath = File(filePath)
         mPlayer?.snapShot(snapshotImageFilepath, object : ISnapShotCallback {
             override fun onSuccess(bitmap: Bitmap?, file: File?) {
@@ -390,9 +390,9 @@ abstract class BaseCardVideoFragment :
                 dialog.setDeviceTitle(getString(com.hs.http.R.string.ipc_dialog_saved))
                 dialog.setImageBitmap(bitmap)
                 dialog.setImageBitmapFile(requireActivity(), file)
-                dialog.setIdentityId(getMViewModel().getIdentityIdMD().value)
-                val selectedDevice: LongSeDevice? = getMViewModel().getMCurrentSelectedDeviceMD().value
-                dialog.setDeviceIotId(selectedDevice?.deviceId)
+                dialog.setIdentityId(getMViewModel().identityIdMD.value)
+                val selectedDevice: LongSeDevice? = getMViewModel().mCurrentSelectedDeviceMD.value
+                dialog.setDeviceIotId(selectedDevice?.getDeviceId())
                 dialog.setLive(true)
 
             }
@@ -404,7 +404,7 @@ abstract class BaseCardVideoFragment :
 
     private fun resizePlayView() {
         val selectedDevice: LongSeDevice? =
-            getMViewModel().getMCurrentSelectedDeviceMD().value
+            getMViewModel().mCurrentSelectedDeviceMD.value
         val videoRatio = getVideoRatio()
         LogUtils.d("播放器比例：" + videoRatio.x + ":" + videoRatio.y)
         val videoW = videoRatio.x
@@ -513,9 +513,9 @@ abstract class BaseCardVideoFragment :
                     + type
         )
         val selectedDevice: LongSeDevice? =
-            getMViewModel().getMCurrentSelectedDeviceMD().value
+            getMViewModel().mCurrentSelectedDeviceMD.value
         // With no selected device, an empty id is sent.
-        val iotId = selectedDevice?.deviceId ?: ""
+        val iotId = selectedDevice?.getDeviceId() ?: ""
         mPlayer?.queryCardVideoList(
             iotId,
             searchBeginTimeInMs,
@@ -557,8 +557,8 @@ abstract class BaseCardVideoFragment :
                 it.seekTo(currentTime, offset)
             } else {
                 val selectedDevice: LongSeDevice? =
-                    getMViewModel().getMCurrentSelectedDeviceMD().value
-                val iotId = selectedDevice?.deviceId ?: ""
+                    getMViewModel().mCurrentSelectedDeviceMD.value
+                val iotId = selectedDevice?.getDeviceId() ?: ""
                 it.startPlaySDCard(
                     iotId,
                     mSearchStartTime,
@@ -568,7 +568,7 @@ abstract class BaseCardVideoFragment :
                 )
                 LogUtils.d(
                     "player.startPlaySDCard("
-                            + getMViewModel().getMCurrentSelectedDeviceMD().value?.deviceId
+                            + getMViewModel().mCurrentSelectedDeviceMD.value?.getDeviceId()
                             + ", " +
                             mSearchStartTime
                             + ", " + mSearchEndTime + ", " + offset + ", " + mCurrentRecordType.typeValue
@@ -665,7 +665,7 @@ abstract class BaseCardVideoFragment :
             requireActivity().requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
         // The ViewModel's fullscreen flag follows requestedOrientation, matching how the buttons
         // decide.
-        getMViewModel().setFullScreen(isFullScreen)
+        getMViewModel().fullScreen = isFullScreen
     }
 
     override fun onDestroyView() {

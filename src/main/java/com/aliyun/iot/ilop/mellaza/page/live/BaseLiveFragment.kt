@@ -72,7 +72,7 @@ abstract class BaseLiveFragment<VM : BaseAVViewModel> : BaseMVVMFragment<VM, Fra
         val obj = LiveViewModelFactory.getViewModel(
             requireActivity(),
             device,
-            Class.forName("com.aliyun.iot.ilop.mellaza.control.AliDeviceOptViewModel")
+            Class.forName("com.aliyun.iot.ilop.mellaza.control.AliDeviceOptViewModel") as Class<androidx.lifecycle.ViewModel>
         )
         LogUtils.d("创建Live Fragment ViewModel ${obj}")
         // Unchecked cast. If the factory returns a different type, the error shows up where the
@@ -93,8 +93,8 @@ abstract class BaseLiveFragment<VM : BaseAVViewModel> : BaseMVVMFragment<VM, Fra
                     if (activity is BaseMVVMActivity<*, *>) {
                         // Title and selected device are updated only when the host is a
                         // BaseMVVMActivity.
-                        multiplePlayer.deviceList?.get(position)?.also { device ->
-                            activity.setActivityTitle(device.deviceNickName ?: "")
+                        multiplePlayer.getDeviceList()?.get(position)?.also { device ->
+                            activity.setActivityTitle(device.getDeviceNickName() ?: "")
                             mViewModel.mCurrentSelectedDeviceMD.value = device
                         }
                     }
@@ -285,7 +285,7 @@ abstract class BaseLiveFragment<VM : BaseAVViewModel> : BaseMVVMFragment<VM, Fra
             LogUtils.d("初始化预置位: ${GsonUtil.objToJson(positionList)}")
             // Taps do nothing but toast while the player is not playing. An existing preset is
             // moved to. An empty slot asks for a name and then adds the preset.
-            mPresetPositionAdapter = PresetPositionAdapter(positionList).also { adapter ->
+            mPresetPositionAdapter = PresetPositionAdapter(positionList as Array<IPresetPosition?>).also { adapter ->
                 adapter.setOnItemClick { index, presetPosition ->
                     mPlayer?.also { player ->
                         if (!player.isPlaying) {
@@ -472,7 +472,7 @@ abstract class BaseLiveFragment<VM : BaseAVViewModel> : BaseMVVMFragment<VM, Fra
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         resizePlayView()
-        mViewModel.setFullScreen(requireActivity().requestedOrientation == SCREEN_ORIENTATION_LANDSCAPE)
+        mViewModel.fullScreen = requireActivity().requestedOrientation == SCREEN_ORIENTATION_LANDSCAPE
     }
 
     fun fullScreen() {
@@ -532,7 +532,7 @@ abstract class BaseLiveFragment<VM : BaseAVViewModel> : BaseMVVMFragment<VM, Fra
                             setDeviceTitle(getString(R.string.ipc_dialog_saved))
                             setImageBitmap(bmp)
                             setIdentityId(mViewModel.identityIdMD.value)
-                            setDeviceIotId((mViewModel.mCurrentSelectedDeviceMD.value as LongSeDevice?)?.deviceId)
+                            setDeviceIotId((mViewModel.mCurrentSelectedDeviceMD.value as LongSeDevice?)?.getDeviceId())
                             setLive(true)
                         }
                     }
@@ -580,7 +580,7 @@ abstract class BaseLiveFragment<VM : BaseAVViewModel> : BaseMVVMFragment<VM, Fra
         mPlayer?.also { player ->
             if (player.mTalking) {
                 player.stopIntercom()
-                mViewModel.setTalking(false)
+                mViewModel.talking = false
                 // The chronometer is chosen by the requested orientation at the moment of the
                 // toggle.
                 if (requireActivity().requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
@@ -596,7 +596,7 @@ abstract class BaseLiveFragment<VM : BaseAVViewModel> : BaseMVVMFragment<VM, Fra
                 }
             } else {
                 player.startIntercom()
-                mViewModel.setTalking(true)
+                mViewModel.talking = true
                 if (requireActivity().requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
                     mViewBinding?.talkChronometer?.also {
                         it.visibility = View.VISIBLE
@@ -625,21 +625,21 @@ abstract class BaseLiveFragment<VM : BaseAVViewModel> : BaseMVVMFragment<VM, Fra
         // string concatenation.
         if (mPlayer!!.isPlaying && !mPlayer!!.isRecording) {
             val dateNodeName =
-                (mViewModel.mCurrentSelectedDeviceMD.value as LongSeDevice?)?.deviceNickName + "-" + System.currentTimeMillis()
+                (mViewModel.mCurrentSelectedDeviceMD.value as LongSeDevice?)?.getDeviceNickName() + "-" + System.currentTimeMillis()
             val mp4File = FileUtils.getMp4File("/hsiot/gallary/", dateNodeName)
             val filePath = mp4File.absolutePath
             mPlayer?.startRecording(filePath,
                 object : IRecordingCallback {
                     override fun onSuccess(currentRecordingFilePath: String) {
                         LogUtils.d("开始录制 -> ${mp4File.absolutePath}")
-                        mMultiplePlayer?.currentSelectedPlayView?.startRecordingCountDown()
+                        mMultiplePlayer?.getCurrentSelectedPlayView()?.startRecordingCountDown()
                         // The recording status is set to true only after the player confirms the
                         // start.
-                        mViewModel.setRecordingStatus(true)
+                        mViewModel.recordingStatus = true
                     }
 
                     override fun onError() {
-                        mViewModel.setRecordingStatus(false)
+                        mViewModel.recordingStatus = false
                         LogUtils.d("开始录制失败 -> $dateNodeName")
                         showMsgToast(R.string.ipc_main_record_fail)
                     }
@@ -655,12 +655,12 @@ abstract class BaseLiveFragment<VM : BaseAVViewModel> : BaseMVVMFragment<VM, Fra
             LogUtils.d("结束录制 ")
             // The recording flag is cleared before stopRecording reports back, so the UI shows
             // "not recording" even if onError follows.
-            mViewModel.setRecordingStatus(false)
+            mViewModel.recordingStatus = false
             mPlayer?.stopRecording(
                 object : IRecordingCallback {
                     override fun onSuccess(currentRecordingFilePath: String?) {
                         LogUtils.d("结束录制成功 -> $currentRecordingFilePath")
-                        mMultiplePlayer?.currentSelectedPlayView?.stopRecordingCountDown()
+                        mMultiplePlayer?.getCurrentSelectedPlayView()?.stopRecordingCountDown()
                         showMsgToast(getString(R.string.ipc_main_record_success))
                         // A clip is added to the media table only if it exists and is non-empty. A
                         // channel of an NVR (isNvrIPC) is stored under the parent device's id, not
@@ -669,12 +669,12 @@ abstract class BaseLiveFragment<VM : BaseAVViewModel> : BaseMVVMFragment<VM, Fra
                             val file = File(currentRecordingFilePath)
                             if (file.exists() && file.length() > 0) {
                                 var deviceIdValue =
-                                    (mViewModel.mCurrentSelectedDeviceMD.value as LongSeDevice?)?.deviceId
+                                    (mViewModel.mCurrentSelectedDeviceMD.value as LongSeDevice?)?.getDeviceId()
 
-                                if ((mViewModel.mCurrentSelectedDeviceMD.value as LongSeDevice?)?.isNvrIPC == true) {
+                                if ((mViewModel.mCurrentSelectedDeviceMD.value as LongSeDevice?)?.isNvrIPC() == true) {
                                     deviceIdValue =
                                         DeviceCaches.getInstance()
-                                            .getParentDevice(mViewModel.mCurrentSelectedDeviceMD.value as LongSeDevice).deviceId
+                                            .getParentDevice(mViewModel.mCurrentSelectedDeviceMD.value as LongSeDevice).getDeviceId()
                                 }
 
                                 DeviceMediaDBTable.insert(
@@ -690,7 +690,7 @@ abstract class BaseLiveFragment<VM : BaseAVViewModel> : BaseMVVMFragment<VM, Fra
 
                     override fun onError() {
                         LogUtils.d("结束录制异常")
-                        mMultiplePlayer?.currentSelectedPlayView?.stopRecordingCountDown()
+                        mMultiplePlayer?.getCurrentSelectedPlayView()?.stopRecordingCountDown()
                     }
                 })
         }
@@ -724,7 +724,7 @@ abstract class BaseLiveFragment<VM : BaseAVViewModel> : BaseMVVMFragment<VM, Fra
         mViewModel.revolution = newRevolution
         mPlayer?.also {
             // An empty id is sent when no device is selected.
-            val deviceId = (mViewModel.mCurrentSelectedDeviceMD.value as LongSeDevice?)?.deviceId ?: ""
+            val deviceId = (mViewModel.mCurrentSelectedDeviceMD.value as LongSeDevice?)?.getDeviceId() ?: ""
             // If the player picked a ratio by itself, that ratio is kept. Otherwise the previous
             // value is restored.
             it.setResolution(deviceId, newRevolution) { autoSelect, selectRatio ->
@@ -746,7 +746,7 @@ abstract class BaseLiveFragment<VM : BaseAVViewModel> : BaseMVVMFragment<VM, Fra
         // and 0 on failure.
         mViewModel.startDeviceAlarm(1) { success ->
             dismissProgressDialog()
-            mViewModel.setAlarmStatus(if (success) 1 else 0)
+            mViewModel.alarmStatus = if (success) 1 else 0
         }
     }
 

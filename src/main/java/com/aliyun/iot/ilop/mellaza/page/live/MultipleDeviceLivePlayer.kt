@@ -349,7 +349,7 @@ class MultipleDeviceLivePlayer @JvmOverloads constructor(val mContext: Context, 
             for (index in page * 4 until itemCount) {
                 // Players are reached through BvPlayerManager by device and play type, not through
                 // holders, so cells without a bound view are stopped too.
-                val bean = getMDeviceList()[index] as LongSeDevice
+                val bean = mDeviceList[index] as LongSeDevice
                 val player = BvPlayerManager.getPlayer(bean, this@MultipleDeviceLivePlayer.mPlayType)
                 player.setPlayType(this@MultipleDeviceLivePlayer.mPlayType)
                 LogUtils.w("停止播放:player:${player.hashCode()} device:${bean.getDeviceNickName()}")
@@ -357,7 +357,7 @@ class MultipleDeviceLivePlayer @JvmOverloads constructor(val mContext: Context, 
                 if (player.isTalking()) {
                     player.stopIntercom()
                 }
-                if (player.getMRecording()) {
+                if (player.mRecording) {
                     player.stopRecording(object : IRecordingCallback {
                         // A recording is stored only if the file exists and is non-empty. An NVR
                         // channel's file is filed under its parent device's id.
@@ -367,7 +367,7 @@ class MultipleDeviceLivePlayer @JvmOverloads constructor(val mContext: Context, 
                                 val file = File(currentRecordingFilePath)
                                 if (file.exists() && file.length() > 0) {
                                     val deviceId = bean.getDeviceId()
-                                    val parentDeviceId = if (bean.isNvrIPC)
+                                    val parentDeviceId = if (bean.isNvrIPC())
                                         DeviceCaches.getInstance().getParentDevice(bean).getDeviceId() else deviceId
                                     DeviceMediaDBTable.insert(DeviceMediaDBTable.DeviceMedia.livePlayRecordVideoFile(OwnServerHttpUtils.getIdentityID(), parentDeviceId, file))
                                 }
@@ -425,13 +425,13 @@ class MultipleDeviceLivePlayer @JvmOverloads constructor(val mContext: Context, 
         var count = 0
         mMultipleDevicePlayerInnerAdapter?.apply {
             for (index in page * 4 until itemCount) {
-                val bean = getMDeviceList()[index] as LongSeDevice
+                val bean = mDeviceList[index] as LongSeDevice
                 val player = BvPlayerManager.getPlayer(bean, this@MultipleDeviceLivePlayer.mPlayType)
                 LogUtils.w("停止播放device:${bean.getDeviceNickName()}:player:${player.hashCode()} ")
                 if (player.isTalking()) {
                     player.stopIntercom()
                 }
-                if (player.getMRecording()) {
+                if (player.mRecording) {
                     player.stopRecording(object : IRecordingCallback {
                         override fun onSuccess(currentRecordingFilePath: String) {
                             LogUtils.d("结束录制成功 -> $currentRecordingFilePath")
@@ -439,7 +439,7 @@ class MultipleDeviceLivePlayer @JvmOverloads constructor(val mContext: Context, 
                                 val file = File(currentRecordingFilePath)
                                 if (file.exists() && file.length() > 0) {
                                     val deviceId = bean.getDeviceId()
-                                    val parentDeviceId = if (bean.isNvrIPC)
+                                    val parentDeviceId = if (bean.isNvrIPC())
                                         DeviceCaches.getInstance().getParentDevice(bean).getDeviceId() else deviceId
                                     DeviceMediaDBTable.insert(DeviceMediaDBTable.DeviceMedia.livePlayRecordVideoFile(OwnServerHttpUtils.getIdentityID(), parentDeviceId, file))
                                 }

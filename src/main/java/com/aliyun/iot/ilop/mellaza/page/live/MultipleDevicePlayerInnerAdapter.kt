@@ -240,7 +240,7 @@ class MultipleDevicePlayerInnerAdapter(
                 return
             }
             this.mCurrentBindDeviceBean = device
-            LogUtils.w(" ViewHolder:init:$position device:${device.deviceNickName}")
+            LogUtils.w(" ViewHolder:init:$position device:${device.getDeviceNickName()}")
             BvPlayerManager.getPlayer(device, playType).also {
                 mPlayer = it
                 mPlayer?.setPlayType(playType)
@@ -250,7 +250,7 @@ class MultipleDevicePlayerInnerAdapter(
             // when the stream is already running.
             basePlayerView.setRealRenderView(null)
             resetPlayerViewStatus()
-            if (device.isOnLine == true) {
+            if (device.isOnLine() == true) {
                 mPlayer?.apply {
                     setPlayViewContainer(basePlayerView)
                     setDisplayMode(this@MultipleDevicePlayerInnerAdapter.displayMode)
@@ -272,16 +272,16 @@ class MultipleDevicePlayerInnerAdapter(
                     }
                 }
                 mPlayer?.also { player ->
-                    if (device.isOnLine) {
-                        if (player.isPlaying) {
+                    if (device.isOnLine()) {
+                        if (player.isPlaying()) {
                             basePlayerView.setStatus(LongSePlayState.ON_READY)
                             if (player.mRecording) {
                                 // Restarts the on-screen countdown from the time already recorded,
                                 // so a rebound cell keeps the recording length.
-                                basePlayerView.startRecordingCountDown(player.recordedTimeInMs)
+                                basePlayerView.startRecordingCountDown(player.getRecordedTimeInMs())
                             }
                             player.setPlayViewContainer(basePlayerView)
-                        } else if (player.isBuffering) {
+                        } else if (player.isBuffering()) {
                             basePlayerView.setStatus(LongSePlayState.BUFFERING)
                             player.setPlayViewContainer(basePlayerView)
                         } else {
@@ -290,11 +290,11 @@ class MultipleDevicePlayerInnerAdapter(
                             } else {
                                 // Playback that was stopped resumes from the player's last
                                 // position instead of a fresh start time.
-                                startPlay(player.currentPlaybackTime)
+                                startPlay(player.getCurrentPlaybackTime())
                             }
                         }
                     } else {
-                        LogUtils.d("${device.deviceNickName} offline")
+                        LogUtils.d("${device.getDeviceNickName()} offline")
                         // An offline device is detached from the callback and container so stale
                         // frames or events do not reach this cell.
                         player.setLongSeLiveCallback(null)
@@ -302,12 +302,12 @@ class MultipleDevicePlayerInnerAdapter(
                         basePlayerView.setRealRenderView(null)
                         // Status 2 is shown as not connected and gets no help button.
                         if (
-                            device.deviceStatus == 2
+                            device.getDeviceStatus() == 2
                         ) {
-                            LogUtils.d("${device.deviceNickName} 未接入")
+                            LogUtils.d("${device.getDeviceNickName()} 未接入")
                             basePlayerView.setStatus(LongSePlayState.UN_CONNECT) //未接入
                         } else {
-                            LogUtils.d("${device.deviceNickName} 已离线")
+                            LogUtils.d("${device.getDeviceNickName()} 已离线")
                             basePlayerView.setStatus(LongSePlayState.OFFLINE) //offline
                             basePlayerView.setOnHelpBtnClickListener {
                                 val languageId =
@@ -336,10 +336,10 @@ class MultipleDevicePlayerInnerAdapter(
         fun startPlay(playbackTime: Long? = null) {
             mCurrentBindDeviceBean?.let { device ->
                 mPlayer?.also { player ->
-                    if (device.isOnLine) {
+                    if (device.isOnLine()) {
                         // An already running or buffering stream is only shown again, not
                         // restarted, so repeated play taps do not reopen it.
-                        if (player.isPlaying || player.isBuffering) {
+                        if (player.isPlaying() || player.isBuffering()) {
                             basePlayerView.setRealRenderView(player.renderView) //显示画面
                             LogUtils.d("player.isPlaying() return")
                             return
@@ -348,14 +348,14 @@ class MultipleDevicePlayerInnerAdapter(
                         if (playType == 2) {
                             // An explicit time wins over the player's own position. It is written
                             // to the device before playback starts.
-                            var playStartTime: Long = playbackTime ?: player.currentPlaybackTime
+                            var playStartTime: Long = playbackTime ?: player.getCurrentPlaybackTime()
                             device.setHSPlaybackPlayTime(playStartTime)
                             player.startPlayBack(playStartTime)
                         } else {
                             player.startLive()
                         }
 
-                        LogUtils.d("${mCurrentBindDeviceBean?.deviceNickName} startPlay($playbackTime: Long) mPlayer:${mPlayer?.hashCode() ?: 0}")
+                        LogUtils.d("${mCurrentBindDeviceBean?.getDeviceNickName()} startPlay($playbackTime: Long) mPlayer:${mPlayer?.hashCode() ?: 0}")
                     }
                 }
             }
@@ -365,7 +365,7 @@ class MultipleDevicePlayerInnerAdapter(
             mPlayer?.also {
                 // Only a playing stream goes through stopPlay before release. A buffering one is
                 // released directly.
-                if (it.isPlaying) {
+                if (it.isPlaying()) {
                     stopPlay()
                 }
                 it.release()
@@ -377,7 +377,7 @@ class MultipleDevicePlayerInnerAdapter(
             // The device is read from the current list at call time and captured for the
             // asynchronous recording callback below.
             val device1 = mDeviceList[bindPosition]
-            LogUtils.d("${device1.deviceNickName} ${mCurrentBindDeviceBean?.deviceNickName} stopPlay")
+            LogUtils.d("${device1.getDeviceNickName()} ${mCurrentBindDeviceBean?.getDeviceNickName()} stopPlay")
             // Order is recording, then intercom, then stream, and finally the view container is
             // cleared.
             mPlayer?.also {
@@ -394,11 +394,11 @@ class MultipleDevicePlayerInnerAdapter(
                                     val device = device1
                                     val identityId = OwnServerHttpUtils.getIdentityID()
                                     val parentDeviceId =
-                                        if (device.isNvrIPC) {
+                                        if (device.isNvrIPC()) {
                                             DeviceCaches.getInstance()
-                                                .getParentDevice(device).deviceId
+                                                .getParentDevice(device).getDeviceId()
                                         } else {
-                                            device.deviceId
+                                            device.getDeviceId()
                                         }
                                     val deviceMedia =
                                         DeviceMediaDBTable.DeviceMedia.livePlayRecordVideoFile(
@@ -420,10 +420,10 @@ class MultipleDevicePlayerInnerAdapter(
                 if (it.mTalking) {
                     it.stopIntercom()
                 }
-                if (it.isPlaying || it.isBuffering) {
+                if (it.isPlaying() || it.isBuffering()) {
                     it.stopLive()
                 } else {
-                    LogUtils.d("${mCurrentBindDeviceBean?.deviceNickName} ${device1.deviceNickName}.${it.hashCode()}未在播放中")
+                    LogUtils.d("${mCurrentBindDeviceBean?.getDeviceNickName()} ${device1.getDeviceNickName()}.${it.hashCode()}未在播放中")
                 }
                 it.setPlayViewContainer(null)
             }

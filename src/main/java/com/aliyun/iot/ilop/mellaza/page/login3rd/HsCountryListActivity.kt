@@ -64,7 +64,7 @@ class HsCountryListActivity :
         mViewBinding?.countryLetterListView?.setOnTouchingLetterChangedListener { s ->
             LogUtils.d("当前选择：$s")
             mViewBinding?.tvAlphabet?.text = s
-            val list = mViewModel.mCountryListMD.value
+            val list = mViewModel.getMCountryListMD().value
             if (list != null) {
                 for (i in list.indices) {
                     // Scrolls to the first row whose areaName equals the touched letter. If no row
@@ -131,7 +131,7 @@ class HsCountryListActivity :
 
         // The adapter and layout manager are created on the first emitted list, and later lists go
         // through the diff.
-        mViewModel.mCountryListMD.observe(this) { value ->
+        mViewModel.getMCountryListMD().observe(this) { value ->
             if (mAdapter == null) {
                 mAdapter = HsCountryListAdapter()
 
@@ -147,7 +147,7 @@ class HsCountryListActivity :
             }
         }
 
-        mViewModel.mScrollToMD.observe(this) {
+        mViewModel.getMScrollToMD().observe(this) {
             mViewBinding?.recyclerView?.scrollToPosition(it)
         }
     }
@@ -157,7 +157,7 @@ class HsCountryListActivity :
             if (option) {
                 // Locating starts only after the list has loaded, because the task needs that list
                 // to resolve a country.
-                val countryList = mViewModel.mCountryListMD.value
+                val countryList = mViewModel.getMCountryListMD().value
                 if (countryList != null) {
                     LongSeLocationUtil.requestLocation(this@HsCountryListActivity)
                     locateTask =

@@ -44,7 +44,7 @@ class MainActivityViewModel : BaseViewModel() {
     val mCheckingUnReadMessage = MutableLiveData(false)
 
     //最近一次拉取到的设备消息，deviceId：消息信息
-    var mDeviceRecentlyMsgMap = HashMap<String, HsRecentlyDeviceAlertMessageInfo>()
+    var mDeviceRecentlyMsgMap = HashMap<String, HsRecentlyDeviceAlertMessageInfo?>()
 
     private var mCurrentDeviceVersion = 0
 
@@ -192,8 +192,8 @@ class MainActivityViewModel : BaseViewModel() {
 
     //读取缓存设备
     fun loadDeviceCache() {
-        val deviceCacheJson = SharePreferenceManager.getInstance().getStringCache("DEVICE_LIST_CACHE" + LoginHandler.userId)
-        val groupCacheJson = SharePreferenceManager.getInstance().getStringCache("GROUP_LIST_CACHE" + LoginHandler.userId)
+        val deviceCacheJson = SharePreferenceManager.getInstance().getStringCache("DEVICE_LIST_CACHE" + LoginHandler.getUserId())
+        val groupCacheJson = SharePreferenceManager.getInstance().getStringCache("GROUP_LIST_CACHE" + LoginHandler.getUserId())
         // Restores only when both caches are present, since parseGroupAndDevice needs the two
         // lists together.
         if (!TextUtils.isEmpty(deviceCacheJson) && !TextUtils.isEmpty(groupCacheJson)) {
@@ -236,13 +236,13 @@ class MainActivityViewModel : BaseViewModel() {
             // group list, by contrast, leaves the previous group cache in place.
             if (deviceList.isNotEmpty()) {
                 SharePreferenceManager.getInstance().setStringCache(
-                        "DEVICE_LIST_CACHE" + LoginHandler.userId,
+                        "DEVICE_LIST_CACHE" + LoginHandler.getUserId(),
                         GsonUtil.objToJson(deviceList)
                 )
             } else {
                 //返回为空
                 SharePreferenceManager.getInstance().setStringCache(
-                        "DEVICE_LIST_CACHE" + LoginHandler.userId,
+                        "DEVICE_LIST_CACHE" + LoginHandler.getUserId(),
                         ""
                 )
             }
@@ -251,7 +251,7 @@ class MainActivityViewModel : BaseViewModel() {
 
             if (groupList.isNotEmpty()) {
                 SharePreferenceManager.getInstance().setStringCache(
-                        "GROUP_LIST_CACHE" + LoginHandler.userId,
+                        "GROUP_LIST_CACHE" + LoginHandler.getUserId(),
                         GsonUtil.objToJson(groupList)
                 )
             }

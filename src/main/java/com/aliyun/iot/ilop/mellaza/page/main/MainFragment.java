@@ -437,7 +437,7 @@ public class MainFragment extends BaseFragment {
             public void run() {
                 mMessageTipPop = (TipPop) new TipPop(requireActivity()).createPopup();
                 String content = getString(res);
-                mMessageTipPop.setCancleGon();
+                mMessageTipPop.setCancelGone();
                 mMessageTipPop.setContentText(content).sureTextOnClickListener(view -> mMessageTipPop.dismiss());
                 mMessageTipPop.showAtLocation(rootView, Gravity.CENTER, 0, 0);
             }

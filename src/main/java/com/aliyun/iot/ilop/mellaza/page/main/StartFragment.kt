@@ -21,7 +21,7 @@ class StartFragment : BaseMVVMFragment<LoginViewModel,StartActivityBinding>() {
     override fun initView() {
 
         launch {
-            val myUserInfo = HsDBUtil.myUserInfoDao?.getLatest()
+            val myUserInfo = HsDBUtil.getMyUserInfoDao()?.getLatest()
             var sessionId: String?
             var userName: String?
             if (myUserInfo == null) {

@@ -86,7 +86,7 @@ class ChannelSettingAdapter(channelList: List<LongSeDevice>?) : RecyclerView.Ada
                 } else {
                     holder.channel_settings_item.setBackgroundResource(com.hs.main.R.drawable.channel_item_shape)
                 }
-                if (it.isOnLine) {
+                if (it.isOnLine()) {
                     holder.channel_name.setTextColor(HSApplication.getInstance().resources.getColor(com.hs.main.R.color.hs_common_content_text))
                     holder.channel_content.setTextColor(HSApplication.getInstance().resources.getColor(R.color.hs_common_text_hint))
                 } else {
@@ -95,7 +95,7 @@ class ChannelSettingAdapter(channelList: List<LongSeDevice>?) : RecyclerView.Ada
                 }
                 // Tapping an offline channel or the row that is already selected does nothing.
                 holder.channel_settings_item.setOnClickListener { _ ->
-                    if (it.isOnLine) {
+                    if (it.isOnLine()) {
                         val oldPos = mSelectedPos
                         if (mSelectedPos != position) {
                             mSelectedPos = position

@@ -33,10 +33,10 @@ class TestQuickConversationConfigAdapter(
     override fun onBindViewHolder(holder: TestQuickConversationConfigViewHolder, position: Int) {
         val customDevice: LongSeDevice? = deviceBeans[position]
 
-        holder.getDeviceNameTv()
+        holder.deviceNameTv
             .setText(customDevice?.deviceNickName)
 
-        holder.getStartBtn().setOnClickListener {
+        holder.startBtn.setOnClickListener {
 
             // A priority of -1 leaves the thread's default priority, since thread() sets a
             // priority only when it is above zero.

@@ -29,17 +29,17 @@ class TestViewFragment : BaseMVVMFragment<TestViewModel, FragmentTestViewBinding
                 playerView.stopRecordingCountDown()
             }
             sleep.setOnClickListener {
-                playerView.status = LongSePlayState.SLEEPING
+                playerView.setStatus(LongSePlayState.SLEEPING)
             }
             wakeup.setOnClickListener {
                 // Waking sets the same ON_STOP state that pausing does.
-                playerView.status = LongSePlayState.ON_STOP
+                playerView.setStatus(LongSePlayState.ON_STOP)
             }
             startPlay.setOnClickListener {
-                playerView.status = LongSePlayState.ON_READY
+                playerView.setStatus(LongSePlayState.ON_READY)
             }
             pausePlay.setOnClickListener {
-                playerView.status = LongSePlayState.ON_STOP
+                playerView.setStatus(LongSePlayState.ON_STOP)
             }
             dismissLoading.setOnClickListener {
                 playerView.dismissLoading(LongSePlayState.ON_STOP)

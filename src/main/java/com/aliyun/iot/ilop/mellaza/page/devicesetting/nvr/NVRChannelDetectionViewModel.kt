@@ -29,7 +29,7 @@ class NVRChannelDetectionViewModel : BaseViewModel() {
     fun parseAlarmTimeList() {
         // Entries with the same weekDay overwrite each other, so the last one wins. The map is
         // never cleared, so days missing from a newer config keep their earlier lists.
-        channelDetectionConfig?.schedTime.forEach {
+        channelDetectionConfig?.schedTime?.forEach {
             mTimedPlanMap[it.weekDay] = it.oneDay
         }
     }

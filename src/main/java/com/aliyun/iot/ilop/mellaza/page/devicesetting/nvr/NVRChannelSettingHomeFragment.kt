@@ -272,7 +272,7 @@ class NVRChannelSettingHomeFragment : BaseMVVMFragment<NVRChannelSettingViewMode
         // Own devices always have setting permission. A shared device loses it only when
         // share_permission is non-null and lacks "4"; a null list keeps permission.
         var hasSettingPermission = true
-        if (deviceBean.isShare) {
+        if (deviceBean.isShare()) {
             val sharePermission = deviceBean.share_permission
             if (sharePermission != null && ! sharePermission.contains("4")) {
                 hasSettingPermission = false
@@ -375,7 +375,7 @@ class NVRChannelSettingHomeFragment : BaseMVVMFragment<NVRChannelSettingViewMode
      */
     override fun onClick(v: View) {
         adapter?.let {
-            it.currentSelectedDevice?.let { currentDevice ->
+            it.getCurrentSelectedDevice()?.let { currentDevice ->
                 when(v.id) {
                     com.xc.lvision.R.id.display_container -> {
                         SkipActivityManage.startDisplayActivity(requireActivity(),currentDevice)
@@ -449,7 +449,7 @@ class NVRChannelSettingHomeFragment : BaseMVVMFragment<NVRChannelSettingViewMode
         showProgressDialog()
         // The target controller, device and channel all come from the adapter's selected device.
         NVRSettingRequestManager.getController(getChannelDeviceBean().deviceId).setRebootForChannel(getChannelDeviceBean(),
-            DeviceChannels(intArrayOf(channelId)), object : NVRSettingCallback<Void?>() {
+            DeviceChannels(intArrayOf(channelId)), object : NVRSettingCallback<Void?> {
             override fun onSuccess(data: Void?) {
                 dismissProgressDialog()
                 ToastUtils.showToast(requireActivity(), getString(com.hs.http.R.string.set_reboot_success), 1)
@@ -611,7 +611,7 @@ class NVRChannelSettingHomeFragment : BaseMVVMFragment<NVRChannelSettingViewMode
     val channelId: Int
         get() {
             adapter?.let { adapter ->
-                adapter.currentSelectedDevice?.let {
+                adapter.getCurrentSelectedDevice()?.let {
                     return it.channelNo
                 }
             }
@@ -619,12 +619,12 @@ class NVRChannelSettingHomeFragment : BaseMVVMFragment<NVRChannelSettingViewMode
         }
 
     fun getChannelDeviceBean(): LongSeDevice {
-        return adapter?.currentSelectedDevice!!
+        return adapter?.getCurrentSelectedDevice()!!
     }
 
     override fun onResume() {
         super.onResume()
-        adapter?.currentSelectedDevice?.let {
+        adapter?.getCurrentSelectedDevice()?.let {
             refreshAllChannelInfo(it)
         }
         // Only the most recently pushed task runs on each resume; older queued tasks stay on the

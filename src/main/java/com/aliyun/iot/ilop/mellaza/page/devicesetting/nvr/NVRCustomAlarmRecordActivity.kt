@@ -35,7 +35,7 @@ class NVRCustomAlarmRecordActivity() :
             "INTENT_NEW_AUDIO_ALARM_INDEX", 0
         )
         mViewModel.setDeviceBean(device)
-        mViewModel.setMRecordingAudioAlarmIndex(recordIndex)
+        mViewModel.mRecordingAudioAlarmIndex = recordIndex
 
         mViewBinding?.apply {
             mTitleView?.setTitleRightText(R.string.save)
@@ -46,7 +46,7 @@ class NVRCustomAlarmRecordActivity() :
 
             mTitleView?.setRightTextOnClickListener {
                 // Saving does nothing until something has been recorded.
-                if (mViewModel.getRecordTime() == 0f) {
+                if (mViewModel.recordTime == 0f) {
                     return@setRightTextOnClickListener
                 }
                 val dialog = EditInputDialog()
@@ -64,10 +64,10 @@ class NVRCustomAlarmRecordActivity() :
                         // The option is host and url joined exactly as returned, with no separator
                         // added.
                         mViewModel.setNVRCustomAudioAlarm(
-                            index = mViewModel.getMRecordingAudioAlarmIndex(),
-                            name = content,
-                            option = response.host + response.url,
-                            callback = object : NVRSettingCallback<Void> {
+                            audioIndex = mViewModel.mRecordingAudioAlarmIndex,
+                            audioName = content,
+                            audioUrl = response.host + response.url,
+                            nvrSettingCallback = object : NVRSettingCallback<Void> {
                                 override fun onSuccess(response: Void?) {
                                     dismissProgressDialog()
                                     LogUtils.d("设置NVR自定义语音成功")

@@ -302,12 +302,12 @@ class NVRCustomAlarmRecordViewModel : BaseViewModel() {
         // never called.
         if (nvrDevice != null) {
             val controlParam = NVRCustomAudioAlarmParam(
-                audioModel = 1,
+                operateType = 1,
                 audioIndex = audioIndex,
                 audioName = audioName,
-                audioUpload = 0,
-                audioType = 1,
-                status = 0, audioUrl = audioUrl,
+                encodeType = 0,
+                transferType = 1,
+                audioFileLength = 0, audioDownloadUrl = audioUrl,
                 null
             )
             LogUtils.d("设置NVR自定义语音")

@@ -85,7 +85,7 @@ abstract class BaseCloudViewModel(val mDeviceBean: LongSeDevice) :
             return
         }
         OwnRequestControl.getInstance()
-            .checkSupportLongSeStorage(mDeviceBean.deviceId, object : NetCall {
+            .checkSupportLongSeStorage(mDeviceBean.getDeviceId(), object : NetCall {
                 override fun success(data: String?) {
                     val bean = GsonUtil.jsonToObject(data, StorageSupportBean::class.java)
                     // With no present order, or commodity_type 0, the callback is never invoked
@@ -194,7 +194,7 @@ abstract class BaseCloudViewModel(val mDeviceBean: LongSeDevice) :
             // An empty fileName means the m3u8 address has not been fetched yet. A fetched address
             // is stored back so later calls skip the request.
             if (TextUtils.isEmpty(video.fileName)) {
-                OwnRequestControl.getInstance().getOwnCloudFileM3u8(mDeviceBean.deviceId, video.real_slot_time, video.recordType, object:
+                OwnRequestControl.getInstance().getOwnCloudFileM3u8(mDeviceBean.getDeviceId(), video.real_slot_time, video.recordType, object:
                     NetCall {
                     override fun success(data: String) {
                         if (!TextUtils.isEmpty(data)) {
@@ -257,9 +257,9 @@ abstract class BaseCloudViewModel(val mDeviceBean: LongSeDevice) :
     fun queryVideoDaysOfMonth(commodityType:Int) {
         val currentMillis = System.currentTimeMillis()
         //先查询当月视频的日期
-        queryLongSeVideoDate(mDeviceBean.deviceId, (currentMillis / 1000).toInt(), TimeZone.getDefault().rawOffset / 1000)
+        queryLongSeVideoDate(mDeviceBean.getDeviceId(), (currentMillis / 1000).toInt(), TimeZone.getDefault().rawOffset / 1000)
         //再请求上个月的视频日期
-        queryLongSeVideoDate(mDeviceBean.deviceId, ((currentMillis / 1000).toInt() - 2419200), TimeZone.getDefault().rawOffset / 1000)
+        queryLongSeVideoDate(mDeviceBean.getDeviceId(), ((currentMillis / 1000).toInt() - 2419200), TimeZone.getDefault().rawOffset / 1000)
     }
 
     /**

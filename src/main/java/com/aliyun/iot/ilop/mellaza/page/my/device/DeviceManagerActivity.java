@@ -188,7 +188,7 @@ public class DeviceManagerActivity extends BaseActivity {
                 mTipPop = (TipPop) new TipPop(DeviceManagerActivity.this).createPopup();
 
                 String msgTip = getString(tip);
-                mTipPop.setCancleGon();
+                mTipPop.setCancelGone();
                 mTipPop.setContentText(msgTip).sureTextOnClickListener(view -> mTipPop.dismiss());
                 mTipPop.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
             }

@@ -33,13 +33,13 @@ class NVRRecordPlanCopyFragment: BaseMVVMFragment<NVRRecordPlanViewModel, Fragme
             }
             // The current weekday is passed to the adapter along with the weekday names from
             // resources.
-            mAdapter = RecordPlanCopyAdapter(this@NVRRecordPlanCopyFragment.requireActivity(), copyToWeeks, mViewModel.getCurrentWeekDay())
+            mAdapter = RecordPlanCopyAdapter(this@NVRRecordPlanCopyFragment.requireActivity(), copyToWeeks, mViewModel.currentWeekDay)
             recyclerView.adapter = mAdapter
             recyclerView.layoutManager = LinearLayoutManager(this@NVRRecordPlanCopyFragment.requireContext())
             saveBtn.setOnClickListener {
                 // Does nothing while the adapter has no selection list.
                 mAdapter?.selectedPosList?.let { list ->
-                    mViewModel.copyRecordSchedule(this@NVRRecordPlanCopyFragment.requireContext(), mViewModel.getCurrentWeekDay(), list, mViewModel.mCurrentRecordType) {
+                    mViewModel.copyRecordSchedule(this@NVRRecordPlanCopyFragment.requireContext(), mViewModel.currentWeekDay, list, mViewModel.mCurrentRecordType) {
                         // Goes back only when the copy succeeds and a current weekday is set. On
                         // failure it stays so the user can retry.
                         if (it) {

@@ -137,7 +137,7 @@ class NVRRecordPlanListFragment : BaseMVVMFragment<NVRRecordPlanViewModel, Fragm
                 updateAdapter(0)
                 mViewModel.mCurrentWeekDayMD.observe(this) {
                     updateAdapter(it)
-                    mViewModel.setCurrentWeekDay(it)
+                    mViewModel.currentWeekDay = it
                 }
 
             }

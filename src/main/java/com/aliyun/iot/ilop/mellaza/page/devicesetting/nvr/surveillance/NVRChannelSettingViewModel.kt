@@ -322,7 +322,7 @@ class NVRChannelSettingViewModel:BaseViewModel() {
         val result: DeviceUpgradeInfo? = mChannelFirmVersionMap[currentSelectChannelDevice] ?: run {
             mChannelUpgradeInfoList?.channelUpgradeInfoList?.lastOrNull { it.channel == currentSelectChannelDevice.channel }
         }
-        if (!refresh && result != null && !currentSelectChannelDevice.isUpgrading) {
+        if (!refresh && result != null && !currentSelectChannelDevice.isUpgrading()) {
             mCurrentNvrChannelFirmVersionMD.postValue(result)
             callback.invoke(result)
             return
@@ -330,7 +330,7 @@ class NVRChannelSettingViewModel:BaseViewModel() {
 
        NVRSettingRequestManager.getController(currentSelectChannelDevice.deviceId).getChannelFirmVersion(
             currentSelectChannelDevice,
-            object : NVRSettingCallback<String?> {
+            object : NVRSettingCallback<String> {
                 override fun onSuccess(s: String?) {
                     s?.run {
                         LogUtils.d("获取通道版本信息：${this}")
@@ -349,10 +349,10 @@ class NVRChannelSettingViewModel:BaseViewModel() {
                                                     // An upgrading channel only gets isUpgrading set.
                                                     // hasNewVersionInfo is updated only when the channel
                                                     // is not upgrading.
-                                                    if (it.isUpgrading) {
-                                                        device.isUpgrading = true
+                                                    if (it.isUpgrading()) {
+                                                        device.setUpgrading(true)
                                                     } else {
-                                                        device.hasNewVersionInfo = it.hasNewVersion()
+                                                        device.setHasNewVersionInfo(it.hasNewVersion())
                                                     }
                                                 }
                                             }
@@ -395,7 +395,7 @@ class NVRChannelSettingViewModel:BaseViewModel() {
         }
         NVRSettingRequestManager.getController(deviceBean.deviceId).getNVRChannelVideoEncode(
             deviceBean,
-            object : NVRSettingCallback<NVRVideoEncodeBean?> {
+            object : NVRSettingCallback<NVRVideoEncodeBean> {
 
                 override fun onSuccess(t: NVRVideoEncodeBean?) {
                     t?.run {
@@ -429,7 +429,7 @@ class NVRChannelSettingViewModel:BaseViewModel() {
         NVRSettingRequestManager.getController(deviceBean.deviceId).getChannelLightConfig(
             deviceBean,
             deviceBean.channelNo,
-            object : NVRSettingCallback<String?> {
+            object : NVRSettingCallback<String> {
 
                 override fun onSuccess(t: String?) {
                     t?.run {
@@ -469,7 +469,7 @@ class NVRChannelSettingViewModel:BaseViewModel() {
                 DeviceCaches.getInstance().increaseVersion()
                 deleteDeviceResultMD.postValue(longSeDevice)
             } else {
-                mNetErrorMD.postValue(awaitDelete.getMsg())
+                mNetErrorMD.postValue(awaitDelete.msg)
             }
         }
     }
