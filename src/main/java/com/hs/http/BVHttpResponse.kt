@@ -6,7 +6,7 @@ package com.hs.http
  */
 class BVHttpResponse<out T>(
     val code: Int,
-    val msg: String,
+    var msg: String,
     val data: T?
 ) {
     fun success(): Boolean {

@@ -13,7 +13,7 @@ class LongSeOkHttpHeaderInterceptor : Interceptor {
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
         var originalRequest = chain.request()
-        var cookie = LoginHandler.cookie;
+        var cookie = LoginHandler.getCookie();
         if (TextUtils.isEmpty(cookie)) {
             val language = getLanguage()
             cookie = "language=$language"

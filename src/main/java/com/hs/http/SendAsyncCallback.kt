@@ -31,7 +31,7 @@ class SendAsyncCallback<T>(private val deferred: CompletableDeferred<Any?>, priv
                 deferred.complete(response1)
             } else if (response1.code == 15) {
                 LogUtils.w("token过期：${response1.msg}")
-                val myUserInfo = LoginHandler.myUserInfo
+                val myUserInfo = LoginHandler.getMyUserInfo()
                 // token过期后按登录来源重新登录，成功后重发原请求
                 myUserInfo?.let {
                     GlobalScope.launch {
@@ -53,14 +53,16 @@ class SendAsyncCallback<T>(private val deferred: CompletableDeferred<Any?>, priv
                             StringCache.getInstance().addCache("http_req_server_ip_app_cache", response2.data?.user_server_ip)
                             StringCache.getInstance().addCache("http_req_server_port_app_cache", response2.data?.user_server_port)
                             StringCache.getInstance().addCache("http_req_server_tcp_port_app_cache", response2?.data?.tcp_user_server_port)
-                            LoginHandler.myUserInfo = it
+                            LoginHandler.setMyUserInfo(it)
 
                             LoginHandler.insertLoginRecord()
                             val response3 = LongSeHttp.sendSync(path, param, typeToken)
                             deferred.complete(response3)
+                        } else {
+                            deferred.complete(response1)
                         }
                     }
-                }
+                } ?: deferred.complete(response1)
             } else {
                 deferred.complete(response1)
             }

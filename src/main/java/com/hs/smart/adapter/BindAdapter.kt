@@ -173,7 +173,7 @@ fun deviceBatteryCapacity(
     // 0..5, negatives and values above 100 all use each set's empty icon.
     val level = if (batteryLevel.isOnLine) {
         // A null device_info_extend counts as not charging.
-        if (batteryLevel.device_info_extend?.is_charging() == 1) {
+        if (batteryLevel.device_info_extend?.is_charging == 1) {
             when (batteryLevel.battery) {
                 in 6 .. 20 -> {
                     R.drawable.home_battery_charging20
@@ -261,9 +261,9 @@ fun currentNetworkStatus2(
         // An explicit cur_network_method is used as is. Otherwise it is taken from the
         // network_method bits, and bit 1 (Wi-Fi) wins over bit 2 (wired): for example, 3 gives 1.
         val cur_network_method =
-            deviceInfoExtend.cur_network_method ?: if (deviceInfoExtend.network_method != null && (deviceInfoExtend.network_method and 1) == 1) {
+            deviceInfoExtend.cur_network_method ?: if (deviceInfoExtend.network_method != null && (deviceInfoExtend.network_method!! and 1) == 1) {
                 1
-            } else if (deviceInfoExtend.network_method != null && deviceInfoExtend.network_method and 2 == 2) {
+            } else if (deviceInfoExtend.network_method != null && deviceInfoExtend.network_method!! and 2 == 2) {
                 2
             } else {
                 null
@@ -313,9 +313,9 @@ fun currentNetworkStatus(
     }
 
     if (cur_network_method == 0 && deviceInfoExtend != null) {
-        cur_network_method = if (deviceInfoExtend.network_method != null && (deviceInfoExtend.network_method and 1) == 1) {
+        cur_network_method = if (deviceInfoExtend.network_method != null && (deviceInfoExtend.network_method!! and 1) == 1) {
             1
-        } else if (deviceInfoExtend.network_method != null && deviceInfoExtend.network_method and 2 == 2) {
+        } else if (deviceInfoExtend.network_method != null && deviceInfoExtend.network_method!! and 2 == 2) {
             2
         } else {
             null

@@ -27,11 +27,11 @@ abstract class HsCommonListAdapter<ITEM, VH : RecyclerView.ViewHolder> :
 
     init {
         val config = AsyncDifferConfig.Builder(object : DiffUtil.ItemCallback<ITEM>() {
-            override fun areItemsTheSame(oldItem: ITEM, newItem: ITEM): Boolean {
+            override fun areItemsTheSame(oldItem: ITEM & Any, newItem: ITEM & Any): Boolean {
                 return this@HsCommonListAdapter.areItemTheSame(oldItem, newItem)
             }
 
-            override fun areContentsTheSame(oldItem: ITEM, newItem: ITEM): Boolean {
+            override fun areContentsTheSame(oldItem: ITEM & Any, newItem: ITEM & Any): Boolean {
                 return this@HsCommonListAdapter.areContentTheSame(oldItem, newItem)
             }
 

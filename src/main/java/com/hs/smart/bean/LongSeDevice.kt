@@ -192,21 +192,21 @@ class LongSeDevice(
     }
 
     fun getDeviceImageUrl(): String? {
-        return pictur_info?.getSmall_icon()
+        return pictur_info?.small_icon
     }
 
     fun getDeviceBigImageUrl(): String? {
-        return pictur_info?.getIcon()
+        return pictur_info?.icon
     }
 
     fun setDeviceBigImageUrl(url: String) {
-        pictur_info?.setIcon(url)
+        pictur_info?.icon = url
     }
 
     fun getBattery(): Int? {
         // device_info_extend is read before version_info, and the result is 0 when neither has a
         // level.
-        val battery_level = device_info_extend?.getBattery_level() ?: version_info?.getBattery_level()
+        val battery_level = device_info_extend?.battery_level ?: version_info?.battery_level
         return battery_level?: 0
     }
 
@@ -232,18 +232,18 @@ class LongSeDevice(
      */
     fun sleeping(): Boolean {
         if (capability != null) {
-            val deviceSupportHibernate = capability?.getHibernateSupport() == 1
+            val deviceSupportHibernate = capability?.hibernateSupport == 1
             if (deviceSupportHibernate) {
-                val deviceAtHibernate = capability?.getHibernateStatus() == 1
+                val deviceAtHibernate = capability?.hibernateStatus == 1
                 if (deviceAtHibernate) {
                     return true
                 }
             }
             return false
         }
-        val childDeviceSupportHibernate = master_capability?.getHibernateSupport() == 1
+        val childDeviceSupportHibernate = master_capability?.hibernateSupport == 1
         if (childDeviceSupportHibernate) {
-            val childDeviceAtHibernate = master_capability?.getHibernateStatus() == 1
+            val childDeviceAtHibernate = master_capability?.hibernateStatus == 1
             if (childDeviceAtHibernate) {
                 return true
             }
@@ -309,11 +309,11 @@ class LongSeDevice(
     }
 
     fun hasNewDeviceVersion(): Boolean {
-        return version_info?.getUpgrade_status() == 1
+        return version_info?.upgrade_status == 1
     }
 
     fun isBatteryDevice(): Boolean {
-        return device_info_extend?.is_battery_powered() == 1
+        return device_info_extend?.is_battery_powered == 1
     }
 
     fun isCharging() : Boolean {
@@ -394,6 +394,18 @@ class LongSeDevice(
         @JvmName("selectedAssign") set(value) = setSelected(value)
     val device4gSignal @JvmName("device4gSignalValue") get() = getDevice4gSignal()
     val deviceNewFirmVersionShort @JvmName("deviceNewFirmVersionShortValue") get() = getDeviceNewFirmVersionShort()
+    val isOnLine @JvmName("isOnLineValue") get() = isOnLine()
+    val isShare @JvmName("isShareValue") get() = isShare()
+    val isHub @JvmName("isHubValue") get() = isHub()
+    val isNvr @JvmName("isNvrValue") get() = isNvr()
+    val isNvrIPC @JvmName("isNvrIPCValue") get() = isNvrIPC()
+    val isHubIpc @JvmName("isHubIpcValue") get() = isHubIpc()
+    val isChannel @JvmName("isChannelValue") get() = isChannel()
+    val isBatteryDevice @JvmName("isBatteryDeviceValue") get() = isBatteryDevice()
+    val isUpgrading @JvmName("isUpgradingValue") get() = isUpgrading()
+    val isOpenVip @JvmName("isOpenVipValue") get() = isOpenVip()
+    val isOpenVipOutDate @JvmName("isOpenVipOutDateValue") get() = isOpenVipOutDate()
+    val deviceList @JvmName("deviceListValue") get() = getDeviceList()
 
     /**
      * The account is empty unless this is an NVR or an NVR channel. The parent's user comes first.
@@ -434,7 +446,7 @@ class LongSeDevice(
     override fun hsPlayerPlaybackFileType(): Int {
         // An explicit setPlaybackType value wins, then the capability's recording-type mask, then
         // 4.
-        val fileType = mPlaybackType ?: capability?.getSupportedRecordingTypes() ?: 4
+        val fileType = mPlaybackType ?: capability?.supportedRecordingTypes ?: 4
         LogUtils.d("hsPlayerPlaybackFileType(): $fileType")
         return fileType
     }
@@ -531,11 +543,11 @@ class LongSeDevice(
     fun getSupportStream(): List<Int> {
         return buildList {
             add(0)
-            val bdSupport = capability?.getBDSupport() == 1
+            val bdSupport = capability?.BDSupport == 1
             if (bdSupport) {
                 add(1)
             }
-            val thirdStreamSupport = capability?.getThirdStreamSupport() == 1
+            val thirdStreamSupport = capability?.thirdStreamSupport == 1
             if (thirdStreamSupport) {
                 add(2)
             }
@@ -557,49 +569,49 @@ class LongSeDevice(
      * Recording-type bit flags: 1 motion, 2 time plan, 4 manual alarm, 8 human, 16 car, 512 pet.
      */
     fun supportMoveDetectRecord(): Boolean {
-        val flag = capability?.getSupportedRecordingTypes() ?: return false
+        val flag = capability?.supportedRecordingTypes ?: return false
         return flag and 1 == 1
     }
 
     fun supportTimePlanRecord(): Boolean {
-        val flag = capability?.getSupportedRecordingTypes() ?: return false
+        val flag = capability?.supportedRecordingTypes ?: return false
         return flag and 2 == 2
     }
 
     fun supportManualAlarmRecord(): Boolean {
-        val flag = capability?.getSupportedRecordingTypes() ?: return false
+        val flag = capability?.supportedRecordingTypes ?: return false
         return flag and 4 == 4
     }
 
     fun supportHumanDetectRecord(): Boolean {
-        val flag = capability?.getSupportedRecordingTypes() ?: return false
+        val flag = capability?.supportedRecordingTypes ?: return false
         return flag and 8 == 8
     }
 
     fun supportCarDetectRecord(): Boolean {
-        val flag = capability?.getSupportedRecordingTypes() ?: return false
+        val flag = capability?.supportedRecordingTypes ?: return false
         return flag and 16 == 16
     }
 
     fun supportPetDetectRecord(): Boolean {
-        val flag = capability?.getSupportedRecordingTypes() ?: return false
+        val flag = capability?.supportedRecordingTypes ?: return false
         return flag and 512 == 512
     }
 
     fun supportAlarmSound(): Boolean {
-        return capability?.getAlarmSoundSupport() == 1
+        return capability?.alarmSoundSupport == 1
     }
 
     fun supportWarmingLamp(): Boolean {
-        return capability?.getWarningLampSupport() == 1
+        return capability?.warningLampSupport == 1
     }
 
     fun supportInterCom(): Boolean {
-        return capability?.getIntercomSupport() == 1
+        return capability?.intercomSupport == 1
     }
 
     fun supportHibernate(): Boolean {
-        return capability?.getHibernateSupport() == 1
+        return capability?.hibernateSupport == 1
     }
 
     /**
@@ -607,49 +619,49 @@ class LongSeDevice(
      * missing.
      */
     fun supportBD(): Boolean {
-        return capability?.getBDSupport()?.let { it == 1 } ?: true
+        return capability?.BDSupport?.let { it == 1 } ?: true
     }
 
     fun supportThirdStream(): Boolean {
-        return capability?.getThirdStreamSupport() == 1
+        return capability?.thirdStreamSupport == 1
     }
 
     fun supportPTZSupport(): Boolean {
-        return capability?.getPtzSupport() == 1
+        return capability?.ptzSupport == 1
     }
 
     fun supportZoomControl(): Boolean {
-        return capability?.getZoomControlSupport() == 1
+        return capability?.zoomControlSupport == 1
     }
 
     fun supportFocusControl(): Boolean {
-        return capability?.getFocusControlSupport() == 1
+        return capability?.focusControlSupport == 1
     }
 
     fun supportManualAlarm(): Boolean {
-        return capability?.getManualAlarmSupport() == 1
+        return capability?.manualAlarmSupport == 1
     }
 
     fun supportScreenFlipping(): Boolean {
-        return capability?.getScreenFlippingSupport() == 1
+        return capability?.screenFlippingSupport == 1
     }
 
     fun supportWhiteLight(): Boolean {
-        return capability?.getWhiteLightSupport() == 1
+        return capability?.whiteLightSupport == 1
     }
 
     fun supportMovingTrack(): Boolean {
-        return capability?.getMovingTrackSupport() == 1
+        return capability?.movingTrackSupport == 1
     }
 
     fun supportHumanoidTrack(): Boolean {
-        return capability?.getHumanoidTrackSupport() == 1
+        return capability?.humanoidTrackSupport == 1
     }
 
     var share_permission: List<String>? = null
 
     fun supportZoomFocs(): Boolean {
-        return device_info_extend?.getDev_type() == 8
+        return device_info_extend?.dev_type == 8
     }
 
     /**
@@ -672,11 +684,11 @@ class LongSeDevice(
     }
 
     fun needForceUpgrade(): Boolean {
-        return version_info?.getNeed_force_upgrade() == 1
+        return version_info?.need_force_upgrade == 1
     }
 
     fun isUpgrading(): Boolean {
-        return version_info?.getUpgrade_status() == 2
+        return version_info?.upgrade_status == 2
     }
 
     /**
@@ -684,7 +696,7 @@ class LongSeDevice(
      * hasNewDeviceVersion. Clearing either sets 0, which also drops the other.
      */
     fun setUpgrading(upgrading: Boolean) {
-        version_info?.setUpgrade_status(if (upgrading) 2 else 0)
+        version_info?.upgrade_status = if (upgrading) 2 else 0
     }
 
     var cloud_storage_info: CloudStorageInfo? = null
@@ -725,8 +737,8 @@ class LongSeDevice(
     fun areContentsTheSame(otherDevice: LongSeDevice): Boolean {
         return getDeviceId() == otherDevice.getDeviceId()
                 && isOnLine() == otherDevice.isOnLine()
-                && (version_info?.getUpgrade_status() == otherDevice.version_info?.getUpgrade_status())
-                && (version_info?.getNeed_force_upgrade() == otherDevice.version_info?.getNeed_force_upgrade())
+                && (version_info?.upgrade_status == otherDevice.version_info?.upgrade_status)
+                && (version_info?.need_force_upgrade == otherDevice.version_info?.need_force_upgrade)
                 && sleeping() == otherDevice.sleeping()
                 && getDeviceNickName() == otherDevice.getDeviceNickName()
                 && (cloud_replay == otherDevice.cloud_replay)
@@ -761,32 +773,32 @@ class LongSeDevice(
      */
     fun supportNewOta(): Boolean {
         return if (isNvr()) {
-            master_capability?.getDev_ota() == 1
+            master_capability?.dev_ota == 1
         } else if (isNvrIPC()) {
-            capability?.getCh_ota() == 1
+            capability?.ch_ota == 1
         } else {
             false
         }
     }
 
     fun setHasNewVersionInfo(hasNewVersion: Boolean) {
-        version_info?.setUpgrade_status(if (hasNewVersion) 1 else 0)
+        version_info?.upgrade_status = if (hasNewVersion) 1 else 0
     }
 
     fun supportMobileTracking(): Boolean {
-        return printBinary(capability?.getTrackSupport() ?: 0, 0).apply {
+        return printBinary(capability?.trackSupport ?: 0, 0).apply {
             LogUtils.d("移动追踪 -> " + if (this.not()) "不支持 " else "支持")
         }
     }
 
     fun supportSmartTracking(): Boolean {
-        return printBinary(capability?.getTrackSupport() ?: 0, 1).apply {
+        return printBinary(capability?.trackSupport ?: 0, 1).apply {
             LogUtils.d("智能追踪 -> " + if (this.not()) "不支持 " else "支持")
         }
     }
 
     fun supportLinkageTracking(): Boolean {
-        return printBinary(capability?.getTrackSupport() ?: 0, 2).apply {
+        return printBinary(capability?.trackSupport ?: 0, 2).apply {
             LogUtils.d("联动追踪 -> " + if (this.not()) "不支持 " else "支持")
         }
     }
@@ -814,38 +826,38 @@ class LongSeDevice(
     }
 
     fun canUseFreeCloud(): Boolean {
-        return (cloud_storage_info?.getCan_claim_free_package() ?: 0) == 1
+        return (cloud_storage_info?.can_claim_free_package ?: 0) == 1
     }
 
     fun getCurrentNetworkMethod(): Int {
-        return device_info_extend?.getCur_network_method() ?: -1
+        return device_info_extend?.cur_network_method ?: -1
     }
 
     /**
      * Network-method bit flags: 1 Wi-Fi, 2 wired, 4 4G. A missing value means none are supported.
      */
     fun supportWifi(): Boolean {
-        val flag = device_info_extend?.getNetwork_method() ?: return false
+        val flag = device_info_extend?.network_method ?: return false
         return flag and 1 == 1
     }
 
     fun support4G(): Boolean {
-        val flag = device_info_extend?.getNetwork_method() ?: return false
+        val flag = device_info_extend?.network_method ?: return false
         return flag and 4 == 4
     }
 
     fun supportWired(): Boolean {
-        val flag = device_info_extend?.getNetwork_method() ?: return false
+        val flag = device_info_extend?.network_method ?: return false
         return flag and 2 == 2
     }
 
     fun getDevice4gSignal(): Int {
         // Int.MIN_VALUE is returned when no signal value is known. The Wi-Fi getter does the same.
-        return device_info_extend?.getSignal_4g() ?: Int.MIN_VALUE
+        return device_info_extend?.signal_4g ?: Int.MIN_VALUE
     }
 
     fun getDeviceWifiSignal(): Int {
-        return device_info_extend?.getWifi_signal() ?: Int.MIN_VALUE
+        return device_info_extend?.wifi_signal ?: Int.MIN_VALUE
     }
 
     fun supportDataRecharge(): Boolean {
@@ -857,7 +869,7 @@ class LongSeDevice(
 
     fun supportMotionDetection(): Boolean {
         return printBinary(
-            capability?.getSupportedRecordingTypes() ?: 0,
+            capability?.supportedRecordingTypes ?: 0,
             RecordFileType.MOTION_DETECTION.position
         ).apply {
             LogUtils.d("画面变化 -> " + if (this.not()) "不支持 " else "支持")
@@ -866,7 +878,7 @@ class LongSeDevice(
 
     fun supportHumanDetection(): Boolean {
         return printBinary(
-            capability?.getSupportedRecordingTypes() ?: 0,
+            capability?.supportedRecordingTypes ?: 0,
             RecordFileType.HUMAN_DETECTION.position
         ).apply {
             LogUtils.d("人形侦测 -> " + if (this.not()) "不支持 " else "支持")
@@ -875,7 +887,7 @@ class LongSeDevice(
 
     fun supportCarDetection(): Boolean {
         return printBinary(
-            capability?.getSupportedRecordingTypes() ?: 0,
+            capability?.supportedRecordingTypes ?: 0,
             RecordFileType.CAR_DETECTION.position
         ).apply {
             LogUtils.d("有车出现侦测 -> " + if (this.not()) "不支持 " else "支持")
@@ -884,7 +896,7 @@ class LongSeDevice(
 
     fun supportCarMotorDetection(): Boolean {
         return printBinary(
-            capability?.getSupportedRecordingTypes() ?: 0,
+            capability?.supportedRecordingTypes ?: 0,
             RecordFileType.NON_MOTORIZED_VEHICLE.position
         ).apply {
             LogUtils.d("非机动车侦测 -> " + if (this.not()) "不支持 " else "支持")
@@ -904,7 +916,7 @@ class LongSeDevice(
     }
 
     fun getDeviceNewFirmVersion(): String {
-        return version_info?.getNewest_firmware_version() ?: ""
+        return version_info?.newest_firmware_version ?: ""
     }
 
     /**
@@ -912,7 +924,7 @@ class LongSeDevice(
      * "V" the result is "".
      */
     fun getDeviceNewFirmVersionShort(): String {
-        val firmwareVersion = version_info?.getNewest_firmware_version()?.uppercase()
+        val firmwareVersion = version_info?.newest_firmware_version?.uppercase()
         return if (firmwareVersion != null) {
             val index = firmwareVersion.lastIndexOf("V")
             if (index == -1) {
@@ -926,7 +938,7 @@ class LongSeDevice(
     }
 
     fun getDeviceFirmVersion(): String {
-        return version_info?.getFirmware_version() ?: ""
+        return version_info?.firmware_version ?: ""
     }
 
     /**
@@ -934,7 +946,7 @@ class LongSeDevice(
      * upper-cased.
      */
     fun getDeviceFirmVersionShort(): String {
-        val firmwareVersion = version_info?.getFirmware_version()
+        val firmwareVersion = version_info?.firmware_version
         return if (firmwareVersion != null) {
             val upperVersion = firmwareVersion.uppercase()
             val index = upperVersion.lastIndexOf("V")
@@ -974,17 +986,17 @@ class LongSeDevice(
      * dev_type 8 also drives supportZoomFocs().
      */
     fun isAov(): Boolean {
-        if (device_info_extend?.getDev_type() == 2) {
+        if (device_info_extend?.dev_type == 2) {
             return true
         }
-        if (device_info_extend?.getDev_type() == 8) {
+        if (device_info_extend?.dev_type == 8) {
             return true
         }
         return false
     }
 
     fun isAoR(): Boolean {
-        if (device_info_extend?.getDev_type() == 5) {
+        if (device_info_extend?.dev_type == 5) {
             return true
         }
         return false
@@ -994,7 +1006,7 @@ class LongSeDevice(
 
 
     fun getLensSize(): Int {
-        return device_info_extend?.getCam_lens_num() ?: 1
+        return device_info_extend?.cam_lens_num ?: 1
     }
 
 

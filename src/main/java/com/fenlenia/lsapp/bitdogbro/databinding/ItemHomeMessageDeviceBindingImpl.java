@@ -75,6 +75,11 @@ public class ItemHomeMessageDeviceBindingImpl extends ItemHomeMessageDeviceBindi
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Nothing to apply; clearing the flag ends the pending state.
         synchronized(this) {

@@ -83,4 +83,9 @@ public class ItemLiveDeviceOptBindingImpl extends ItemLiveDeviceOptBinding {
             return variableSet;
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
 }

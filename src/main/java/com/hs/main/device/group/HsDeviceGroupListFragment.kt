@@ -32,7 +32,7 @@ class HsDeviceGroupListFragment :
     private var mEditMode = false
     val mAdapter = HsDeviceGroupListAdapter()
 
-    override fun createViewModel(owner: ViewModelStoreOwner): HsDeviceGroupManageViewModel? {
+    override fun createViewModel(owner: ViewModelStoreOwner): HsDeviceGroupManageViewModel {
         // The view model is scoped to the activity rather than to the given owner, so this list
         // shares one group list with the activity and the edit screen.
         return super.createViewModel(requireActivity())
@@ -51,7 +51,7 @@ class HsDeviceGroupListFragment :
 
         // With no groups there is nothing to edit or reorder, so both actions are hidden whatever
         // the edit mode.
-        if (getMViewModel().groupList.isEmpty()) {
+        if (getMViewModel().getGroupList().isEmpty()) {
             itemSave.isVisible = false
             itemEdit.isVisible = false
             return
@@ -137,7 +137,7 @@ class HsDeviceGroupListFragment :
                     // Only rows of the same view type swap. ItemTouchHelper calls this once per
                     // step, so dragging row 0 to row 2 swaps (0,1), then (1,2).
                     if (viewHolder.itemViewType == target.itemViewType) {
-                        val list = getMViewModel().groupList.toMutableList()
+                        val list = getMViewModel().getGroupList().toMutableList()
                         Collections.swap(
                             list,
                             viewHolder.bindingAdapterPosition,
@@ -159,24 +159,24 @@ class HsDeviceGroupListFragment :
                 }
             }).attachToRecyclerView(recyclerView)
 
-            getMViewModel().sortGroupResultMD.observe(this@HsDeviceGroupListFragment) {
+            getMViewModel().getSortGroupResultMD().observe(this@HsDeviceGroupListFragment) {
                 if (it != null) {
                     requireActivity().setResult(HsDeviceGroupManageActivity::class.java.hashCode(),
                         Intent().apply {
                             putParcelableArrayListExtra("DEVICE_GROUP_LIST", it)
                         })
                     // Cleared after handling so the same sort result is not handled again.
-                    getMViewModel().sortGroupResultMD.postValue(null)
+                    getMViewModel().getSortGroupResultMD().postValue(null)
 
                     setActivityResult()
                 }
             }
 
-            getMViewModel().deleteGroupResultMD.observe(this@HsDeviceGroupListFragment) {
+            getMViewModel().getDeleteGroupResultMD().observe(this@HsDeviceGroupListFragment) {
                 if (it != null) {
                     // Removes the deleted group from a copy by equality, then stores the copy as
                     // the new list.
-                    val groupList = getMViewModel().groupList.toMutableList()
+                    val groupList = getMViewModel().getGroupList().toMutableList()
                     groupList.remove(it)
                     mAdapter.submitList(groupList)
 
@@ -187,7 +187,7 @@ class HsDeviceGroupListFragment :
                     setActivityResult()
 
                     // Cleared last so this deletion is not applied again.
-                    getMViewModel().deleteGroupResultMD.postValue(null)
+                    getMViewModel().getDeleteGroupResultMD().postValue(null)
                 }
             }
 
@@ -218,7 +218,7 @@ class HsDeviceGroupListFragment :
         requireActivity().setResult(HsDeviceGroupManageActivity::class.java.hashCode(),
             Intent().apply {
                 putParcelableArrayListExtra("DEVICE_GROUP_LIST",
-                    getMViewModel().groupList)
+                    getMViewModel().getGroupList())
             })
     }
 
@@ -226,7 +226,7 @@ class HsDeviceGroupListFragment :
         super.onResume()
 
         // Reloaded on every resume so changes made on the edit screen show when it returns here.
-        val groupList = getMViewModel().groupList.toList()
+        val groupList = getMViewModel().getGroupList().toList()
         mAdapter.submitList(groupList)
 
         mViewBinding?.tvGroupListEmpty?.visibility = if (groupList.isEmpty()) View.VISIBLE else View.GONE

@@ -155,7 +155,7 @@ class HsDeviceRequest {
      * hub -1, channel device via its master, otherwise 0.
      */
     fun ptzAction(action: Int, device: LongSeDevice) {
-        var deviceId = device.deviceId
+        var deviceId: String? = device.deviceId
         var channelId = 0
         if (device.isHub()) {
             channelId = -1

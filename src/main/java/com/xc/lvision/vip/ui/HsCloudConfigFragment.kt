@@ -100,7 +100,7 @@ class HsCloudConfigFragment : BaseMVVMFragment<HsCloudServiceViewModel, Fragment
                             val did = device.getDeviceId()
                             // Only NVR channels carry a channel. Other devices pass null here and
                             // -1 to the removal list.
-                            val channel = if (device.isNvrIPC()) device.channel else null
+                            val channel = if (device.isNvrIPC) device.channel else null
                             // deviceId must be non-null here, or this throws.
                             mViewModel.addDeviceConfig(did!!, channel)
                             mViewModel.removeRemoveDeviceConfig(did, channel ?: -1)

@@ -194,7 +194,7 @@ class HsCloudServiceOrderPayFragment :
             viewBinding.orderPayDeviceInfo.visibility = View.VISIBLE
             viewBinding.payDeviceName.text = mViewModel.mSelectDevice?.getDeviceNickName()
             val extChannel =
-                mViewModel.mSelectDevice?.takeIf { it.isNvrIPC() }?.let {
+                mViewModel.mSelectDevice?.takeIf { it.isNvrIPC }?.let {
                     val channel = it.channel
                     // A channel of -1 means no channel. Others are shown 1-based, so channel 0
                     // shows as "-CH1".
@@ -256,7 +256,7 @@ class HsCloudServiceOrderPayFragment :
             }
             if (mViewModel.mCspOrderType == 1) {
                 // A channel is sent only for NVR IPC devices.
-                channel = mViewModel.mSelectDevice?.takeIf { it.isNvrIPC() }?.channel?.toString()
+                channel = mViewModel.mSelectDevice?.takeIf { it.isNvrIPC }?.channel?.toString()
             } else {
                 channel = null
             }

@@ -622,7 +622,7 @@ class HsCloudServicePlanListFragment :
                 binding.cloudDeviceInfoLayout.visibility = View.VISIBLE
                 binding.cloudDeviceName.text = mViewModel.mSelectDevice?.getDeviceNickName() ?: ""
                 var sub = ""
-                if (isNvrIPC()) {
+                if (isNvrIPC) {
                     val channel = this.channel
                     // A channel of -1 means no suffix. Otherwise the channel is shown 1-based, so
                     // channel 2 gives "ID:<deviceId>-CH3".

@@ -187,7 +187,7 @@ open class DeviceSettingModel : BaseSetConfigViewModel() {
             if (result.success()) {
                 DeviceCaches.getInstance().increaseVersion()
                 DeviceCaches.getInstance().getDeviceBeanByDeviceId(smartHubDeviceId)?.let { deviceBean ->
-                    val deviceList = deviceBean.deviceList
+                    val deviceList = deviceBean.deviceList as MutableList<LongSeDevice>
                     val iterator = deviceList.iterator()
                     while (iterator.hasNext()) {
                         val next = iterator.next()
@@ -217,7 +217,7 @@ open class DeviceSettingModel : BaseSetConfigViewModel() {
                     // than set directly.
                     DeviceCaches.getInstance().increaseVersion()
                     DeviceCaches.getInstance().getDeviceBeanByDeviceId(smartHubDeviceId)?.let { deviceBean ->
-                        val deviceList = deviceBean.deviceList
+                        val deviceList = deviceBean.deviceList as MutableList<LongSeDevice>
                         val iterator = deviceList.iterator()
                         while (iterator.hasNext()) {
                             val next = iterator.next()

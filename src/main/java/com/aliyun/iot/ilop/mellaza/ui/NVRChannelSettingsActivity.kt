@@ -61,7 +61,7 @@ class NVRChannelSettingsActivity : BaseMVVMActivity<NVRChannelSettingViewModel, 
         }
 
         // The NVR is taken as the parent of the chosen channel, not looked up on its own.
-        mViewModel.mNVRDevice = mChannelDevice?.parentDevice
+        mViewModel.mNVRDevice = mChannelDevice?.getParentDevice()
 
         // Deferred by 100 ms because findNavController needs the nav host fragment's controller to
         // exist.

@@ -20,8 +20,8 @@ fun setDeviceIcon(imageView: ImageView, device: LongSeDevice?) {
     // NVR is tested before hub, so a device flagged as both gets the NVR image; a null device gets
     // ic_nvr_ipc.
     val defIcon = when {
-        device?.isNvr() == true -> R.mipmap.np08e_device
-        device?.isHub() == true -> R.mipmap.icon_smart_hub
+        device?.isNvr == true -> R.mipmap.np08e_device
+        device?.isHub == true -> R.mipmap.icon_smart_hub
         device != null -> R.drawable.ic_ipc_default
         else -> R.mipmap.ic_nvr_ipc
     }

@@ -98,7 +98,7 @@ class HsCloudConfigDevAdapter(
                 binding.cloudDeviceName.text = device.getDeviceNickName()
                 binding.cloudDeviceId.text = "${"ID:"}${device.getDeviceId()}"
                 //Judgment equipment and IPC
-                if(device.isNvr() || device.isHub()) {
+                if(device.isNvr || device.isHub) {
                     setDeviceIcon(binding.cloudDeviceIcon,device.getDeviceId())
                     binding.cloudConfigDays.visibility = View.GONE
                     binding.checkboxDev.visibility = View.GONE
@@ -106,7 +106,7 @@ class HsCloudConfigDevAdapter(
                     val ipcList = mutableListOf<LongSeDevice>()
                     for(ipc in device.getDeviceList()){
                         //Judge the support storage in the device list and the order type corresponding to the order channel, and set whether the device supports cloud function
-                        if(ipc.can_use_cloud_storage == 1 && !ipc.isShare()
+                        if(ipc.can_use_cloud_storage == 1 && !ipc.isShare
                             && (order == null || order.order_info == null
                                     || order.order_info?.csp_order_type != 1
                                     || order.order_info?.channel == ipc.channel)){
@@ -143,7 +143,7 @@ class HsCloudConfigDevAdapter(
                     binding.cloudIconBgDev.visibility = View.GONE
                     // Unlike the IPC filter above, a standalone device needs a non-null order and
                     // must not be listed by it as unsupported.
-                    if(device.can_use_cloud_storage == 1 && !device.isShare() && (order != null && !order.isUnDeviceSupport(device.getDeviceId()))) {
+                    if(device.can_use_cloud_storage == 1 && !device.isShare && (order != null && !order.isUnDeviceSupport(device.getDeviceId()))) {
                         val isConfig =  mCurrentConfig?.isConfig(device.getDeviceId(), device.getChannelNo()) == true
                         //Set whether the device is selected, its corresponding configuration days, and the name of the corresponding configured days
                         if (isConfig){

@@ -69,7 +69,7 @@ class HsCloudConfigIpcAdapter(private val mCurrentConfig: HsCloudConfigParam?,
                 } else {
                     device.getDeviceNickName()
                 }
-                val isNvrChannelStr = if (device.isNvrIPC()) {
+                val isNvrChannelStr = if (device.isNvrIPC) {
                     // When channel is -1 there is no suffix. Otherwise the zero-based channel is
                     // shown one-based, so channel 0 becomes "-CH1".
                     if (device.channel == -1) "" else "-CH${device.channel + 1}"
@@ -83,7 +83,7 @@ class HsCloudConfigIpcAdapter(private val mCurrentConfig: HsCloudConfigParam?,
                 // Otherwise the checkbox is hidden, the tip icon is shown, and the early return
                 // skips the checkbox and day listeners.
                 if (device.can_use_cloud_storage == null
-                    || device.can_use_cloud_storage != 1 || device.isShare()
+                    || device.can_use_cloud_storage != 1 || device.isShare
                     || order == null||it.isUnDeviceSupport(device.getDeviceId())||isLegacyOrderLocked) {
                     cloudConfigIpcLine1.visibility = View.GONE
                     cloudUnSupportIcon.visibility = View.VISIBLE

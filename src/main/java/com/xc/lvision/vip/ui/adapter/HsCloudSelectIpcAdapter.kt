@@ -52,7 +52,7 @@ class HsCloudSelectIpcAdapter(
             cloudConfigIpcCb.isChecked = device.getDeviceId() == selectDeviceId && device.channel == selectedChannel
             cloudSelectName.text = device.getDeviceNickName()
             var channelStr = ""
-            if (device.isNvrIPC()) {
+            if (device.isNvrIPC) {
                 val channel = device.channel
                 // A channel of -1 adds no suffix. Other channels are shown 1-based, so channel 0
                 // becomes "-CH1".

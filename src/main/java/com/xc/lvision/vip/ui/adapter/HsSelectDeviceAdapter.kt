@@ -46,7 +46,7 @@ class HsSelectDeviceAdapter(
             deviceItemId.text = "ID:${device.uniqueId}"
             // Group rows have no check box. Their selection shows only through the background,
             // which is light when any channel matches selectDeviceId.
-            if (device.isNvr()||device.isHub()) {
+            if (device.isNvr||device.isHub) {
                 deviceItemCb.visibility = View.GONE
                 deviceItemIpcList.visibility = View.VISIBLE
                 deviceItemIcon.setDeviceIcon(device.getDeviceId() ?: "")

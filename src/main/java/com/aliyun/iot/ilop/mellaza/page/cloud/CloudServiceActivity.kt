@@ -207,7 +207,7 @@ class CloudServiceActivity : BaseMVVMActivity<CloudServiceViewModel, ActivityClo
             if (TextUtils.isEmpty(imgUrl)) {
                 imgUrl = bean.getDeviceImageUrl()
             }
-            if(bean.isNvrIPC()){
+            if(bean.isNvrIPC){
                 GlideUtil.loadImage(mContext, imgUrl, com.xc.lvision.R.mipmap.ic_nvr_ipc, com.xc.lvision.R.mipmap.ic_nvr_ipc, DiskCacheStrategy.ALL, false,
                     it.deviceImageIv)
             }else{
@@ -216,7 +216,7 @@ class CloudServiceActivity : BaseMVVMActivity<CloudServiceViewModel, ActivityClo
             }
 
             // Only the online state recolours the label; offline keeps the layout styling.
-            if (bean.isOnLine()) {
+            if (bean.isOnLine) {
                 it.deviceStatusTv.text = getString(R.string.device_status_online)
                 it.deviceStatusTv.setBackgroundColor(Color.parseColor("#23C384"))
                 it.deviceStatusTv.setTextColor(Color.parseColor("#ffffff"))

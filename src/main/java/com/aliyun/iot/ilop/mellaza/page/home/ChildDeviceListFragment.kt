@@ -56,7 +56,7 @@ class ChildDeviceListFragment : BaseMVVMFragment<MainActivityViewModel, Fragment
                         R.id.ivMore -> {
                             // Settings open only for status 1. Any other status ignores the click,
                             // and mPositionToPreview stays unchanged.
-                            if (data.getStatus() == 1) {
+                            if (data.status == 1) {
                                 mPositionToPreview = viewPosition
                                 gotoSettingPage(data)
                             }

@@ -39,7 +39,7 @@ import java.util.Locale
  */
 class HomeDeviceListAdapter(
     val mContext: Context,
-    deviceList: MutableList<LongSeDevice>, ) :
+    deviceList: List<LongSeDevice>, ) :
     RecyclerView.Adapter<HomeDeviceListAdapter.HomeDeviceListViewHolder>() {
     private val mDeviceList: MutableList<LongSeDevice> = mutableListOf()
     /**
@@ -66,7 +66,7 @@ class HomeDeviceListAdapter(
         mHsFreeCloudResponse = hsFreeCloudResponse
     }
 
-    fun updateData(newDataList: MutableList<LongSeDevice>) {
+    fun updateData(newDataList: List<LongSeDevice>) {
         val diffResult = DiffUtil.calculateDiff(object : DiffUtil.Callback() {
             override fun getOldListSize(): Int {
                 return mDeviceList.size
@@ -230,7 +230,7 @@ class HomeDeviceListAdapter(
         resizeWidth(deviceBean,itemHomeDeviceBinding.previewIvContainer)
         if(this.mBigMode){
             itemHomeDeviceBinding.deviceIcon.visibility = View.VISIBLE
-            setDeviceIcon(itemHomeDeviceBinding.deviceIcon,deviceBean.uniqueId)
+            itemHomeDeviceBinding.deviceIcon.setDeviceIcon(deviceBean.uniqueId)
         }else{
             itemHomeDeviceBinding.deviceIcon.visibility = View.GONE
         }

@@ -99,7 +99,7 @@ class HomeFragmentV2 : BaseMVVMFragment<MainActivityViewModel, FragmentHomeFragm
                 requireActivity().getString(com.hs.main.R.string.all_device),
                 "0",
                 DeviceCaches.getInstance().mDeviceBeans.size,
-                mutableListOf(),
+                arrayListOf(),
                 false
             )
             arrayListExtra.add(0, allDeviceGroup)
@@ -289,8 +289,8 @@ class HomeFragmentV2 : BaseMVVMFragment<MainActivityViewModel, FragmentHomeFragm
                 changeSortMode()
             }
 
-            mDeviceListAdapter.functionIconClickListener =
-                { viewId, deviceBean, positionInAdapter ->
+            mDeviceListAdapter.setFunctionIconClickListener {
+                  viewId, deviceBean, positionInAdapter ->
                     when (viewId) {
                         com.xc.lvision.R.id.previewIvContainer -> gotoPreviewPage(deviceBean, positionInAdapter)
                         com.xc.lvision.R.id.iconMessage -> gotoMessageListPage(deviceBean, positionInAdapter)
@@ -400,12 +400,12 @@ class HomeFragmentV2 : BaseMVVMFragment<MainActivityViewModel, FragmentHomeFragm
                     if (deviceBean.isOnLine) {
                         // The new OTA page needs `version_info`. Recording the position lets
                         // `onResume` refresh this row on return.
-                        if (deviceBean.supportNewOta() && deviceBean.getVersion_info() != null) {
+                        if (deviceBean.supportNewOta() && deviceBean.version_info != null) {
                             mPositionToPreview = positionInAdapter
                             DeviceOtaActivity.updateNvr(
                                 requireActivity(),
-                                deviceBean.getVersion_info()?.fp_id ?: -1,
-                                deviceBean.deviceId, -1, deviceBean.getVersion_info()!!, null
+                                deviceBean.version_info?.fp_id ?: -1,
+                                deviceBean.deviceId, -1, deviceBean.version_info!!, null
                             )
                         } else {
                             // Older path: mark the row as upgrading, redraw it, then open the
@@ -495,8 +495,8 @@ class HomeFragmentV2 : BaseMVVMFragment<MainActivityViewModel, FragmentHomeFragm
 
     private fun initViewMutableLiveData() {
         // Free cloud info affects only rows without VIP, each redrawn with the info as payload.
-        mViewModel.hsFreeCloudResponseMD.observe(this) { it ->
-            mDeviceListAdapter.freeCloudServiceInfo = it
+        mViewModel.getHsFreeCloudResponseMD().observe(this) { it ->
+            mDeviceListAdapter.setFreeCloudServiceInfo(it)
             val data = mDeviceListAdapter.getData()
             if (data.isNotEmpty()) {
                 for (i in 0 until data.size) {

@@ -387,7 +387,7 @@ class MainActivityViewModel : BaseViewModel() {
                                             if (latDevices.deviceId == itHubDto.device_id) {
 
                                                 //先清理
-                                                latDevices.deviceList.clear()
+                                                (latDevices.deviceList as MutableList<LongSeDevice>).clear()
 
                                                 //填充hub那部分 channel_list   -  》 deviceList
                                                 itHubDto?.channel_list?.let {
@@ -402,7 +402,7 @@ class MainActivityViewModel : BaseViewModel() {
                                                         // Channels with status 2 are not added to the
                                                         // parent's deviceList. A null status is kept.
                                                         if(it.status == null || it.status != 2){
-                                                            latDevices.deviceList.add(it)
+                                                            (latDevices.deviceList as MutableList<LongSeDevice>).add(it)
                                                         }
 
                                                     }
@@ -425,7 +425,7 @@ class MainActivityViewModel : BaseViewModel() {
     }
 
     fun startDeviceUpgrade(deviceBean: LongSeDevice, positionInAdapter: Int) {
-        deviceBean.upgrading = true
+        deviceBean.setUpgrading(true)
         // Posts the adapter position so only that item is redrawn with the upgrading flag.
         forceUpdateItemMD.postValue(positionInAdapter)
     }

@@ -82,7 +82,7 @@ class DeviceMessageListActivity : BaseMVVMActivity<DeviceMessageListViewModel, A
     }
 
     private fun startCloudService(orderSate: HsOrderSate){
-        val mainCameraDevice: LongSeDevice? = null
+        val mainCameraDevice: String? = null
         var ruWangAlarm = "0"
         // have_effective_order of -1 or 0 means no effective order. Any other value opens type "2"
         // with alarm "1".

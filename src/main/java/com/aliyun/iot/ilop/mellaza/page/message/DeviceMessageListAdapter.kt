@@ -43,7 +43,7 @@ class DeviceMessageListAdapter(val mContext: Context) : RecyclerView.Adapter<Dev
      * The refresh flags decide which parts of a changed row are redrawn. calculateDiff reads mData
      * as the old list, so mData is replaced only after the diff has been computed and dispatched.
      */
-    fun updateData(newDataList: List<HsDeviceAlarmMessage>, refreshPicture: Boolean, refreshReadStatus: Boolean, refreshSelectStatus: Boolean) {
+    fun updateData(newDataList: List<HsDeviceAlarmMessage>, forceUpdate: Boolean, readChange: Boolean, checkBoxChange: Boolean) {
         val diffCallBack = object : DiffUtil.Callback() {
             override fun getOldListSize(): Int {
                 return mData.size
@@ -68,18 +68,18 @@ class DeviceMessageListAdapter(val mContext: Context) : RecyclerView.Adapter<Dev
             // the partial onBindViewHolder.
             override fun getChangePayload(oldItemPosition: Int, newItemPosition: Int): Any? {
                 val bundle = Bundle()
-                if (refreshPicture) {
+                if (forceUpdate) {
                     // pic may be null. The partial bind skips loading when the URL is null or
                     // empty.
                     bundle.putString("pictureUrl", newDataList[newItemPosition].pic)
                 }
                 
-                if (refreshReadStatus) {
+                if (readChange) {
                     // This flag can only hide the unread dot; no payload shows it again.
                     bundle.putBoolean("UPDATE_READ_STATUS", true)
                 }
                 
-                if (refreshSelectStatus) {
+                if (checkBoxChange) {
                     bundle.putBoolean("UPDATE_SELECT_STATUS", true)
                 }
                 return bundle

@@ -293,7 +293,7 @@ class DeviceMessageListFragmentKt : BaseMVVMFragment<DeviceMessageListViewModel,
                         // It requests more data without a refresh, unlike swipe-to-refresh.
                         if (lastVisibleItemPosition + 1 == mAdapter!!.itemCount) {
                             //加载更多数据
-                            mViewModel.queryMessageListSync(mCurrentDayStartTime, isRefresh = false)
+                            mViewModel.queryMessageListSync(mCurrentDayStartTime, refresh = false)
                         }
                     }
                 }
@@ -526,7 +526,7 @@ class DeviceMessageListFragmentKt : BaseMVVMFragment<DeviceMessageListViewModel,
 
     private fun deleteMessage() {
         // The selection is read from the adapter's data, not from the view model's list.
-        val selectedMessages = mAdapter?.data?.filter {
+        val selectedMessages = mAdapter?.getData()?.filter {
             it.selected
         }
         if (selectedMessages?.isNotEmpty() == true) {
@@ -552,7 +552,7 @@ class DeviceMessageListFragmentKt : BaseMVVMFragment<DeviceMessageListViewModel,
                 }
             }
         } else {
-            mAdapter?.data?.forEach {
+            mAdapter?.getData()?.forEach {
                 if (it.selected) {
                     selectedMessages.add(it)
                     it.setRead()
@@ -590,7 +590,7 @@ class DeviceMessageListFragmentKt : BaseMVVMFragment<DeviceMessageListViewModel,
         }
         mViewModel.selectedMessageSize = 0
         mViewModel.editMode = false
-        mAdapter?.editMode = false
+        mAdapter?.setEditMode(false)
         // A full rebind makes every row drop its checkbox and selection.
         mAdapter?.notifyDataSetChanged()
         onBackPressedCallback.isEnabled = false
@@ -612,7 +612,7 @@ class DeviceMessageListFragmentKt : BaseMVVMFragment<DeviceMessageListViewModel,
                     },
                     null
             )
-            mAdapter?.editMode = true
+            mAdapter?.setEditMode(true)
             // Selection flags are cleared on the existing message objects, and the adapter then
             // receives a new list holding them.
             val dataList = mViewModel.mTotalMessageListMD.value?.let {

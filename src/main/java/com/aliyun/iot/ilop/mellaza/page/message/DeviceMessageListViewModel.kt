@@ -45,7 +45,7 @@ class DeviceMessageListViewModel() : BaseViewModel() {
         MutableLiveData(0)//右侧图片点击事件
     private var mCurrentSelectedChannelList: MutableList<Int> = ArrayList()//当前选择的通道
 
-    fun getDeviceBean(): LongSeDevice? = mDeviceBean
+    val deviceBean: LongSeDevice? get() = mDeviceBean
     fun resetPage() {
         mCurrentPage = 1
     }
@@ -61,12 +61,12 @@ class DeviceMessageListViewModel() : BaseViewModel() {
                 val deviceBean = mDeviceBean ?: return@launch
                 val deviceId = deviceBean.deviceId ?: return@launch
                 val result = LongSeHttp.getRecordDays(
-                    deviceId = deviceId,
+                    device_id = deviceId,
                     channels = null,
-                    timeInSeconds = timeInSeconds,/*时间戳，查询时间的时间戳*/
-                    timeZone = TimeZone.getDefault().rawOffset / 1000,
-                    status = 1,
-                    recordType = recordType
+                    search_time = timeInSeconds,/*时间戳，查询时间的时间戳*/
+                    time_zone_offset = TimeZone.getDefault().rawOffset / 1000,
+                    is_alarm_message = 1,
+                    type = recordType
                 ).await()
                 if (result.success() && result.data != null) {
                     mRecordDaysMap[ymStr] = result.data?.date_string!!
@@ -146,11 +146,11 @@ class DeviceMessageListViewModel() : BaseViewModel() {
                     // list.
                     mCurrentSelectedChannelList = channels ?: arrayListOf()
                     val result = LongSeHttp.getMessageList(
-                        deviceId = deviceBean.deviceId,
+                        device_id = deviceBean.deviceId,
                         channels = channels,/*设备通道*/
-                        startTimeInMs = (startTimeInMs / 1000).toInt(),/*时间戳，查询时间的时间戳*/
-                        types = eventTypeList,
-                        currentPage = mCurrentPage,
+                        begin_time = (startTimeInMs / 1000).toInt(),/*时间戳，查询时间的时间戳*/
+                        type = eventTypeList,
+                        page = mCurrentPage,
                     ).await()
                     if (result.success()) {
                         result.data?.run {
@@ -246,7 +246,7 @@ class DeviceMessageListViewModel() : BaseViewModel() {
                     for (index in messageIdArray.indices) {
                         messageIdArray[index] = deleteMessageList[index].am_id ?: ""
                     }
-                    val result = LongSeHttp.deleteAlarmMessage(deviceId, messageIdArray).await()
+                    val result = LongSeHttp.deleteAlarmMessage(deviceId, messageIdArray.requireNoNulls()).await()
                     dismissLoading()
                     // Local items are removed only after the server reports success.
                     if (result.success()) {

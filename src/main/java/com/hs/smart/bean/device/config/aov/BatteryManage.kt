@@ -5,4 +5,6 @@ package com.hs.smart.bean.device.config.aov
  */
 class BatteryManage {
     var sleepBatteryConfig: SleepBatteryConfig? = null
+    // Power source: 1 mains, 2 solar, anything else battery.
+    var batteryStatus: Int? = null
 }

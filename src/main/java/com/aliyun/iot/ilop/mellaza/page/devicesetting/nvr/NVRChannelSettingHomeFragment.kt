@@ -75,7 +75,7 @@ class NVRChannelSettingHomeFragment : BaseMVVMFragment<NVRChannelSettingViewMode
         resource: Int,
         root: ViewGroup?,
         attachToRoot: Boolean
-    ): View {
+    ): View? {
         // Registered on every view inflation and unregistered only in onDestroy.
         EventBus.getDefault().register(this)
         return super.inflateView(inflater, resource, root, attachToRoot)
@@ -449,7 +449,7 @@ class NVRChannelSettingHomeFragment : BaseMVVMFragment<NVRChannelSettingViewMode
         showProgressDialog()
         // The target controller, device and channel all come from the adapter's selected device.
         NVRSettingRequestManager.getController(getChannelDeviceBean().deviceId).setRebootForChannel(getChannelDeviceBean(),
-            DeviceChannels(intArrayOf(channelId)), object : NVRSettingCallback<Void?> {
+            DeviceChannels(intArrayOf(channelId)), object : NVRSettingCallback<Void> {
             override fun onSuccess(data: Void?) {
                 dismissProgressDialog()
                 ToastUtils.showToast(requireActivity(), getString(com.hs.http.R.string.set_reboot_success), 1)

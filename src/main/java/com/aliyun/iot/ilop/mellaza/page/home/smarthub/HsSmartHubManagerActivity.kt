@@ -31,10 +31,10 @@ class HsSmartHubManagerActivity : BaseMVVMActivity<HsSmartHubViewModel, Activity
         // This must run before the fields below are read, because it fills mDeviceId and
         // mAddChannel from the intent extras.
         ARouter.getInstance().inject(this)
-        mViewModel.setMDevice(DeviceCaches.getInstance().getDeviceByUniqueId(mDeviceId))
+        mViewModel.mDevice = DeviceCaches.getInstance().getDeviceByUniqueId(mDeviceId)
         // Only the string "1" turns on add-channel mode. Null or any other value means false.
-        mViewModel.setMAddChannel(mAddChannel == "1")
-        mViewModel.setMDeviceId(mDeviceId)
+        mViewModel.mAddChannel = mAddChannel == "1"
+        mViewModel.mDeviceId = mDeviceId
         mViewBinding?.let {
             setSupportActionBar(it.toolbar as Toolbar)
             val fragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
@@ -43,7 +43,7 @@ class HsSmartHubManagerActivity : BaseMVVMActivity<HsSmartHubViewModel, Activity
                 // device is not cached. Every other destination shows its nav label.
                 fragment.navController.addOnDestinationChangedListener { controller, destination, bundle ->
                     if (destination.id == R.id.hsSmartHubManagerHomeFragment)
-                        title = mViewModel.getMDevice()?.deviceNickName ?: ""
+                        title = mViewModel.mDevice?.deviceNickName ?: ""
                     else title = destination.label
                 }
             }

@@ -459,8 +459,8 @@ class HsSmartHubManagerHomeFragment :
             getString(com.hs.http.R.string.hs_common_confirm),
             true,
             true,
-            isShowCheckBox = false,
-            isShowTitle = true,
+            false,
+            true,
             { dialog, which ->
 
             },

@@ -460,7 +460,7 @@ class NVRChannelSettingViewModel:BaseViewModel() {
             if(awaitDelete.success()){
                 DeviceCaches.getInstance().removeDevice(longSeDevice)
                 // The parent is dropped from the cache as well once its deviceList is empty.
-                longSeDevice.parentDevice?.run {
+                longSeDevice.getParentDevice()?.run {
                     if (deviceList.isEmpty()) {
                         DeviceCaches.getInstance().removeDevice(this)
                     }
