@@ -33,6 +33,7 @@ import com.hs.smart.log.LogUtils
 import com.hs.smart.util.AppLocaleUtil
 import com.hs.smart.util.HsStringCache
 import com.hs.smart.util.LoginHandler
+import com.hs.smart.util.MD5Util
 import com.hs.smart.util.SharePreferenceManager
 import com.hs.smart.util.ToastUtils
 import com.hs.smart.util.UserUtil
@@ -147,14 +148,16 @@ class Login2Activity : BaseActivity(), View.OnClickListener {
             return
         }
         val uuid = UserUtil.getOnlyAndroidId(this)
+        // Sign-up, password changes and the silent re-login all send the password's MD5.
+        val pwd = MD5Util.getMD5Encoding(password)
         showProgressDialog()
         lifecycleScope.launch {
-            val response = LongSeHttp.longSeLogin(LongSeLoginParam(account, password, uuid)).await()
+            val response = LongSeHttp.longSeLogin(LongSeLoginParam(account, pwd, uuid)).await()
             val result = response.data
             if (response.success() && result != null) {
                 // The logout sends the same phone id back.
                 HsStringCache.getInstance().addCache("new_konly_dior", uuid)
-                LoginHandler.setMyUserInfo(toUserInfo(result, account, password, 0))
+                LoginHandler.setMyUserInfo(toUserInfo(result, account, pwd, 0))
                 onLoginSuccess(result)
             } else {
                 dismissProgressDialog()

@@ -1,0 +1,61 @@
+package com.aliyun.iot.ilop.mellaza
+
+import android.os.Looper
+import com.hs.http.LongSeHttp
+import com.hs.smart.bean.HsUserInfo
+import com.hs.smart.bean.param.LongSeLoginParam
+import com.hs.smart.util.LoginHandler
+import com.hs.smart.util.MD5Util
+import com.xc.p2pVideo.StandInPlatform
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.cloud.CloudStandIn
+
+/**
+ * Base of the app's tests: the cloud and device-platform stand-ins start clean for each test, and the app
+ * (HSApplication, from the manifest) talks to them.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+
+    @Before
+    fun startHosts() {
+        CloudStandIn.start()
+        CloudStandIn.reset()
+        StandInPlatform.reset()
+    }
+
+    /** Runs the main looper until [done] holds; fails after 10 s of real time (network and IO threads are real). */
+    fun waitUntil(what: String = "condition", done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
+            Thread.sleep(10)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Signs up on the cloud stand-in and signs in with the app's own calls, as HsSignUpActivity and Login2Activity do. */
+    fun signIn(email: String = "user@example.com", password: String = "Secret123"): HsUserInfo = runBlocking {
+        val pwd = MD5Util.getMD5Encoding(password)
+        val code = LongSeHttp.requestRegisterVerifyCode(email).await().data
+        LoginHandler.setTempCookie("${code?.session_name}=${code?.session_id}")
+        val registered = LongSeHttp.register(email, pwd, CloudStandIn.lastCode(email), "US").await()
+        check(registered.success()) { "sign-up failed: ${registered.msg}" }
+        val result = LongSeHttp.longSeLogin(LongSeLoginParam(email, pwd, "test-phone")).await().data!!
+        val user = HsUserInfo()
+        user.userId = result.user_id
+        user.account = email
+        user.password = pwd
+        user.sessionId = result.session_id
+        user.sessionName = result.session_name
+        user.userName = result.user_name
+        LoginHandler.setMyUserInfo(user)
+        user
+    }
+}
