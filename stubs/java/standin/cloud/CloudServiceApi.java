@@ -156,7 +156,7 @@ final class CloudServiceApi {
         String price = china ? p[7] : p[6];
         return obj("csp_id", p[0], "cso_id", null, "description", p[4] + "-day rolling cloud recording for " + p[3] + " days",
                 "label", "365".equals(p[3]) ? "Best value" : null, "service_cycle", p[3], "life_cycle", p[4], "name", p[2],
-                "google_id", p[8], "price", obj("currency", china ? "CNY" : "USD", "discount_price", price, "original_price", price),
+                "google_id", p[8], "price", obj("currency", china ? "2" : "1", "discount_price", price, "original_price", price),
                 "storage_max", "0", "channel_num", p[5], "donation", null, "unsupported_device", new JsonArray());
     }
 
@@ -178,6 +178,12 @@ final class CloudServiceApi {
                     "version_des_two", basic ? "Smart alerts" : "Smart alerts and activity zones", "data", subs));
         }
         CloudState.Device d = DeviceApi.visible(x, x.str("device_id"));
+        // a device plan asked for without a device: the cloud picks the user's first own device
+        if (d == null && x.intOrNull("csp_order_type") != null && x.intOrNull("csp_order_type") == 1) {
+            for (CloudState.Device own : DeviceApi.visibleDevices(x.user.userId)) {
+                if (d == null && x.user.userId.equals(own.ownerId)) d = own;
+            }
+        }
         JsonObject device = d == null ? null : DeviceApi.deviceJson(d, x.user.userId);
         return ok(obj("data", versions, "device_info", device));
     }
@@ -279,7 +285,7 @@ final class CloudServiceApi {
                 "life_cycle", p[4], "channel_num", p[5], "storage_max", "0", "wait_pay_time", status == 1 ? (int) wait : 0,
                 "pay_type", o.payType, "version_name", versionName(p), "order_type", o.legacy ? 1 : 0,
                 "device_id", o.deviceId == null ? "" : o.deviceId, "channel", o.channel, "pay_price", o.price,
-                "currency", o.currency, "timeMillis", System.currentTimeMillis());
+                "currency", "CNY".equals(o.currency) ? "2" : "1", "timeMillis", System.currentTimeMillis());
     }
 
     private static CloudExchange.Reply orderList(CloudExchange x) {
@@ -450,7 +456,7 @@ final class CloudServiceApi {
                 if (!p[1].equals(version)) continue;
                 String price = x.chinaBuild() ? p[7] : p[6];
                 List<JsonObject> prices = new ArrayList<>();
-                prices.add(obj("currency", x.chinaBuild() ? "CNY" : "USD", "description", p[2], "life_cycle", p[4], "price", price,
+                prices.add(obj("currency", x.chinaBuild() ? 2 : 1, "description", p[2], "life_cycle", p[4], "price", price,
                         "advertisement", "", "c_id", p[0], "ad_position", ""));
                 subs.add(obj("commodity_name", p[2], "free", false, "prices", prices, "c_id", p[0]));
             }
@@ -477,7 +483,7 @@ final class CloudServiceApi {
             String[] p = plan(o.cspId);
             list.add(obj("iot_id", o.deviceId == null ? "" : o.deviceId, "card_type", versionName(p), "add_time", (int) o.created,
                     "order_description", p[2], "price", o.price, "order_id", o.csoId, "life_cycle", p[4], "service_cycle", p[3],
-                    "is_using", ended ? 0 : 1, "priority", 0, "currency", "CNY".equals(o.currency) ? 1 : 2));
+                    "is_using", ended ? 0 : 1, "priority", 0, "currency", "CNY".equals(o.currency) ? 2 : 1));
         }
         return ok(obj("list", list));
     }

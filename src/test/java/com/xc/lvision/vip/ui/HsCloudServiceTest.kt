@@ -1,0 +1,190 @@
+package com.xc.lvision.vip.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.aliyun.iot.ilop.mellaza.AppTest
+import com.hs.http.LongSeHttp
+import com.hs.smart.util.ActivityJumpUtil
+import com.hs.smart.util.DeviceCaches
+import com.hs.smart.view.CloudServiceRedemptionCodeDialog
+import com.xc.lvision.vip.R
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.cloud.CloudStandIn
+
+/** The cloud storage service screens (HsCloudServiceActivity and its nav graph), started by their route. */
+class HsCloudServiceTest : AppTest() {
+
+    private lateinit var userId: String
+
+    @Before
+    fun ownCamera() {
+        userId = signIn().userId!!
+        CloudStandIn.addDevice("CAM0001", "IPC", 0)
+        CloudStandIn.deviceBinds("CAM0001", userId, "token")
+        // the device list as the home screen caches it
+        DeviceCaches.getInstance().updateDeviceList(runBlocking { LongSeHttp.getDeviceList(1, 100).await().data!! })
+    }
+
+    private fun nextActivity(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+
+    private fun open(intent: String, configId: Int = -1): HsCloudServiceActivity {
+        ActivityJumpUtil.startCloudService(configId, null, intent, "0")
+        return Robolectric.buildActivity(HsCloudServiceActivity::class.java, nextActivity()).setup().get()
+    }
+
+    private fun HsCloudServiceActivity.page(): Fragment {
+        val host = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        return host.childFragmentManager.primaryNavigationFragment!!
+    }
+
+    private fun HsCloudServiceActivity.at(id: Int) =
+        waitUntil("destination $id") { mNavigationController?.currentDestination?.id == id }
+
+    private fun <T : View> HsCloudServiceActivity.view(id: Int): T = page().requireView().findViewById(id)
+
+    /** The row at [pos] of a list, laid out first. */
+    private fun row(list: RecyclerView, pos: Int): View {
+        waitUntil("row $pos") { (list.adapter?.itemCount ?: 0) > pos }
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 4000)
+        return list.findViewHolderForAdapterPosition(pos)!!.itemView
+    }
+
+    private fun orders() = runBlocking { LongSeHttp.getMyCloudOrder().await().data!!.list.orEmpty() }
+
+    private fun claimFree(): String = runBlocking {
+        LongSeHttp.getFreeService().await()
+        orders().first().cso_id
+    }
+
+    @Test
+    fun introOpensTheServiceAgreement() {
+        val a = open("1")
+        a.view<View>(R.id.containerCloudServicePurchaseNote).performClick()
+        var web: Intent? = null
+        waitUntil("agreement page") { web = web ?: nextActivity(); web != null }
+        assertTrue(web!!.getStringExtra("url")!!.contains("consumer-cloud-storage-agreement"))
+    }
+
+    @Test
+    fun planListShowsTheCloudsPlansAndOpensOrderAndPay() {
+        val a = open("3")
+        a.at(R.id.hsCloudServicePlanListFragment)
+        row(a.view(R.id.recyclerViewPackage), 0)
+        assertEquals("$2.99", a.view<TextView>(R.id.payDiscountPrice).text.toString())
+        a.view<View>(R.id.mineServiceExpand).performClick()
+        a.at(R.id.hsCloudServiceOrderPayFragment)
+    }
+
+    @Test
+    fun googlePlayAnswersUnpaidAndNoOrderIsPaid() {
+        val a = open("3")
+        row(a.view(R.id.recyclerViewPackage), 0)
+        a.view<View>(R.id.mineServiceExpand).performClick()
+        a.at(R.id.hsCloudServiceOrderPayFragment)
+        waitUntil("package info") { a.view<TextView>(R.id.payPrice).text.toString() == "2.99" }
+        row(a.view(R.id.payMethodRecycler), 0)
+        a.view<CheckBox>(R.id.payProtocol).isChecked = true
+        a.view<View>(R.id.mineServiceExpand).performClick()
+        waitUntil { true }
+        assertEquals(R.id.hsCloudServiceOrderPayFragment, a.mNavigationController?.currentDestination?.id)
+        assertTrue(orders().none { it.status == 3 || it.status == 5 })
+    }
+
+    @Test
+    fun payPalPageLeftUnpaidLeadsToMyOrders() {
+        val a = open("3")
+        row(a.view(R.id.recyclerViewPackage), 0)
+        a.view<View>(R.id.mineServiceExpand).performClick()
+        a.at(R.id.hsCloudServiceOrderPayFragment)
+        row(a.view(R.id.payMethodRecycler), 1).performClick()
+        a.view<CheckBox>(R.id.payProtocol).isChecked = true
+        a.view<View>(R.id.mineServiceExpand).performClick()
+        val web = shadowOf(a).nextStartedActivityForResult
+        assertTrue(web.intent.getStringExtra("url")!!.contains("paypal-v3?csp_id=101"))
+        shadowOf(a).receiveResult(web.intent, Activity.RESULT_CANCELED, null)
+        a.at(R.id.hsMineOrderFragment)
+    }
+
+    @Test
+    fun payPalPageReportingAPaidOrderShowsTheResult() {
+        val csoId = claimFree()
+        val a = open("3")
+        row(a.view(R.id.recyclerViewPackage), 0)
+        a.view<View>(R.id.mineServiceExpand).performClick()
+        a.at(R.id.hsCloudServiceOrderPayFragment)
+        row(a.view(R.id.payMethodRecycler), 1).performClick()
+        a.view<CheckBox>(R.id.payProtocol).isChecked = true
+        a.view<View>(R.id.mineServiceExpand).performClick()
+        val web = shadowOf(a).nextStartedActivityForResult
+        shadowOf(a).receiveResult(web.intent, 10089, Intent().putExtra("cloud_config_id", csoId))
+        a.at(R.id.hsCloudServicePayResultFragment)
+        assertEquals(a.getString(R.string.bug_success), a.view<TextView>(R.id.payResultTv).text.toString())
+        a.view<View>(R.id.payResultBtn2).performClick()
+        a.at(R.id.hsMineOrderFragment)
+    }
+
+    @Test
+    fun freeTrialIsClaimedFromThePlanList() {
+        val a = open("3")
+        var dialog: DialogFragment? = null
+        waitUntil("free trial offer") {
+            dialog = a.page().childFragmentManager.fragments.filterIsInstance<HsGetServiceFreeDialog>().firstOrNull()
+            dialog?.view != null
+        }
+        dialog!!.requireView().findViewById<View>(R.id.textView14).performClick()
+        a.at(R.id.hsMyCloudServiceFragment)
+        waitUntil("the free order") { (a.view<RecyclerView>(R.id.mineServiceList).adapter?.itemCount ?: 0) == 1 }
+        assertEquals(1, orders().size)
+    }
+
+    @Test
+    fun myServiceListsTheOrdersInForce() {
+        claimFree()
+        val a = open("2")
+        a.at(R.id.hsMyCloudServiceFragment)
+        row(a.view(R.id.mineServiceList), 0)
+        assertEquals(View.GONE, a.view<View>(R.id.tvEmpty).visibility)
+    }
+
+    @Test
+    fun configSetsThePaidOrderOnTheCamera() {
+        val csoId = claimFree()
+        val a = open("4", csoId.toInt())
+        a.at(R.id.hsCloudConfigFragment)
+        row(a.view(R.id.cloudConfigList), 0).performClick()
+        a.view<View>(R.id.cloudConfigSave).performClick()
+        waitUntil("saved") { a.mNavigationController?.currentDestination?.id != R.id.hsCloudConfigFragment }
+        val camera = runBlocking { LongSeHttp.getDeviceList(1, 100).await().data!! }.first()
+        assertEquals(1, camera.use_cloud_storage)
+    }
+
+    @Test
+    fun redeemCodeRefusedShowsTheCloudsMessage() {
+        val a = open("2")
+        a.at(R.id.hsMyCloudServiceFragment)
+        a.view<View>(R.id.cloudMineServiceTitle).findViewById<View>(R.id.right_img).performClick()
+        val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        row(menu.findViewById(R.id.popRecyclerView), 1).performClick()
+        waitUntil { true }
+        val dialog = a.page().childFragmentManager.fragments.filterIsInstance<CloudServiceRedemptionCodeDialog>().first().requireView()
+        dialog.findViewById<EditText>(R.id.tv_edit).setText("ABCD-1234")
+        dialog.findViewById<View>(R.id.tv_confirm).performClick()
+        waitUntil("refusal") { dialog.findViewById<TextView>(R.id.tvError).text.toString() == "The redeem code is invalid" }
+    }
+}
