@@ -404,7 +404,7 @@ final class CloudServiceApi {
         o.channel = channel;
         STATE.freeClaimed.add(x.user.userId);
         markPaid(o.csoId);
-        return ok(deviceId != null ? "" : obj("cso_id", o.csoId));
+        return ok("");
     }
 
     /** No redeem codes have been issued, so every code is refused. */

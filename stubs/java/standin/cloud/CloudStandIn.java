@@ -156,10 +156,39 @@ public final class CloudStandIn {
         }
     }
 
+    /** A battery camera going to sleep (it reports hibernation until woken) or waking up. */
+    public static void setDeviceSleeping(String deviceId, boolean sleeping) {
+        synchronized (STATE) {
+            STATE.devices.get(deviceId).sleeping = sleeping;
+        }
+    }
+
+    /** The cloud requiring a device to install the newest firmware before it can be used (a forced upgrade). */
+    public static void requireUpgrade(String deviceId) {
+        synchronized (STATE) {
+            STATE.devices.get(deviceId).upgradeRequired = true;
+        }
+    }
+
     /** An alarm the device reports (type as the app's filters use it: 1 motion, 8 human, 16 vehicle...); returns its am_id. */
     public static String addAlarmMessage(String deviceId, int channel, int type) {
         synchronized (STATE) {
             return String.valueOf(MessageApi.addAlarm(deviceId, channel, type, now()));
+        }
+    }
+
+    /** A device reporting its settings and what it supports (its shadow config, "device-config" or a hub's "smart-hub-config"). */
+    public static void putDeviceConfig(String deviceId, String stem, String json) {
+        synchronized (STATE) {
+            STATE.configs.put(stem + "|" + deviceId, com.google.gson.JsonParser.parseString(json).getAsJsonObject());
+        }
+    }
+
+    /** The shadow config the cloud holds for a device as JSON text, or null when it has none. */
+    public static String deviceConfig(String deviceId, String stem) {
+        synchronized (STATE) {
+            JsonObject config = STATE.configs.get(stem + "|" + deviceId);
+            return config == null ? null : config.toString();
         }
     }
 

@@ -73,6 +73,8 @@ final class CloudState {
         String firmware = "V1.0.0";
         String pairSign;      // the token the device reported when it bound itself
         String iccid;
+        boolean sleeping;        // a battery camera reporting that it hibernates
+        boolean upgradeRequired; // the cloud requires its newest firmware before use (need_force_upgrade)
         final List<Channel> channels = new ArrayList<>();
     }
 

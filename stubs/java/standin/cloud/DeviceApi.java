@@ -223,6 +223,10 @@ final class DeviceApi {
     private static JsonObject capability(CloudState.Device d) {
         JsonObject cap = obj("BDSupport", 1, "intercomSupport", 1, "supportedRecordingTypes", 1 | 2 | 4 | 8,
                 "alarmSoundSupport", 1, "hibernateSupport", 0, "hibernateStatus", 0, "ch_ota", 1);
+        if (d.sleeping) {
+            cap.addProperty("hibernateSupport", 1);
+            cap.addProperty("hibernateStatus", 1);
+        }
         if (isModel(d, "ptz")) {
             cap.addProperty("ptzSupport", 1);
             cap.addProperty("presetPointsSupport", 1);
@@ -259,12 +263,22 @@ final class DeviceApi {
                 "use_cloud_storage", CloudServiceApi.cloudStatus(d.deviceId, null),
                 "cloud_replay", CloudServiceApi.cloudStatus(d.deviceId, null) == 1 ? 1 : 0,
                 "cloud_storage_info", obj("can_claim_free_package", STATE.freeClaimed.contains(d.ownerId) ? 0 : 1),
-                "cate_id", groupOf(viewerId, d.deviceId));
+                "cate_id", groupOf(viewerId, d.deviceId),
+                "shadow", obj("surveillanceSetup", obj("armingEnable", arming(d))));
+        if (d.upgradeRequired) o.getAsJsonObject("version_info").addProperty("need_force_upgrade", 1);
         if (isModel(d, "nvr") || isModel(d, "hub")) {
             o.add("master_capability", obj("dev_ota", 1));
             o.addProperty("master_status", d.online ? 1 : 0);
         }
         return o;
+    }
+
+    /** The arming switch the device reports: as last set through its config, armed until then. */
+    private static int arming(CloudState.Device d) {
+        JsonObject config = STATE.configs.get("device-config|" + d.deviceId);
+        JsonElement setup = config == null ? null : config.get("surveillanceSetup");
+        JsonElement arming = setup != null && setup.isJsonObject() ? setup.getAsJsonObject().get("armingEnable") : null;
+        return arming == null || arming.isJsonNull() ? 1 : arming.getAsInt();
     }
 
     /** One NVR channel or hub camera as a LongSeDevice. */

@@ -5,12 +5,14 @@ import com.hs.http.LongSeHttp
 import com.hs.smart.bean.HsUserInfo
 import com.hs.smart.bean.param.LongSeLoginParam
 import com.hs.smart.util.LoginHandler
+import com.google.firebase.provider.FirebaseInitProvider
 import com.hs.smart.util.MD5Util
 import com.xc.p2pVideo.StandInPlatform
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.cloud.CloudStandIn
@@ -24,9 +26,15 @@ abstract class AppTest {
 
     @Before
     fun startHosts() {
+        // Android creates the manifest's providers (Firebase's set-up among them) before the app; Robolectric leaves them out
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.aliyun.iot.ilop.mellaza.firebaseinitprovider")
         CloudStandIn.start()
         CloudStandIn.reset()
         StandInPlatform.reset()
+        // ARouter inits once per JVM and keeps the first test's application: routes opened without a context
+        // (ARouter...navigation()) must start from this test's application, where the test can see them.
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, org.robolectric.RuntimeEnvironment.getApplication())
     }
 
     /** Runs the main looper until [done] holds; fails after 10 s of real time (network and IO threads are real). */

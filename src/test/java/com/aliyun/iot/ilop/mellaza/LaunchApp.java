@@ -31,6 +31,8 @@ public class LaunchApp {
     @Test
     public void launch() throws Exception {
         standin.cloud.CloudStandIn.start(); // the app's hosts now lead to the cloud stand-in on 127.0.0.1
+        // Android creates the manifest's providers (Firebase's set-up among them) before the app; Robolectric leaves them out
+        Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider.class, "com.aliyun.iot.ilop.mellaza.firebaseinitprovider");
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo launcher = app.getPackageManager().resolveActivity(intent, 0);

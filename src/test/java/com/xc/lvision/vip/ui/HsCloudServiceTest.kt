@@ -24,12 +24,15 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
 import standin.cloud.CloudStandIn
 
 /** The cloud storage service screens (HsCloudServiceActivity and its nav graph), started by their route. */
 class HsCloudServiceTest : AppTest() {
 
     private lateinit var userId: String
+    private lateinit var controller: ActivityController<HsCloudServiceActivity>
 
     @Before
     fun ownCamera() {
@@ -44,7 +47,8 @@ class HsCloudServiceTest : AppTest() {
 
     private fun open(intent: String, configId: Int = -1): HsCloudServiceActivity {
         ActivityJumpUtil.startCloudService(configId, null, intent, "0")
-        return Robolectric.buildActivity(HsCloudServiceActivity::class.java, nextActivity()).setup().get()
+        controller = Robolectric.buildActivity(HsCloudServiceActivity::class.java, nextActivity()).setup()
+        return controller.get()
     }
 
     private fun HsCloudServiceActivity.page(): Fragment {
@@ -167,7 +171,7 @@ class HsCloudServiceTest : AppTest() {
         val csoId = claimFree()
         val a = open("4", csoId.toInt())
         a.at(R.id.hsCloudConfigFragment)
-        row(a.view(R.id.cloudConfigList), 0).performClick()
+        row(a.view(R.id.cloudConfigList), 0).findViewById<View>(R.id.checkboxDev).performClick()
         a.view<View>(R.id.cloudConfigSave).performClick()
         waitUntil("saved") { a.mNavigationController?.currentDestination?.id != R.id.hsCloudConfigFragment }
         val camera = runBlocking { LongSeHttp.getDeviceList(1, 100).await().data!! }.first()
@@ -183,8 +187,50 @@ class HsCloudServiceTest : AppTest() {
         row(menu.findViewById(R.id.popRecyclerView), 1).performClick()
         waitUntil { true }
         val dialog = a.page().childFragmentManager.fragments.filterIsInstance<CloudServiceRedemptionCodeDialog>().first().requireView()
-        dialog.findViewById<EditText>(R.id.tv_edit).setText("ABCD-1234")
+        dialog.findViewById<EditText>(R.id.tv_edit).setText("ABCD1234EFGH5678")
         dialog.findViewById<View>(R.id.tv_confirm).performClick()
         waitUntil("refusal") { dialog.findViewById<TextView>(R.id.tvError).text.toString() == "The redeem code is invalid" }
+    }
+
+    /** An unpaid WeChat order, as the app makes one on a China build (pay-order-by-we-chat). */
+    private fun unpaidWeChatOrder(): String =
+        runBlocking { LongSeHttp.getCloudWechatOrder("101", null, null, null).await().data!!.cso_id!! }
+
+    private fun myOrders(): HsCloudServiceActivity {
+        val a = open("2")
+        a.at(R.id.hsMyCloudServiceFragment)
+        a.view<View>(R.id.cloudMineServiceTitle).findViewById<View>(R.id.right_img).performClick()
+        val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        row(menu.findViewById(R.id.popRecyclerView), 0).performClick()
+        a.at(R.id.hsMineOrderFragment)
+        return a
+    }
+
+    @Test
+    fun myOrdersFilterByStatus() {
+        claimFree()
+        unpaidWeChatOrder()
+        val a = myOrders()
+        val list = a.view<RecyclerView>(R.id.myOrderRv)
+        waitUntil("all orders") { list.adapter?.itemCount == 2 }
+        a.view<View>(R.id.myOrderPayment).performClick()
+        waitUntil("orders awaiting payment") { list.adapter?.itemCount == 1 }
+        a.view<View>(R.id.myOrderFinish).performClick()
+        waitUntil("finished orders") { list.adapter?.itemCount == 0 }
+    }
+
+    @Test
+    fun weChatNotInstalledLeavesTheOrderUnpaid() {
+        val csoId = unpaidWeChatOrder()
+        val a = myOrders()
+        row(a.view(R.id.myOrderRv), 0).findViewById<View>(R.id.orderCtrlBtn).performClick()
+        a.at(R.id.hsCloudServiceOrderPayFragment)
+        waitUntil("package info") { a.view<TextView>(R.id.payPrice).text.toString() == "2.99" }
+        a.view<CheckBox>(R.id.payProtocol).isChecked = true
+        a.view<View>(R.id.mineServiceExpand).performClick()
+        waitUntil { true }
+        controller.pause().resume() // back from the WeChat attempt
+        assertEquals(a.getString(R.string.hs_cloud_order_pay_failed), ShadowToast.getTextOfLatestToast())
+        assertEquals(1, orders().single { it.cso_id == csoId }.status)
     }
 }

@@ -203,7 +203,7 @@ public class Device4gTipActivity extends BaseActivity implements View.OnClickLis
     public void onEventMainThread(EventResult eventResult) {
         String apiName = eventResult.getRequestUrl();
         switch (apiName) {
-            case "https://api.vendor.example/consumer/lp-device/get-device-info"://查询设备的信息
+            case "https://www.cloud-api.example/consumer/lp-device/get-device-info"://查询设备的信息
 
                 dismissProgressDialog();
                 if (eventResult.getResponseCode() == EventResult.RESULT_SUCCESS) {

@@ -80,7 +80,7 @@ public class DeviceOfflineActivity extends BaseActivity {
     public void onEventMainThread(EventResult event) {
         // Events for any other request URL are ignored.
         switch (event.getRequestUrl()){
-            case "https://service.example/consumer/lp-device/get-device-info":
+            case "https://www.cloud-api.example/consumer/lp-device/get-device-info":
                 dismissProgressDialog();
                 if (event.getResponseCode() != EventResult.RESULT_SUCCESS) {
                     try {

@@ -265,7 +265,7 @@ public class ModyfyRoomAndNicknameActivity extends BaseActivity implements View.
         // Bind path: bind-device success leads to setNickName, then set-device-name success leads
         // to the QR code screen.
         switch (event.getRequestUrl()){
-            case "https://service.example/consumer/lp-device/set-device-name":
+            case "https://www.cloud-api.example/consumer/lp-device/set-device-name":
                 if (event.getResponseCode() == EventResult.RESULT_SUCCESS) {
                     dismissProgressDialog();
                     intoQRCodeSave();
@@ -274,7 +274,7 @@ public class ModyfyRoomAndNicknameActivity extends BaseActivity implements View.
                     ToastUtils.ToastMessage(ModyfyRoomAndNicknameActivity.this, event.getObject().toString());
                 }
                 break;
-            case "https://service.example/consumer/lp-device/bind-device":
+            case "https://www.cloud-api.example/consumer/lp-device/bind-device":
                 if (event.getResponseCode() == EventResult.RESULT_SUCCESS) {
                     // The progress dialog stays open through this follow-up rename.
                     setNickName(deviceInfo.getName());

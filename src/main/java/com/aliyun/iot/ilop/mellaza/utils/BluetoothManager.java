@@ -167,8 +167,8 @@ public class BluetoothManager {
     }
 
     /**
-     * Must run once before any request. A second call would start handlerThread again, which
-     * throws. The context must be the Application itself, because of the cast below.
+     * Must run before any request; handlerThread is started by the first call only. The context
+     * must be the Application itself, because of the cast below.
      */
     public void init(Context context) {
         this.context = context;
@@ -185,7 +185,7 @@ public class BluetoothManager {
                 .build();
         BleManager.getInstance().initScanRule(scanRuleConfig);
         //开启线程
-        handlerThread.start();
+        if (handlerThread.getState() == Thread.State.NEW) handlerThread.start();
         // Runs only the lowest pending bit per message, so the order of this if/else chain is the
         // order of the steps. For example, a mask of 0x1F (scan through MTU) runs scan first, then
         // each later step in turn as the callbacks re-post the mask.

@@ -248,7 +248,7 @@ public class BluetoothCheckNetStatusActivity extends BaseActivity implements Blu
     public void onEventMainThread(EventResult result) {
         String requestUrl = result.getRequestUrl();
         switch (requestUrl) {
-            case "https://backend.example/consumer/lp-device/get-device-info":
+            case "https://www.cloud-api.example/consumer/lp-device/get-device-info":
                 if (result.getResponseCode() == EventResult.RESULT_SUCCESS) {
                     try {
                         currentLongSeDevice = (LongSeDevice) result.getObject();

@@ -78,7 +78,7 @@ class DevicePasswordVerifyActivity : BaseMVVMActivity<BaseViewModel, ActivityDev
         MainHandler.getInstance().post {
             // Every EventResult arrives here. Only the bind-device response, matched by its exact
             // URL, closes the progress dialog.
-            if (event.requestUrl == "https://app-server.example/consumer/lp-device/bind-device") {
+            if (event.requestUrl == "https://www.cloud-api.example/consumer/lp-device/bind-device") {
                 dismissProgressDialog()
                 // On success the same device is passed on. On failure the event's object is shown
                 // to the user as text.

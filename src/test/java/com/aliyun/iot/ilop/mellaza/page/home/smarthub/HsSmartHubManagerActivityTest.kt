@@ -1,0 +1,105 @@
+package com.aliyun.iot.ilop.mellaza.page.home.smarthub
+
+import android.Manifest
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.aliyun.iot.ilop.mellaza.page.devicedetail.DevicePreviewActivity
+import com.aliyun.iot.ilop.mellaza.page.home.HomeTestBase
+import com.aliyun.iot.ilop.mellaza.page.main.viewmodel.LoginViewModel
+import com.aliyun.iot.ilop.mellaza.page.message.DeviceMessageListActivity
+import com.fenlenia.lsplat.btv.player.PlatformManager
+import com.hs.devicepair.ui.HsDevicePairingActivity
+import com.hs.http.LongSeHttp
+import com.hs.main.share.HsDeviceShareManagerActivity
+import com.xc.lvision.R
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The smart hub home (route /smarthub/home), opened with the settings icon of a hub on the Devices tab. */
+class HsSmartHubManagerActivityTest : HomeTestBase() {
+
+    /** A hub with two cameras bound to it, then the hub home opened from the Devices tab. */
+    private fun openHub(): HsSmartHubManagerActivity {
+        bindDevice("HUB0001", "HUB")
+        runBlocking { LongSeHttp.bindSmartHubIpcRemote("HUB0001", listOf("CAM0001", "CAM0002")).await() }
+        val main = startMain(1)
+        rowView<View>(main, "HUB0001", R.id.iconSetting).performClick()
+        val intent = nextStarted()!!
+        assertEquals(HsSmartHubManagerActivity::class.java.name, intent.component!!.className)
+        val hub = Robolectric.buildActivity(HsSmartHubManagerActivity::class.java, intent).setup().get()
+        waitUntil("cameras listed") { cameras(hub).childCount == 2 }
+        return hub
+    }
+
+    private fun cameras(hub: HsSmartHubManagerActivity): RecyclerView = hub.findViewById(R.id.device_recycler_view)
+
+    private fun camera(hub: HsSmartHubManagerActivity, name: String) =
+        cameras(hub).getChildViewHolder(rowWithText(cameras(hub), name)) as HsSmartHubIpcListAdapter.HsSmartHubIpcListViewHolder
+
+    @OptIn(DelicateCoroutinesApi::class)
+    @Test
+    fun cameraOpensItsLiveView() {
+        val hub = openHub()
+        // the device platform login that StartFragment does before the main screen
+        GlobalScope.launch(Dispatchers.Main) { LoginViewModel().loginBvAndA4x(user.getBVPlatformLoginCertificate()) }
+        waitUntil("platform login") { PlatformManager.getInstance().isLogin }
+        camera(hub, "Camera 0002").itemView.performClick()
+        waitUntil("live view") { nextStarted()?.let { it.component!!.className == DevicePreviewActivity::class.java.name && it.getStringExtra("device_id") == "CAM0002" } == true }
+    }
+
+    @Test
+    fun messagesOpenHubMessageList() {
+        val hub = openHub()
+        hub.findViewById<View>(R.id.tv_message).performClick()
+        val next = nextStarted()!!
+        assertEquals(DeviceMessageListActivity::class.java.name, next.component!!.className)
+        assertEquals("HUB0001", next.getStringExtra("device_id"))
+    }
+
+    @Test
+    fun shareOpensHubSharing() {
+        val hub = openHub()
+        hub.findViewById<View>(R.id.tv_share).performClick()
+        val next = nextStarted()!!
+        assertEquals(HsDeviceShareManagerActivity::class.java.name, next.component!!.className)
+        assertEquals("HUB0001", next.getStringExtra("device_id"))
+    }
+
+    @Test
+    fun settingOpensHubSettings() {
+        val hub = openHub()
+        hub.findViewById<View>(R.id.tv_setting).performClick()
+        val next = nextStarted()!!
+        assertEquals("HUB0001", next.getStringExtra("device_id"))
+        assertEquals("com.xc.sv360.devicesetting.DeviceSettingsActivity", next.component!!.className)
+    }
+
+    @Test
+    fun addCameraOpensHubPairing() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val hub = openHub()
+        shadowOf(hub).clickMenuItem(R.id.menu_add_ipc)
+        val next = nextStarted()!!
+        assertEquals(HsDevicePairingActivity::class.java.name, next.component!!.className)
+    }
+
+    @Test
+    fun deletesCameraFromHubAfterConfirming() {
+        val hub = openHub()
+        hub.findViewById<View>(R.id.tv_edit).performClick()
+        camera(hub, "Camera 0001").binding.ivDelete.performClick()
+        waitUntil("confirm dialog") { commonDialog(hub) != null }
+        commonDialog(hub)!!.click(R.id.tv_right)
+        waitUntil("camera removed") { cameras(hub).childCount == 1 }
+        val left = runBlocking { LongSeHttp.getHubIpcList(listOf("HUB0001")).await().data!!.first().channel_list!! }
+        assertEquals(listOf("CAM0002"), left.map { it.deviceId })
+    }
+}

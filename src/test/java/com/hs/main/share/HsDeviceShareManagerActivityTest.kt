@@ -1,0 +1,143 @@
+package com.hs.main.share
+
+import android.graphics.drawable.BitmapDrawable
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.launcher.ARouter
+import com.hs.http.LongSeHttp
+import com.hs.main.R
+import com.hs.smart.util.ActivityJumpUtil
+import com.hs.smart.util.ShareDeviceQrcodeUtil
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.shadows.ShadowToast
+
+/** The jobs of the device share manager (route /main/sharedevice/manager), owner and friend. */
+class HsDeviceShareManagerActivityTest : ShareAppTest() {
+
+    private fun received(): List<String> = runBlocking {
+        LongSeHttp.getFriendShareDeviceList().await().data!!.map { it.getDeviceId() }
+    }
+
+    /** Opens the share manager for the NVR and goes through "share with more" to the share modes. */
+    private fun toShareModes(): androidx.fragment.app.FragmentActivity {
+        ActivityJumpUtil.startDeviceShareActivity(NVR)
+        val a = startedActivity()
+        a.waitFor<HsDeviceSharingDetailFragment>()
+        a.click(R.id.btnShareToMore)
+        val channels = a.waitFor<HsDeviceShareSelectDeviceFragment>().requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        channels.row(0, 2).findViewById<View>(R.id.llContent).performClick()
+        a.click(R.id.btnContinue)
+        a.waitFor<HsDeviceShareModeFragment>()
+        return a
+    }
+
+    @Test
+    fun sharingListShowsMyShares() {
+        ownerWithNvr()
+        shareToFriend()
+        ARouter.getInstance().build("/main/sharedevice/manager").navigation()
+        val a = startedActivity()
+        val row = a.findViewById<RecyclerView>(R.id.recyclerView).row()
+        assertTrue(texts(row), texts(row).contains("NVR 0001|Shared with 1 friends|"))
+        row.findViewById<View>(R.id.cvContent).performClick()
+        a.waitFor<HsDeviceSharingDetailFragment>()
+    }
+
+    @Test
+    fun sharingDetailStopsSharingWithAFriend() {
+        ownerWithNvr()
+        shareToFriend()
+        ActivityJumpUtil.startDeviceShareActivity(NVR)
+        val a = startedActivity()
+        val row = a.findViewById<RecyclerView>(R.id.recyclerView).row()
+        assertTrue(texts(row), texts(row).contains(FRIEND))
+        row.findViewById<View>(R.id.ivDelete).performClick()
+        a.confirm()
+        waitUntil("empty") { a.findViewById<View>(R.id.tvEmpty).visibility == View.VISIBLE }
+        signInAs(FRIEND)
+        assertEquals(emptyList<String>(), received())
+    }
+
+    @Test
+    fun shareByAccountIsSeenByTheFriend() {
+        ownerWithNvr()
+        val a = toShareModes()
+        a.click(R.id.cvEmail)
+        a.waitFor<HsDeviceShareByAccountFragment>()
+        a.findViewById<TextView>(R.id.editAccount).text = FRIEND
+        a.click(R.id.btnShare)
+        a.waitFor<HsDeviceSharingDetailFragment>()
+        assertTrue(texts(a.findViewById<RecyclerView>(R.id.recyclerView).row()).contains(FRIEND))
+
+        signInAs(FRIEND)
+        loadDevices()
+        ARouter.getInstance().build("/main/sharedevice/manager").navigation()
+        val b = startedActivity()
+        b.click(R.id.tvFriendShare)
+        val row = b.findViewById<RecyclerView>(R.id.recyclerView).row()
+        assertTrue(texts(row), texts(row).contains("NVR 0001|Shared by "))
+    }
+
+    @Test
+    fun shareToAFriend() {
+        ownerWithNvr()
+        runBlocking { LongSeHttp.addFriendByAccount(FRIEND).await() }
+        val a = toShareModes()
+        a.click(R.id.cvFriend)
+        val friends = a.waitFor<HsDeviceShareSelectFriendFragment>().requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        friends.row().findViewById<View>(R.id.cvContent).performClick()
+        a.click(R.id.btnShare)
+        a.waitFor<HsDeviceSharingDetailFragment>()
+        assertEquals("Shared", ShadowToast.getTextOfLatestToast())
+        signInAs(FRIEND)
+        assertEquals(listOf(NVR), received())
+    }
+
+    @Test
+    fun shareByQrCode() {
+        ownerWithNvr()
+        val a = toShareModes()
+        a.click(R.id.cvQrCode)
+        val qr = a.waitFor<HsDeviceShareQrCodeFragment>()
+        waitUntil("QR code") { qr.imageView?.drawable is BitmapDrawable }
+        var v: View? = qr.imageView; while (v != null) { println("SZ ${v.javaClass.simpleName} ${v.width}x${v.height} ${v.layoutParams?.width}x${v.layoutParams?.height}"); v = v.parent as? View }
+        val bmp = (qr.imageView!!.drawable as BitmapDrawable).bitmap; println("QRSIZE ${bmp.width}x${bmp.height} ${qr.imageView!!.width} ${(0 until bmp.width).count { bmp.getPixel(it, bmp.height / 2) == android.graphics.Color.BLACK }}")
+        val token = ShareDeviceQrcodeUtil.getStringByBitmap(bmp)
+        signInAs(FRIEND)
+        assertTrue(runBlocking { LongSeHttp.shareDeviceByToken(token).await().success() })
+        assertEquals(listOf(NVR), received())
+    }
+
+    @Test
+    fun permissionsChosenForTheShare() {
+        ownerWithNvr()
+        runBlocking { LongSeHttp.addFriendByAccount(FRIEND).await() }
+        ActivityJumpUtil.startDeviceShareActivity(NVR)
+        val a = startedActivity()
+        a.click(R.id.btnShareToMore)
+        val channels = a.waitFor<HsDeviceShareSelectDeviceFragment>().requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        channels.row(0, 2).findViewById<View>(R.id.llPermission).performClick()
+        val permissions = a.waitFor<HsDevicePermissionEditFragment>().requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        permissions.row(1, 4).performClick() // playback
+        a.click(R.id.btnSave)
+        a.waitFor<HsDeviceShareSelectDeviceFragment>().requireView().findViewById<RecyclerView>(R.id.recyclerView)
+            .row(0, 2).findViewById<View>(R.id.llContent).performClick()
+        a.click(R.id.btnContinue)
+        a.waitFor<HsDeviceShareModeFragment>()
+        a.click(R.id.cvFriend)
+        a.waitFor<HsDeviceShareSelectFriendFragment>().requireView().findViewById<RecyclerView>(R.id.recyclerView)
+            .row().findViewById<View>(R.id.cvContent).performClick()
+        a.click(R.id.btnShare)
+        a.waitFor<HsDeviceSharingDetailFragment>()
+        val permission = runBlocking {
+            val user = LongSeHttp.getDeviceShareDetailInfo(NVR).await().data!!.share_user_list!!.single()
+            LongSeHttp.getDeviceShareToFriendDetailInfo(NVR, user.utr_ids!!).await().data!!.share_list!!.single().permission
+        }
+        assertEquals(listOf("1", "2"), permission)
+    }
+}

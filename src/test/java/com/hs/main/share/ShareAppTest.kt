@@ -1,0 +1,120 @@
+package com.hs.main.share
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.aliyun.iot.ilop.mellaza.AppTest
+import com.aliyun.iot.ilop.mellaza.page.main.MainActivityViewModel
+import com.hs.http.LongSeHttp
+import com.hs.main.R
+import com.hs.smart.bean.HsUserInfo
+import com.hs.smart.bean.param.LongSeLoginParam
+import com.hs.smart.util.DeviceCaches
+import com.hs.smart.util.LoginHandler
+import com.hs.smart.util.MD5Util
+import com.hs.smart.view.HsCommonDialog
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.cloud.CloudStandIn
+
+/** What the sharing and friends tests share: two accounts, an owned NVR, the screens the app opens. */
+abstract class ShareAppTest : AppTest() {
+
+    /** Makes the account and signs in to it, keeping the user as Login2Activity does. */
+    fun account(email: String): HsUserInfo {
+        signIn(email)
+        return signInAs(email)
+    }
+
+    /** Signs in to an account made earlier, as Login2Activity does. */
+    fun signInAs(email: String, secret: String = "Secret123"): HsUserInfo = runBlocking {
+        val pwd = MD5Util.getMD5Encoding(secret)
+        val result = LongSeHttp.longSeLogin(LongSeLoginParam(email, pwd, "test-phone")).await().data!!
+        HsUserInfo().apply {
+            userId = result.user_id; account = email; password = pwd; this.email = result.mail
+            sessionId = result.session_id; sessionName = result.session_name; userName = result.user_name
+            LoginHandler.setMyUserInfo(this)
+        }
+    }
+
+    /** The device list as the main screen loads it into DeviceCaches. */
+    fun loadDevices() {
+        DeviceCaches.getInstance().updateDeviceList(emptyList())
+        MainActivityViewModel().requestDeviceList(RuntimeEnvironment.getApplication())
+        waitUntil("device list") { DeviceCaches.getInstance().deviceList.isNotEmpty() }
+    }
+
+    /** friend@example.com exists; owner@example.com is signed in and owns NVR0001 with two channels. */
+    fun ownerWithNvr() {
+        account(FRIEND)
+        val owner = account(OWNER)
+        CloudStandIn.addDevice(NVR, "NVR", 2)
+        CloudStandIn.deviceBinds(NVR, owner.userId, "t")
+        loadDevices()
+    }
+
+    /** The owner shares channel 1 of the NVR with the friend by account, through the app's call. */
+    fun shareToFriend() = runBlocking {
+        check(LongSeHttp.shareDeviceByAccount(NVR, 2, FRIEND, listOf(0)).await().success())
+    }
+
+    /** The activity the app just started (through ARouter or an Intent), created and resumed. */
+    fun startedActivity(): FragmentActivity {
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<FragmentActivity>
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** The fragment the activity's navigation host shows. */
+    fun FragmentActivity.screen(): Fragment? {
+        val host = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        return host.childFragmentManager.primaryNavigationFragment
+    }
+
+    inline fun <reified T : Fragment> FragmentActivity.waitFor(): T {
+        waitUntil(T::class.java.simpleName) { screen() is T }
+        return screen() as T
+    }
+
+    fun Activity.click(id: Int) = findViewById<View>(id).performClick()
+
+    /** The row at [position] of a list, once it shows at least [count] rows. */
+    fun RecyclerView.row(position: Int = 0, count: Int = position + 1): View {
+        waitUntil("$count rows") { (adapter?.itemCount ?: 0) >= count && findViewHolderForAdapterPosition(position) != null }
+        return findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** The common dialog the screen shows: its text, after pressing its right (confirm) button. */
+    fun FragmentActivity.confirm(): String {
+        lateinit var dialog: HsCommonDialog
+        waitUntil("dialog") {
+            val all = supportFragmentManager.fragments + (screen()?.childFragmentManager?.fragments ?: emptyList())
+            all.filterIsInstance<HsCommonDialog>().lastOrNull()?.also { dialog = it } != null
+        }
+        val text = dialog.requireView().findViewById<TextView>(R.id.tv_content1).text.toString()
+        dialog.requireView().findViewById<View>(R.id.tv_right).performClick()
+        waitUntil { true }
+        return text
+    }
+
+    fun texts(v: View): String = when {
+        v.visibility != View.VISIBLE -> ""
+        v is TextView -> v.text.toString() + "|"
+        v is ViewGroup -> (0 until v.childCount).joinToString("") { texts(v.getChildAt(it)) }
+        else -> ""
+    }
+
+    companion object {
+        const val OWNER = "owner@example.com"
+        const val FRIEND = "friend@example.com"
+        const val NVR = "NVR0001"
+    }
+}

@@ -1,0 +1,96 @@
+package com.xc.sv360.devicesetting
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import com.aliyun.iot.ilop.mellaza.AppTest
+import com.aliyun.iot.ilop.mellaza.page.main.MainActivity
+import com.hs.smart.bean.LongSeDevice
+import com.hs.smart.util.ActivityJumpUtil
+import com.hs.smart.util.DeviceCaches
+import org.junit.Assert.assertNotNull
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.cloud.CloudStandIn
+
+/** What the settings tests do: own a device as the device list loads it, open screens as the app does, read and click views. */
+
+/** Signs in, binds a device of [model] and loads the device list through the main screen; returns the cached device. */
+fun AppTest.ownDevice(deviceId: String, model: String = "IPC", channels: Int = 0): LongSeDevice {
+    DeviceCaches.getInstance().clear()
+    val user = signIn()
+    CloudStandIn.addDevice(deviceId, model, channels)
+    CloudStandIn.deviceBinds(deviceId, user.userId, "tok")
+    Robolectric.buildActivity(MainActivity::class.java).setup()
+    waitUntil("device list") { DeviceCaches.getInstance().getDeviceBeanByDeviceId(deviceId) != null }
+    return DeviceCaches.getInstance().getDeviceBeanByDeviceId(deviceId)
+}
+
+fun nextStarted(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+
+/** Starts the activity of the next started Intent (as ARouter or the caller sent it). */
+fun startNext(): Activity {
+    val intent = nextStarted()
+    assertNotNull("nothing was started", intent)
+    @Suppress("UNCHECKED_CAST")
+    val type = Class.forName(intent!!.component!!.className) as Class<out Activity>
+    return Robolectric.buildActivity(type, intent).setup().get()
+}
+
+fun views(root: View): Sequence<View> = sequence {
+    yield(root)
+    if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
+}
+
+/** The shown windows: the activity's and those of its open dialogs. */
+fun Activity.roots(): List<View> {
+    val dialogs = (this as? FragmentActivity)?.let { dialogsIn(it.supportFragmentManager) } ?: emptyList()
+    return listOf(window.decorView) + dialogs.mapNotNull { it.dialog?.window?.decorView }
+}
+
+private fun dialogsIn(fm: FragmentManager): List<DialogFragment> = fm.fragments.flatMap {
+    (if (it is DialogFragment && it.dialog?.isShowing == true) listOf(it) else emptyList()) + dialogsIn(it.childFragmentManager)
+}
+
+fun Activity.viewWithText(text: String): TextView? = roots().flatMap { views(it).toList() }
+    .filterIsInstance<TextView>().lastOrNull { it.isShown && it.text?.toString() == text }
+
+fun Activity.shows(text: String) = viewWithText(text) != null
+
+fun str(id: Int): String = RuntimeEnvironment.getApplication().getString(id)
+
+fun Activity.clickText(text: String) {
+    var view: View? = viewWithText(text) ?: error("no view shows \"$text\"")
+    while (view != null && !view.isClickable) view = view.parent as? View
+    view!!.performClick()
+}
+
+fun Activity.dump() = roots().flatMap { views(it).toList() }.filter { it.isShown }.forEach { v ->
+    val id = if (v.id > 0) try { v.resources.getResourceEntryName(v.id) } catch (e: Exception) { "?" } else ""
+    println(v.javaClass.simpleName + " " + id + " " + ((v as? TextView)?.text ?: ""))
+}
+
+/** The camera settings screen as DevicePreviewActivity opens it, once the device's config is shown. */
+fun AppTest.openSettings(device: LongSeDevice): DeviceSettingsActivity {
+    ActivityJumpUtil.startDeviceSettingActivity(device.uniqueId, null)
+    val activity = startNext() as DeviceSettingsActivity
+    val model = androidx.lifecycle.ViewModelProvider(activity)[com.xc.sv360.devicesetting.viewmodel.DeviceSettingModel::class.java]
+    waitUntil("settings") { model.deviceConfigDataLiveData.value != null }
+    return activity
+}
+
+/** The page shown in a nav host of the activity. */
+fun FragmentActivity.page(host: Int): androidx.fragment.app.Fragment =
+    (supportFragmentManager.findFragmentById(host) as androidx.navigation.fragment.NavHostFragment).childFragmentManager.primaryNavigationFragment!!
+
+/** The settings of a device as the cloud now holds them. */
+fun cloudConfig(deviceId: String): com.google.gson.JsonObject =
+    com.google.gson.JsonParser.parseString(CloudStandIn.deviceConfig(deviceId, "device-config") ?: "{}").asJsonObject
+
+fun Activity.text(id: Int): String = findViewById<TextView>(id).text.toString()
