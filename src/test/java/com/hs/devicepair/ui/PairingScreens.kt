@@ -2,6 +2,7 @@ package com.hs.devicepair.ui
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -62,16 +63,22 @@ fun FragmentActivity.clickText(text: String) {
     var view: View? = viewWithText(text) ?: error("no view shows \"$text\"")
     while (view != null && !view.isClickable) view = view.parent as? View
     view!!.performClick()
+    idle()
 }
+
+/** Runs what the main looper has due now (posted dialogs, navigation, live data). */
+fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
 fun FragmentActivity.click(id: Int) {
     val view = findViewById<View>(id) ?: openDialogs().firstNotNullOf { it.dialog?.findViewById<View>(id) }
     view.performClick()
+    idle()
 }
 
 fun FragmentActivity.type(id: Int, text: String) {
     val view = findViewById<EditText>(id) ?: openDialogs().firstNotNullOf { it.dialog?.findViewById<EditText>(id) }
     view.setText(text)
+    idle()
 }
 
 private fun dialogsIn(fm: FragmentManager): List<DialogFragment> =

@@ -105,9 +105,7 @@ class HsDeviceShareManagerActivityTest : ShareAppTest() {
         a.click(R.id.cvQrCode)
         val qr = a.waitFor<HsDeviceShareQrCodeFragment>()
         waitUntil("QR code") { qr.imageView?.drawable is BitmapDrawable }
-        var v: View? = qr.imageView; while (v != null) { println("SZ ${v.javaClass.simpleName} ${v.width}x${v.height} ${v.layoutParams?.width}x${v.layoutParams?.height}"); v = v.parent as? View }
-        val bmp = (qr.imageView!!.drawable as BitmapDrawable).bitmap; println("QRSIZE ${bmp.width}x${bmp.height} ${qr.imageView!!.width} ${(0 until bmp.width).count { bmp.getPixel(it, bmp.height / 2) == android.graphics.Color.BLACK }}")
-        val token = ShareDeviceQrcodeUtil.getStringByBitmap(bmp)
+        val token = ShareDeviceQrcodeUtil.getStringByBitmap((qr.imageView!!.drawable as BitmapDrawable).bitmap)
         signInAs(FRIEND)
         assertTrue(runBlocking { LongSeHttp.shareDeviceByToken(token).await().success() })
         assertEquals(listOf(NVR), received())

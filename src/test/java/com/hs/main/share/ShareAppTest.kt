@@ -22,9 +22,15 @@ import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import standin.cloud.CloudStandIn
 
-/** What the sharing and friends tests share: two accounts, an owned NVR, the screens the app opens. */
+/**
+ * What the sharing and friends tests share: two accounts, an owned NVR, the screens the app opens.
+ * A phone-sized screen: BaseActivity sets the density to widthPixels / 360 (whole numbers), which is 0
+ * on Robolectric's default 320-pixel screen and would make every dp size 1 pixel.
+ */
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 abstract class ShareAppTest : AppTest() {
 
     /** Makes the account and signs in to it, keeping the user as Login2Activity does. */

@@ -5,6 +5,6 @@ package com.hs.smart.bean.param
  */
 data class LongSeLoginParam(
     val user_name: String,
-    val password: String,
+    val password: String?, // null when the stored user kept no password (its re-login then fails)
     val uuid: String
 )

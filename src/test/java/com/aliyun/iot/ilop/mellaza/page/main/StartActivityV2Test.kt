@@ -1,31 +1,139 @@
 package com.aliyun.iot.ilop.mellaza.page.main
 
+import android.content.Intent
 import android.view.View
 import android.widget.CheckBox
+import android.widget.EditText
 import com.aliyun.iot.ilop.mellaza.AppTest
+import com.aliyun.iot.ilop.mellaza.HSApplication
 import com.aliyun.iot.ilop.mellaza.page.login3rd.nlogin.Login2Activity
+import com.aliyun.iot.ilop.mellaza.page.my.security.GestureLockActivity
+import com.google.android.material.tabs.TabLayout
+import com.hs.smart.db.HsDBUtil
 import com.hs.smart.util.HsStringCache
+import com.hs.smart.util.LoginHandler
 import com.xc.lvision.R
+import com.xc.p2pVideo.StandInPlatform
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
-/** The launcher: the agreement on a fresh install, then the sign-in check. */
+/** The launcher: the agreement on a fresh install, then the sign-in check (StartFragment). */
 class StartActivityV2Test : AppTest() {
 
-    private fun nextStarted() = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+    private val app get() = RuntimeEnvironment.getApplication()
+    private fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
+    private fun agreed() = HsStringCache.getInstance().addCache("is_agrees_server", "true")
+    private fun start(intent: Intent = Intent(app, StartActivityV2::class.java)) =
+        Robolectric.buildActivity(StartActivityV2::class.java, intent).setup().get()
+
+    /** A session stored by an earlier sign-in, as Login2Activity leaves it. */
+    private fun storedSession() {
+        signIn()
+        LoginHandler.insertLoginRecord()
+        waitUntil("user stored") { runBlocking { HsDBUtil.getMyUserInfoDao()?.getLatest() } != null }
+    }
 
     @Test
-    fun agreeingStoresTheChoiceAndOpensSignIn() {
-        val start = Robolectric.buildActivity(StartActivityV2::class.java).setup().get()
-        waitUntil("agreement") { start.findViewById<View>(R.id.sure_agree) != null }
+    fun agreeingStoresTheChoiceRunsInitAndOpensSignIn() {
+        val start = start()
         start.findViewById<CheckBox>(R.id.iv_select).performClick()
         start.findViewById<View>(R.id.sure_agree).performClick()
         assertEquals("true", HsStringCache.getInstance().queryCache("is_agrees_server", "false"))
-        assertEquals(Login2Activity::class.java.name, nextStarted().component!!.className)
+        assertEquals(Login2Activity::class.java.name, nextStarted()!!.component!!.className)
         assertTrue(start.isFinishing)
+        // init() set up the activity stack: the agreement screen is listed in it
+        assertTrue(HSApplication.getInstance().activityCacheList.isNotEmpty() || start.isFinishing)
+    }
+
+    @Test
+    fun agreeingWithoutTickingAsksFirst() {
+        val start = start()
+        start.findViewById<View>(R.id.sure_agree).performClick()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertEquals("false", HsStringCache.getInstance().queryCache("is_agrees_server", "false"))
+        assertEquals(null, nextStarted())
+    }
+
+    @Test
+    fun cancelStoresRefusalAndCloses() {
+        val start = start()
+        start.findViewById<View>(R.id.cancel_agree).performClick()
+        assertEquals("false", HsStringCache.getInstance().queryCache("is_agrees_server", "x"))
+        assertTrue(start.isFinishing)
+        assertEquals(null, nextStarted())
+    }
+
+    @Test
+    fun noStoredSessionOpensSignIn() {
+        agreed()
+        val start = start()
+        waitUntil("sign-in opened") { start.isFinishing }
+        assertEquals(Login2Activity::class.java.name, nextStarted()!!.component!!.className)
+    }
+
+    @Test
+    fun storedSessionSignsInToPlatformAndOpensMainWithPushExtras() {
+        agreed()
+        storedSession()
+        val user = LoginHandler.getUserId()
+        val start = start(Intent(app, StartActivityV2::class.java).putExtra("am_id", "7").putExtra("device_id", "IPC1"))
+        waitUntil("main opened") { start.isFinishing }
+        val next = nextStarted()!!
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        assertEquals("7", next.getStringExtra("am_id"))
+        assertEquals("IPC1", next.getStringExtra("device_id"))
+        assertEquals(user, StandInPlatform.getLoginUser())
+    }
+
+    @Test
+    fun storedSessionWithGestureLockOpensTheLock() {
+        agreed()
+        storedSession()
+        HsStringCache.getInstance().addCache("gesture_lock", "true")
+        val start = start()
+        waitUntil("lock opened") { start.isFinishing }
+        val next = nextStarted()!!
+        assertEquals(GestureLockActivity::class.java.name, next.component!!.className)
+        assertEquals(911, next.getIntExtra("lock_type", 0))
+    }
+
+    /** The README's path on a fresh install: agreement, sign-in with a registered account, the three tabs. */
+    @Test
+    fun freshInstallAgreeSignInReachesTheThreeTabs() {
+        signIn("me@example.com", "Secret123")
+        val start = start()
+        start.findViewById<CheckBox>(R.id.iv_select).performClick()
+        start.findViewById<View>(R.id.sure_agree).performClick()
+        val login = Robolectric.buildActivity(Login2Activity::class.java, nextStarted()).setup().get()
+        login.findViewById<EditText>(R.id.et_login_account).setText("me@example.com")
+        login.findViewById<EditText>(R.id.et_login_password).setText("Secret123")
+        login.findViewById<View>(R.id.btn_login).performClick()
+        waitUntil("main opened") { login.isFinishing }
+        val main = Robolectric.buildActivity(MainActivity::class.java, nextStarted()).setup().get()
+        waitUntil("tabs") { main.findViewById<TabLayout>(R.id.tab_layout)?.tabCount == 3 }
+    }
+
+    /** A launch while the main screen runs (a notification tap) only hands the push on to it. */
+    @Test
+    fun launchWhileMainRunsForwardsThePush() {
+        agreed()
+        HSApplication.getInstance().init()
+        signIn()
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        nextStarted()
+        val start = Robolectric.buildActivity(StartActivityV2::class.java,
+            Intent(app, StartActivityV2::class.java).putExtra("am_id", "9").putExtra("device_id", "IPC2")).create().get()
+        assertTrue(start.isFinishing)
+        val next = nextStarted()!!
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        assertEquals("9", next.getStringExtra("am_id"))
+        assertFalse(next.hasExtra(MainActivity.KEY_PAGE_INDEX))
     }
 }

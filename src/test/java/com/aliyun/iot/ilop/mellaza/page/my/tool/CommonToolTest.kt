@@ -39,8 +39,6 @@ class CommonToolTest : AppTest() {
 
         val language = Robolectric.buildActivity(LanguageActivtiy::class.java, shadowOf(main).nextStartedActivity).setup().get()
         settle()
-        val rv = language.findViewById<RecyclerView>(R.id.language_recycle_view)
-        println("DEBUG rv ${rv.width}x${rv.height} children=${rv.childCount} items=${rv.adapter?.itemCount} laid=${rv.isLaidOut} title=${language.findViewById<View>(R.id.language_title).height} decor=${language.window.decorView.height}")
         language.findViewById<RecyclerView>(R.id.language_recycle_view).getChildAt(2).findViewById<View>(R.id.language_layout).performClick()
 
         assertEquals("2", HsStringCache.getInstance().queryCache("save_language", "0"))
