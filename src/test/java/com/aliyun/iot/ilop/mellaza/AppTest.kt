@@ -10,6 +10,7 @@ import com.hs.smart.util.MD5Util
 import com.xc.p2pVideo.StandInPlatform
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.fail
+import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,10 +25,23 @@ import standin.cloud.CloudStandIn
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
 
+    /** An exception that escaped a background thread: on a phone the app dies of it (Crashlytics ends the process), here the test fails. */
+    private var crash: Throwable? = null
+
+    @After
+    fun noCrash() {
+        crash?.let { throw AssertionError("uncaught exception on a background thread", it) }
+    }
+
     @Before
     fun startHosts() {
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> if (crash == null) crash = e }
         // Android creates the manifest's providers (Firebase's set-up among them) before the app; Robolectric leaves them out
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.aliyun.iot.ilop.mellaza.firebaseinitprovider")
+        // and binds a service to its own binder; Robolectric hands a null one, which Firebase Sessions (from init()) can't message
+        val sessions = Class.forName("com.google.firebase.sessions.SessionLifecycleService").asSubclass(android.app.Service::class.java)
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(android.content.ComponentName(
+            org.robolectric.RuntimeEnvironment.getApplication(), sessions), Robolectric.buildService(sessions).create().get().onBind(android.content.Intent()))
         CloudStandIn.start()
         CloudStandIn.reset()
         StandInPlatform.reset()
