@@ -389,6 +389,9 @@ final class AccountApi {
     private static CloudExchange.Reply appVersion(CloudExchange x) {
         String version = x.envelope.has("version") && !x.envelope.get("version").isJsonNull()
                 ? x.envelope.get("version").getAsString() : "";
+        if (STATE.appRelease != null) {
+            return ok(obj("version_name", STATE.appRelease[0], "version_code", STATE.appRelease[1], "is_auditing", 0, "message", "What's new"));
+        }
         return ok(obj("version_name", version, "version_code", "0", "is_auditing", 0, "message", ""));
     }
 

@@ -462,17 +462,21 @@ final class CloudServiceApi {
             }
             events.add(obj("title", "1".equals(version) ? "Basic" : "Advanced", "sub_title", "", "list", subs));
         }
-        return ok(obj("present_order", presentOrder(d.deviceId), "last_order", null,
+        // no plan in force and none booked after it: the app reads both as empty orders (end_time 0)
+        JsonObject present = presentOrder(d.deviceId);
+        return ok(obj("present_order", present == null ? new JsonObject() : present, "last_order", new JsonObject(),
                 "commodity_list", obj("stream", new JsonArray(), "event", events), "self_cloud_storage", true));
     }
 
-    /** The user's paid purchases, newest first, before the cursor order_id; is_end 1: run out, 0: in force. */
+    /** The user's paid purchases of a commodity_type, newest first, before the cursor order_id; is_end 1: run out, 0: in force. */
     private static CloudExchange.Reply legacyOrderList(CloudExchange x) {
         int cursor = x.integer("order_id", 0);
         int limit = Math.max(1, x.integer("limit", 20));
         Integer isEnd = x.intOrNull("is_end");
         String deviceId = x.str("iot_id");
         JsonArray list = new JsonArray();
+        // commodity_type 1: cloud storage, 2: 4G data; every order here is a cloud storage one
+        if (x.integer("commodity_type", 1) == 2) return ok(obj("list", list));
         for (int i = STATE.orders.size() - 1; i >= 0 && list.size() < limit; i--) {
             CloudState.Order o = STATE.orders.get(i);
             if (!o.userId.equals(x.user.userId) || !o.paid) continue;

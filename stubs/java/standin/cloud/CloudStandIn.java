@@ -192,6 +192,20 @@ public final class CloudStandIn {
         }
     }
 
+    /** The push tokens the app registered for a user (phone id -> token). */
+    public static java.util.Map<String, String> pushTokens(String userId) {
+        synchronized (STATE) {
+            return new java.util.LinkedHashMap<>(STATE.accounts.get(userId).pushTokens);
+        }
+    }
+
+    /** A new app release published on the cloud: the version check answers it from now on. */
+    public static void releaseAppVersion(String versionName, String versionCode) {
+        synchronized (STATE) {
+            STATE.appRelease = new String[]{versionName, versionCode};
+        }
+    }
+
     /** The payment service confirming an order: the only thing that marks an order paid. */
     public static void markOrderPaid(String orderId) {
         synchronized (STATE) {

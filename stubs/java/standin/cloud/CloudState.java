@@ -210,6 +210,9 @@ final class CloudState {
         return (int) ++nextId;
     }
 
+    /** The newest app release the cloud offers {version_name, version_code}, or null: then the running one. */
+    String[] appRelease;
+
     synchronized void clear() {
         accounts.clear();
         sessions.clear();
@@ -232,6 +235,7 @@ final class CloudState {
         invitations.clear();
         uploads.clear();
         upgrades.clear();
+        appRelease = null;
         nextId = 1000;
     }
 

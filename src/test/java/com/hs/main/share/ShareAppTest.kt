@@ -32,6 +32,13 @@ import standin.cloud.CloudStandIn
  */
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 abstract class ShareAppTest : AppTest() {
+    init {
+        @Suppress("DEPRECATION")
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkPermission(perm: java.security.Permission?) {}
+            override fun checkExit(status: Int) { Exception("EXIT $status").printStackTrace(); System.err.flush(); Thread.sleep(500); throw SecurityException("exit") }
+        })
+    }
 
     /** Makes the account and signs in to it, keeping the user as Login2Activity does. */
     fun account(email: String): HsUserInfo {

@@ -38,8 +38,8 @@ class DeviceSettingsTest : AppTest() {
         waitUntil("push page") { settings.findViewById<android.view.View>(R.id.notifIntervalRel) != null }
         settings.findViewById<android.view.View>(R.id.notifIntervalRel).performClick()
         val interval = startNext()
-        waitUntil("choices") { interval.shows("5") }
-        interval.clickText("5")
+        waitUntil("choices") { interval.shows("5" + str(R.string.hs_setting_minute)) }
+        interval.clickText("5" + str(R.string.hs_setting_minute))
         waitUntil("saved") { cloudConfig("IPC0001").getAsJsonObject("messagePush").get("notificationInterval").asInt == 5 }
         interval.finish()
         settings.finish()

@@ -66,9 +66,18 @@ fun Activity.shows(text: String) = viewWithText(text) != null
 fun str(id: Int): String = RuntimeEnvironment.getApplication().getString(id)
 
 fun Activity.clickText(text: String) {
+    shadowOf(android.os.Looper.getMainLooper()).idle()
     var view: View? = viewWithText(text) ?: error("no view shows \"$text\"")
     while (view != null && !view.isClickable) view = view.parent as? View
     view!!.performClick()
+    shadowOf(android.os.Looper.getMainLooper()).idle()
+}
+
+fun Activity.click(id: Int) {
+    shadowOf(android.os.Looper.getMainLooper()).idle()
+    val view = roots().firstNotNullOfOrNull { it.findViewById<View>(id) } ?: error("no view " + resources.getResourceEntryName(id))
+    view.performClick()
+    shadowOf(android.os.Looper.getMainLooper()).idle()
 }
 
 fun Activity.dump() = roots().flatMap { views(it).toList() }.filter { it.isShown }.forEach { v ->

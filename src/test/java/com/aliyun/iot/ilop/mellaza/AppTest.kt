@@ -36,12 +36,13 @@ abstract class AppTest {
     @Before
     fun startHosts() {
         Thread.setDefaultUncaughtExceptionHandler { _, e -> if (crash == null) crash = e }
-        // Android creates the manifest's providers (Firebase's set-up among them) before the app; Robolectric leaves them out
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.aliyun.iot.ilop.mellaza.firebaseinitprovider")
-        // and binds a service to its own binder; Robolectric hands a null one, which Firebase Sessions (from init()) can't message
+        // Android binds a service to the binder the service gives; Robolectric hands a null one unless told, and Firebase
+        // Sessions (set up with Firebase below) messages its service through it
         val sessions = Class.forName("com.google.firebase.sessions.SessionLifecycleService").asSubclass(android.app.Service::class.java)
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(android.content.ComponentName(
             org.robolectric.RuntimeEnvironment.getApplication(), sessions), Robolectric.buildService(sessions).create().get().onBind(android.content.Intent()))
+        // Android creates the manifest's providers (Firebase's set-up among them) before the app; Robolectric leaves them out
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.aliyun.iot.ilop.mellaza.firebaseinitprovider")
         CloudStandIn.start()
         CloudStandIn.reset()
         StandInPlatform.reset()

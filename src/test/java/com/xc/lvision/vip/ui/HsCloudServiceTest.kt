@@ -230,6 +230,7 @@ class HsCloudServiceTest : AppTest() {
         a.view<View>(R.id.mineServiceExpand).performClick()
         waitUntil { true }
         controller.pause().resume() // back from the WeChat attempt
+        waitUntil("message") { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(a.getString(R.string.hs_cloud_order_pay_failed), ShadowToast.getTextOfLatestToast())
         assertEquals(1, orders().single { it.cso_id == csoId }.status)
     }

@@ -249,7 +249,7 @@ public class AddGroupActivity extends BaseActivity {
             }
             // The request URL is cast to String. A null value would throw in this switch.
             switch ((String) mEventResult.getRequestUrl()) {
-                case "https://api.smarthome.example/consumer/user/set-nick-name":
+                case "https://www.cloud-api.example/consumer/user/set-nick-name":
                     dismissProgressDialog();
                     if (mEventResult.getResponseCode() == EventResult.RESULT_SUCCESS) {
                         // The saved nickname is read from the field again when the response
@@ -267,7 +267,7 @@ public class AddGroupActivity extends BaseActivity {
                         ToastUtils.ToastMessage(AddGroupActivity.this, getString(com.hs.http.R.string.add_last_nickname_failure));
                     }
                     break;
-                case "https://api.smarthome.example/consumer/lp-device/set-device-name":
+                case "https://www.cloud-api.example/consumer/lp-device/set-device-name":
                     dismissProgressDialog();
                     if (mEventResult.getResponseCode() == EventResult.RESULT_SUCCESS) {
                         EventBus.getDefault().post(EventResult.getResult("refresh_device_name", EventResult.RESULT_SUCCESS, mDeviceBean));

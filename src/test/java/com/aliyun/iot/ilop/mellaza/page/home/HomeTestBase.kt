@@ -41,9 +41,10 @@ abstract class HomeTestBase : AppTest() {
         CloudStandIn.deviceBinds(id, user.userId, "token-$id")
     }
 
-    /** MainActivity on the given tab, once the Devices tab shows [devices] rows. */
-    fun startMain(devices: Int, tab: Int = 0): MainActivity {
+    /** MainActivity on the given tab (with a push's extras, as StartFragment passes them on), once the Devices tab shows [devices] rows. */
+    fun startMain(devices: Int, tab: Int = 0, amId: String? = null, deviceId: String? = null): MainActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra(MainActivity.KEY_PAGE_INDEX, tab)
+        amId?.let { intent.putExtra("am_id", it).putExtra("device_id", deviceId) }
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         waitUntil("$devices devices listed") { deviceList(activity).adapter?.itemCount == devices && deviceList(activity).childCount == devices }
         return activity

@@ -4,7 +4,8 @@ import android.content.Intent
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
-import com.aliyun.iot.ilop.mellaza.AppTest
+import android.widget.TextView
+import com.aliyun.iot.ilop.mellaza.AccountTestBase
 import com.aliyun.iot.ilop.mellaza.HSApplication
 import com.aliyun.iot.ilop.mellaza.page.login3rd.nlogin.Login2Activity
 import com.aliyun.iot.ilop.mellaza.page.my.security.GestureLockActivity
@@ -25,19 +26,17 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** The launcher: the agreement on a fresh install, then the sign-in check (StartFragment). */
-class StartActivityV2Test : AppTest() {
+class StartActivityV2Test : AccountTestBase() {
 
-    private val app get() = RuntimeEnvironment.getApplication()
-    private fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
     private fun agreed() = HsStringCache.getInstance().addCache("is_agrees_server", "true")
     private fun start(intent: Intent = Intent(app, StartActivityV2::class.java)) =
         Robolectric.buildActivity(StartActivityV2::class.java, intent).setup().get()
 
-    /** A session stored by an earlier sign-in, as Login2Activity leaves it. */
+    /** A session stored by an earlier sign-in; the platform forgets it, as after a restart. */
     private fun storedSession() {
-        signIn()
-        LoginHandler.insertLoginRecord()
-        waitUntil("user stored") { runBlocking { HsDBUtil.getMyUserInfoDao()?.getLatest() } != null }
+        signInThroughApp()
+        nextStarted()
+        StandInPlatform.reset()
     }
 
     @Test
@@ -48,15 +47,14 @@ class StartActivityV2Test : AppTest() {
         assertEquals("true", HsStringCache.getInstance().queryCache("is_agrees_server", "false"))
         assertEquals(Login2Activity::class.java.name, nextStarted()!!.component!!.className)
         assertTrue(start.isFinishing)
-        // init() set up the activity stack: the agreement screen is listed in it
-        assertTrue(HSApplication.getInstance().activityCacheList.isNotEmpty() || start.isFinishing)
     }
 
     @Test
     fun agreeingWithoutTickingAsksFirst() {
         val start = start()
         start.findViewById<View>(R.id.sure_agree).performClick()
-        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        waitUntil("prompt") { commonDialog(start) != null }
+        assertEquals(string(com.hs.main.R.string.agree_select_tips), commonDialog(start)!!.requireDialog().findViewById<TextView>(R.id.tv_content).text.toString())
         assertEquals("false", HsStringCache.getInstance().queryCache("is_agrees_server", "false"))
         assertEquals(null, nextStarted())
     }

@@ -95,7 +95,7 @@ class LoginViewModel :BaseViewModel(){
             if (HsPlayerControl.getInstance().getApplicationContext() != null) {
                 LogUtils.d("平台SDK已初始化，JniChangeLoginUserName$certificateId")
                 NativeMediaPlayer.JniChangeLoginUserName(certificateId)
-                continuation.resume(true)
+                if (!continuation.isCompleted) continuation.resume(true) // its login message may have resumed it already
                 NativeHandler.getInstance().removeHandleMsgListener(listener)
             }else {
                 LogUtils.d("平台SDK未初始化，JniChangeLoginUserName$certificateId")

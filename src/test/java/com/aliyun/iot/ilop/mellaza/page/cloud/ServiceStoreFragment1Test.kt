@@ -1,0 +1,32 @@
+package com.aliyun.iot.ilop.mellaza.page.cloud
+
+import android.widget.ExpandableListView
+import androidx.fragment.app.FragmentActivity
+import com.aliyun.iot.ilop.mellaza.AppTest
+import com.hs.http.LongSeHttp
+import com.hs.smart.util.DeviceCaches
+import com.xc.lvision.R
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import standin.cloud.CloudStandIn
+
+/** The service store's device list (no activity hosts the fragment in this tree: a plain one does here). */
+class ServiceStoreFragment1Test : AppTest() {
+
+    @Test
+    fun ownCameraOpensItsCloudService() {
+        val userId = signIn().userId!!
+        CloudStandIn.addDevice("CAM0001", "IPC", 0)
+        CloudStandIn.deviceBinds("CAM0001", userId, "token")
+        DeviceCaches.getInstance().updateDeviceList(runBlocking { LongSeHttp.getDeviceList(1, 100).await().data!! })
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, ServiceStoreFragment1()).commitNow()
+        val list = host.findViewById<ExpandableListView>(R.id.expand_view)
+        waitUntil("the camera listed") { list.expandableListAdapter?.groupCount == 1 }
+        list.performItemClick(null, 0, 0)
+        assertEquals(CloudServiceActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
+    }
+}

@@ -1,0 +1,47 @@
+package com.aliyun.iot.ilop.mellaza.page.cloud
+
+import android.app.Activity
+import android.webkit.WebView
+import android.widget.TextView
+import com.aliyun.iot.ilop.mellaza.AppTest
+import com.xc.lvision.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** The app's web page screen: agreements fetched from the cloud, the FAQ, and pages that report a payment. */
+class WebActivityTest : AppTest() {
+
+    private fun web(start: (Activity) -> Unit): WebActivity {
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        start(from)
+        return Robolectric.buildActivity(WebActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+    }
+
+    private fun WebActivity.loaded() = shadowOf(findViewById<WebView>(R.id.web_view_pay)).lastLoadedUrl
+
+    @Test
+    fun serviceAgreementIsTheCloudsPage() {
+        val a = web { WebActivity.startServiceText(it) }
+        waitUntil("agreement loaded") { a.loaded() != null }
+        assertTrue(a.loaded(), a.loaded().contains("consumer-service-agreement"))
+        assertEquals(a.getString(com.hs.http.R.string.user_agreement_title), a.findViewById<TextView>(R.id.pay_type).text.toString())
+    }
+
+    @Test
+    fun faqOpensInTheAppsLanguage() {
+        val a = web { WebActivity.startNormalFaqText(it) }
+        assertTrue(a.loaded(), a.loaded().endsWith("frequently-asked-question-en"))
+    }
+
+    @Test
+    fun payPageReportingAPaidOrderReturnsItsId() {
+        val a = web { WebActivity.startUrl(it, "https://pay.example/home/lp-order/paypal-v3?csp_id=101") }
+        val bridge = shadowOf(a.findViewById<WebView>(R.id.web_view_pay)).getJavascriptInterface("longSeWebInterface")
+        bridge.javaClass.getMethod("onPaySuccess", String::class.java).apply { isAccessible = true }.invoke(bridge, "12")
+        assertEquals(10089, shadowOf(a).resultCode)
+        assertEquals("12", shadowOf(a).resultIntent.getStringExtra("cloud_config_id"))
+    }
+}

@@ -1,0 +1,31 @@
+package com.aliyun.iot.ilop.mellaza.page.devicesetting.packageList
+
+import android.app.Activity
+import android.view.View
+import androidx.viewpager.widget.ViewPager
+import com.aliyun.iot.ilop.mellaza.AppTest
+import com.hs.http.LongSeHttp
+import com.xc.lvision.R
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import standin.cloud.CloudStandIn
+
+/** A device's 4G data packages, available and used up (no screen opens it: started as its start() does). */
+class PackageListActivityTest : AppTest() {
+
+    @Test
+    fun deviceWithoutDataPackagesShowsEmptyTabs() {
+        val userId = signIn().userId!!
+        CloudStandIn.addDevice("CAM4G01", "4G IPC", 0)
+        CloudStandIn.deviceBinds("CAM4G01", userId, "token")
+        val camera = runBlocking { LongSeHttp.getDeviceList(1, 100).await().data!!.single() }
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        PackageListActivity.start(from, camera)
+        val a = Robolectric.buildActivity(PackageListActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        assertEquals(2, a.findViewById<ViewPager>(R.id.view_pager).adapter!!.count)
+        waitUntil("no available package") { a.findViewById<View>(R.id.no_message_ll)?.visibility == View.VISIBLE }
+    }
+}
