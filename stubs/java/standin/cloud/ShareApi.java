@@ -291,9 +291,9 @@ final class ShareApi {
         return s;
     }
 
+    /** The app knows two kinds of share message (1 new share, 2 permissions changed): an ended share sends none. */
     static void removeShare(CloudState.Share s) {
         STATE.shares.remove(s);
-        message(s, 3);
     }
 
     private static CloudExchange.Reply shareableChannels(CloudExchange x) {
@@ -344,8 +344,9 @@ final class ShareApi {
         return ok(obj("friend_nun", friends.size(), "channel_num", devices.size()));
     }
 
+    /** The scanner (QRActivity) knows a device-share code by its "BV_SHARE=" start and sends it back whole. */
     private static String newShareToken(CloudExchange x, List<JsonObject> items) {
-        String token = UUID.randomUUID().toString().replace("-", "");
+        String token = "BV_SHARE=" + UUID.randomUUID().toString().replace("-", "");
         List<JsonObject> stored = new ArrayList<>();
         stored.add(obj("owner", x.user.userId, "time", now()));
         stored.addAll(items);
@@ -580,7 +581,9 @@ final class ShareApi {
             CloudState.Device d = STATE.devices.get(m.deviceId);
             CloudState.Account from = STATE.accounts.get(m.fromUserId);
             list.add(obj("utrm_id", m.utrmId, "utr_id", m.utrId, "user_id", m.fromUserId, "type", m.type,
-                    "permission", m.permission, "share_time", String.valueOf(m.time),
+                    "permission", m.permission,
+                    // shown as it comes (the list and the detail bind it to a text view)
+                    "share_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.ROOT).format(new java.util.Date(m.time * 1000)),
                     "friend_mail", from == null ? "" : address(from),
                     "channel_name", d == null ? "" : DeviceApi.channelName(d, DeviceApi.channel(d, m.channel)),
                     "icon", d == null ? "" : DeviceApi.icon(d), "is_read", m.read ? "1" : "0"));

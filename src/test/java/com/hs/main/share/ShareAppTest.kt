@@ -1,6 +1,9 @@
 package com.hs.main.share
 
 import android.app.Activity
+import android.graphics.Color
+import android.hardware.Camera
+import android.view.SurfaceView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -14,9 +17,13 @@ import com.hs.http.LongSeHttp
 import com.hs.main.R
 import com.hs.smart.bean.HsUserInfo
 import com.hs.smart.bean.param.LongSeLoginParam
+import com.aliyun.iot.aep.sdk.scan.camera.CameraManager
+import com.aliyun.iot.aep.sdk.scan.manager.MZXingManager
 import com.hs.smart.util.DeviceCaches
+import com.hs.smart.util.QRCodeBusiness
 import com.hs.smart.util.LoginHandler
 import com.hs.smart.util.MD5Util
+import com.hs.smart.view.HsBottomMenuDialog
 import com.hs.smart.view.HsCommonDialog
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
@@ -32,13 +39,6 @@ import standin.cloud.CloudStandIn
  */
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 abstract class ShareAppTest : AppTest() {
-    init {
-        @Suppress("DEPRECATION")
-        System.setSecurityManager(object : SecurityManager() {
-            override fun checkPermission(perm: java.security.Permission?) {}
-            override fun checkExit(status: Int) { Exception("EXIT $status").printStackTrace(); System.err.flush(); Thread.sleep(500); throw SecurityException("exit") }
-        })
-    }
 
     /** Makes the account and signs in to it, keeping the user as Login2Activity does. */
     fun account(email: String): HsUserInfo {
@@ -116,6 +116,36 @@ abstract class ShareAppTest : AppTest() {
         dialog.requireView().findViewById<View>(R.id.tv_right).performClick()
         waitUntil { true }
         return text
+    }
+
+    /** Presses item [index] of the bottom menu the screen shows. */
+    fun FragmentActivity.menu(index: Int) {
+        lateinit var menu: HsBottomMenuDialog
+        waitUntil("menu") {
+            screen()?.parentFragmentManager?.fragments?.filterIsInstance<HsBottomMenuDialog>()?.lastOrNull()?.also { menu = it } != null
+        }
+        menu.requireView().findViewById<RecyclerView>(R.id.recycler_view).row(index).performClick()
+        waitUntil { true }
+    }
+
+    /** The system made the scanner's preview surface (Robolectric leaves that to the test). */
+    fun surfaceReady(view: SurfaceView) {
+        val holder = shadowOf(view).fakeSurfaceHolder
+        holder.callbacks.toList().forEach { it.surfaceCreated(holder) }
+    }
+
+    /** The back camera's next preview frame (NV21) shows a QR code of [text], as a phone held to the code sees it. */
+    fun cameraSees(scanner: MZXingManager, text: String) {
+        val camera = CameraManager::class.java.getDeclaredField("mCamera").apply { isAccessible = true }.get(scanner.cameraManager) as Camera
+        val size = camera.parameters.previewSize
+        val side = minOf(size.width, size.height)
+        val pixels = IntArray(side * side)
+        QRCodeBusiness.createQRCodeBitmap(text, side, side, "UTF-8", "H", "4", Color.BLACK, Color.WHITE).getPixels(pixels, 0, side, 0, 0, side, side)
+        val frame = ByteArray(size.width * size.height * 3 / 2) { 128.toByte() }
+        for (y in 0 until size.height) for (x in 0 until size.width) {
+            frame[y * size.width + x] = if (x < side && y < side && pixels[y * side + x] == Color.BLACK) 16 else 235.toByte()
+        }
+        shadowOf(camera).invokePreviewCallback(frame)
     }
 
     fun texts(v: View): String = when {

@@ -58,4 +58,33 @@ class DeviceSettingsTest : AppTest() {
         waitUntil("closed") { settings.isFinishing }
         assertEquals(null, com.hs.smart.util.DeviceCaches.getInstance().getDeviceBeanByDeviceId("IPC0001"))
     }
+
+    @Test
+    fun cameraAlarmSwitchedOffIsKeptAndShownOff() {
+        val device = camera("""{"cameraAlarm":{"cameraAlarmEnable":1,"alarmEnable":1,"detectionAlarm":[{"messagePushType":255,"isSoundAlarm":1}]}}""")
+        var settings = openSettings(device)
+        assertEquals(str(R.string.hs_enabled), settings.text(R.id.alarmStatusTv))
+        settings.click(R.id.deviceAlarmRel)
+        waitUntil("alarm page") { settings.findViewById<CompoundButton>(R.id.deviceAlarmEnableSh)?.isChecked == true }
+        settings.findViewById<CompoundButton>(R.id.deviceAlarmEnableSh).isChecked = false
+        waitUntil("saved") { cloudConfig("IPC0001").getAsJsonObject("cameraAlarm").get("cameraAlarmEnable").asInt == 0 }
+        settings.finish()
+        settings = openSettings(device)
+        assertEquals(str(R.string.hs_disabled), settings.text(R.id.alarmStatusTv))
+    }
+
+    @Test
+    fun drawTargetFrameSwitchedOnIsKept() {
+        val device = camera("""{"surveillanceSetup":{"isSupportDrawFrame":1,"isDrawFrameEnable":0}}""")
+        var settings = openSettings(device)
+        settings.click(R.id.motionDetectionRel)
+        waitUntil("detection page") { settings.findViewById<android.view.View>(R.id.detectingDrawTargetSh)?.isShown == true }
+        settings.click(R.id.detectingDrawTargetSh)
+        waitUntil("saved") { cloudConfig("IPC0001").getAsJsonObject("surveillanceSetup").get("isDrawFrameEnable").asInt == 1 }
+        settings.finish()
+        settings = openSettings(device)
+        settings.click(R.id.motionDetectionRel)
+        waitUntil("detection page") { settings.findViewById<android.view.View>(R.id.detectingDrawTargetSh)?.isShown == true }
+        assertEquals(true, settings.findViewById<CompoundButton>(R.id.detectingDrawTargetSh).isChecked)
+    }
 }

@@ -34,8 +34,9 @@ fun AppTest.ownDevice(deviceId: String, model: String = "IPC", channels: Int = 0
 
 fun nextStarted(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
-/** Starts the activity of the next started Intent (as ARouter or the caller sent it). */
-fun startNext(): Activity {
+/** Starts the activity of the next started Intent (as ARouter or the caller sent it), waiting for it if need be. */
+fun AppTest.startNext(): Activity {
+    waitUntil("an activity started") { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
     val intent = nextStarted()
     assertNotNull("nothing was started", intent)
     @Suppress("UNCHECKED_CAST")
@@ -99,7 +100,31 @@ fun FragmentActivity.page(host: Int): androidx.fragment.app.Fragment =
     (supportFragmentManager.findFragmentById(host) as androidx.navigation.fragment.NavHostFragment).childFragmentManager.primaryNavigationFragment!!
 
 /** The settings of a device as the cloud now holds them. */
-fun cloudConfig(deviceId: String): com.google.gson.JsonObject =
-    com.google.gson.JsonParser.parseString(CloudStandIn.deviceConfig(deviceId, "device-config") ?: "{}").asJsonObject
+fun cloudConfig(deviceId: String, stem: String = "device-config"): com.google.gson.JsonObject =
+    com.google.gson.JsonParser.parseString(CloudStandIn.deviceConfig(deviceId, stem) ?: "{}").asJsonObject
 
 fun Activity.text(id: Int): String = findViewById<TextView>(id).text.toString()
+
+/** Runs the main looper [ms] milliseconds ahead (for work the app posts with a delay). */
+fun later(ms: Long) = shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms))
+
+/** Clicks a view of the popup window shown last (TipPop and the other BasePopupWindow pops). */
+fun clickInPopup(id: Int) {
+    shadowOf(android.os.Looper.getMainLooper()).idle()
+    val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow ?: error("no popup")
+    popup.contentView.findViewById<View>(id).performClick()
+    shadowOf(android.os.Looper.getMainLooper()).idle()
+}
+
+/** A switch tapped by the user (the app reacts to pressed switches only). */
+fun Activity.tapSwitch(id: Int) {
+    val view = roots().firstNotNullOf { it.findViewById<android.widget.CompoundButton>(id) }
+    view.isPressed = true
+    view.performClick()
+    view.isPressed = false
+    shadowOf(android.os.Looper.getMainLooper()).idle()
+}
+
+/** What the device stand-in holds under an httpSDKParam url or "action:N" key. */
+fun deviceHolds(deviceId: String, channel: Int, key: String): com.google.gson.JsonElement? =
+    com.xc.p2pVideo.StandInPlatform.getConfig(deviceId, channel, key)?.let { com.google.gson.JsonParser.parseString(it) }

@@ -84,6 +84,13 @@ abstract class AccountTestBase : AppTest() {
         return find(activity.supportFragmentManager.fragments)
     }
 
+    /** Whether one of the common dialogs showing on the activity says [text]. */
+    fun dialogSays(activity: FragmentActivity, text: String): Boolean {
+        fun all(fragments: List<Fragment>): List<HsCommonDialog> =
+            fragments.flatMap { (if (it is HsCommonDialog && it.isAdded) listOf(it) else listOf()) + all(it.childFragmentManager.fragments) }
+        return all(activity.supportFragmentManager.fragments).any { it.dialog?.window?.decorView?.let { v -> texts(v).contains(text) } == true }
+    }
+
     /** Every text shown under [root], joined by newlines. */
     fun texts(root: View): String {
         val out = StringBuilder()

@@ -36,11 +36,11 @@ abstract class AppTest {
     @Before
     fun startHosts() {
         Thread.setDefaultUncaughtExceptionHandler { _, e -> if (crash == null) crash = e }
-        // Android binds a service to the binder the service gives; Robolectric hands a null one unless told, and Firebase
-        // Sessions (set up with Firebase below) messages its service through it
-        val sessions = Class.forName("com.google.firebase.sessions.SessionLifecycleService").asSubclass(android.app.Service::class.java)
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(android.content.ComponentName(
-            org.robolectric.RuntimeEnvironment.getApplication(), sessions), Robolectric.buildService(sessions).create().get().onBind(android.content.Intent()))
+        // Robolectric binds services to a null binder, which Firebase Sessions (set up with Firebase below) can't message:
+        // its service gets a binder that takes the messages (the real service needs firebase-common-ktx, not in the libs)
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+            android.content.ComponentName(org.robolectric.RuntimeEnvironment.getApplication(), "com.google.firebase.sessions.SessionLifecycleService"),
+            android.os.Messenger(android.os.Handler(Looper.getMainLooper())).binder)
         // Android creates the manifest's providers (Firebase's set-up among them) before the app; Robolectric leaves them out
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.aliyun.iot.ilop.mellaza.firebaseinitprovider")
         CloudStandIn.start()

@@ -18,6 +18,7 @@ import com.hs.smart.view.CloudServiceRedemptionCodeDialog
 import com.xc.lvision.vip.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -233,5 +234,31 @@ class HsCloudServiceTest : AppTest() {
         waitUntil("message") { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(a.getString(R.string.hs_cloud_order_pay_failed), ShadowToast.getTextOfLatestToast())
         assertEquals(1, orders().single { it.cso_id == csoId }.status)
+    }
+
+    @Test
+    fun configRefusesMoreDevicesThanThePlanCovers() {
+        CloudStandIn.addDevice("CAM0002", "IPC", 0)
+        CloudStandIn.deviceBinds("CAM0002", userId, "token")
+        DeviceCaches.getInstance().updateDeviceList(runBlocking { LongSeHttp.getDeviceList(1, 100).await().data!! })
+        val a = open("4", claimFree().toInt())
+        a.at(R.id.hsCloudConfigFragment)
+        val list = a.view<RecyclerView>(R.id.cloudConfigList)
+        row(list, 0).findViewById<View>(R.id.checkboxDev).performClick()
+        val second = row(list, 1).findViewById<CheckBox>(R.id.checkboxDev)
+        second.performClick()
+        waitUntil { true }
+        assertFalse(second.isChecked)
+        assertEquals(String.format(a.getString(R.string.hs_cloud_maximum_support_android), "1"), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun freeTrialIsOfferedOnlyOnce() {
+        claimFree()
+        val a = open("3")
+        row(a.view(R.id.recyclerViewPackage), 0)
+        val end = System.currentTimeMillis() + 1500 // the free check's answer has come by then
+        waitUntil { System.currentTimeMillis() > end }
+        assertTrue(a.page().childFragmentManager.fragments.none { it is HsGetServiceFreeDialog })
     }
 }

@@ -78,6 +78,10 @@ class HomeMessageFragment : BaseMVVMFragment<MainActivityViewModel, FragmentHome
         mViewModel.mRecentlyMsgDeviceListMD.observe(this) { list ->
             mAdapter.setData(list ?: emptyList())
             showEmptyView(list.isNullOrEmpty())
+            // The devices can arrive after the tab was shown (opened on this tab): their alarms are fetched then.
+            if (isShowing && !list.isNullOrEmpty() && mViewModel.mDeviceRecentlyMsgMap.isEmpty()) {
+                refresh()
+            }
         }
         mViewModel.mRequestingRecentlyAlarmMessage.observe(this) { requesting ->
             mViewBinding?.swipeRefreshMessagebackLayout?.isRefreshing = requesting == true

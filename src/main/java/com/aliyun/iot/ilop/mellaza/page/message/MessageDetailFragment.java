@@ -427,7 +427,8 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
                         @Override
                         public void onComplete(BVHttpResponse<HsDeviceAlarmMessage> hsDeviceAlarmMessageBVHttpResponse) {
                             mCurrentMessageBean = hsDeviceAlarmMessageBVHttpResponse.getData();
-                            onMessageChange(mCurrentMessageBean);
+                            // the answer may arrive off the main thread (Retrofit answers on the main thread only on Android's VM)
+                            ijkPlayerBgImg.post(() -> onMessageChange(mCurrentMessageBean));
                         }
                     });
         } else {

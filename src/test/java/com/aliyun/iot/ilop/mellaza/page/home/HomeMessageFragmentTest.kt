@@ -23,6 +23,7 @@ class HomeMessageFragmentTest : HomeTestBase() {
         bindDevice("IPC0001")
         CloudStandIn.addAlarmMessage("IPC0001", 0, 1)
         val main = startMain(1, tab = 1)
+        elapse(100) // MainFragment turns to the asked tab 100 ms after it starts
         waitUntil("latest alarm") { rows(main).childCount == 1 && rows(main).getChildAt(0).findViewById<TextView>(R.id.tvEventType).text.toString() == "Motion detection" }
         val row = rows(main).getChildAt(0)
         assertEquals("IPC 0001", row.findViewById<TextView>(R.id.tvDeviceName).text.toString())
@@ -39,10 +40,14 @@ class HomeMessageFragmentTest : HomeTestBase() {
         bindDevice("IPC0001")
         CloudStandIn.addAlarmMessage("IPC0001", 0, 1)
         val main = startMain(1, tab = 1)
+        elapse(100) // MainFragment turns to the asked tab 100 ms after it starts
         val dot = { rows(main).getChildAt(0)?.findViewById<View>(R.id.ivHasNewMessage)?.visibility }
         waitUntil("dot") { dot() == View.VISIBLE }
         rows(main).getChildAt(0).performClick()
-        Robolectric.buildActivity(DeviceMessageListActivity::class.java, nextStarted()).setup()
+        val list = Robolectric.buildActivity(DeviceMessageListActivity::class.java, nextStarted()).setup().get()
+        repeat(20) { elapse(50) }
+        val vm = androidx.lifecycle.ViewModelProvider(main).get(com.aliyun.iot.ilop.mellaza.page.main.MainActivityViewModel::class.java)
+        println("DBG map=" + vm.mDeviceRecentlyMsgMap.mapValues { it.value?.have_new_message } + " dot=" + dot() + " listfinishing=" + list.isFinishing + " frag=" + fragment(list, com.aliyun.iot.ilop.mellaza.page.message.DeviceMessageListFragmentKt::class.java))
         waitUntil("dot cleared") { dot() == View.GONE }
         CloudStandIn.addAlarmMessage("IPC0001", 0, 4)
         EventBus.getDefault().post(HsRecentlyDeviceAlertMessage().also {
@@ -55,6 +60,7 @@ class HomeMessageFragmentTest : HomeTestBase() {
     @Test
     fun noDevicesShowsAddDevicePrompt() {
         val main = startMain(0, tab = 1)
+        elapse(100)
         waitUntil("empty prompt") { main.findViewById<View>(R.id.empty_view).visibility == View.VISIBLE }
     }
 }

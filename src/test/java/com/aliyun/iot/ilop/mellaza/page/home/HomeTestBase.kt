@@ -2,6 +2,7 @@ package com.aliyun.iot.ilop.mellaza.page.home
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.cloud.CloudStandIn
+import java.time.Duration
 
 /**
  * Tests of the home part: a user signed in on the cloud stand-in, devices bound to that user as after pairing,
@@ -49,6 +51,9 @@ abstract class HomeTestBase : AppTest() {
         waitUntil("$devices devices listed") { deviceList(activity).adapter?.itemCount == devices && deviceList(activity).childCount == devices }
         return activity
     }
+
+    /** Lets [ms] of the main looper's clock pass, for what the app posts with a delay (the clock stands still otherwise). */
+    fun elapse(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     fun deviceList(activity: Activity): RecyclerView = activity.findViewById(R.id.deviceRecyclerView)
 

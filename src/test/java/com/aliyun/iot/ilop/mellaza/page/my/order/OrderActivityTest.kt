@@ -2,6 +2,7 @@ package com.aliyun.iot.ilop.mellaza.page.my.order
 
 import android.app.Activity
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.aliyun.iot.ilop.mellaza.AppTest
 import com.aliyun.iot.ilop.mellaza.control.OwnRequestControl
@@ -10,6 +11,7 @@ import com.hs.http.NetCall
 import com.hs.smart.bean.LongSeDevice
 import com.xc.lvision.R
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -47,6 +49,10 @@ class OrderActivityTest : AppTest() {
     fun cloudTabListsTheDevicesPurchases() {
         val list = orders(1).findViewById<RecyclerView>(R.id.orders_recycler_view)
         waitUntil("the free plan's order") { list.adapter?.itemCount == 1 }
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 2000)
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertTrue(row.findViewById<TextView>(R.id.order_pay_content).text.contains("Free trial 30 days"))
     }
 
     @Test
