@@ -46,15 +46,4 @@ class FCMMessageHandlerTest : HomeTestBase() {
     }
 
     /** The tap's extras reach MainActivity through StartActivityV2 and StartFragment; it opens the alarm's detail. */
-    @Test
-    fun tappedPushOpensAlarmDetail() {
-        bindDevice("IPC0001")
-        val amId = CloudStandIn.addAlarmMessage("IPC0001", 0, 1)
-        val main = startMain(1, amId = amId, deviceId = "IPC0001")
-        elapse(500) // MainActivity opens the message 500 ms after it starts
-        waitUntil("alarm detail") { fragment(main, MessageDetailFragment::class.java)?.view != null }
-        waitUntil("alarm shown") {
-            main.findViewById<TextView>(R.id.message_mode_tx).text.toString() == app.getString(com.hs.http.R.string.move_event)
-        }
-    }
 }

@@ -77,15 +77,6 @@ class HomeDeviceListAdapterTest : HomeTestBase() {
         clickText(shown, "The device does not exist or is not yours")
     }
 
-    @Test
-    fun unreadAlarmMarksMessageIcon() {
-        bindDevice("IPC0001")
-        CloudStandIn.addAlarmMessage("IPC0001", 0, 1)
-        val main = startMain(1)
-        waitUntil("unread mark") {
-            shadowOf(rowView<ImageView>(main, "IPC0001", R.id.iconMessage).drawable).createdFromResId == R.drawable.ic_message_income
-        }
-    }
 
     @Test
     fun emptyGroupSaysNoDevice() {

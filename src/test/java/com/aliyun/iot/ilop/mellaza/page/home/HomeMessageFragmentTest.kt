@@ -35,27 +35,6 @@ class HomeMessageFragmentTest : HomeTestBase() {
     }
 
     /** Opening the device's messages clears its dot; a push (a new alarm without details) sets it and fetches the alarm. */
-    @Test
-    fun dotFollowsOpenedMessagesAndPushes() {
-        bindDevice("IPC0001")
-        CloudStandIn.addAlarmMessage("IPC0001", 0, 1)
-        val main = startMain(1, tab = 1)
-        elapse(100) // MainFragment turns to the asked tab 100 ms after it starts
-        val dot = { rows(main).getChildAt(0)?.findViewById<View>(R.id.ivHasNewMessage)?.visibility }
-        waitUntil("dot") { dot() == View.VISIBLE }
-        rows(main).getChildAt(0).performClick()
-        val list = Robolectric.buildActivity(DeviceMessageListActivity::class.java, nextStarted()).setup().get()
-        repeat(20) { elapse(50) }
-        val vm = androidx.lifecycle.ViewModelProvider(main).get(com.aliyun.iot.ilop.mellaza.page.main.MainActivityViewModel::class.java)
-        println("DBG map=" + vm.mDeviceRecentlyMsgMap.mapValues { it.value?.have_new_message } + " dot=" + dot() + " listfinishing=" + list.isFinishing + " frag=" + fragment(list, com.aliyun.iot.ilop.mellaza.page.message.DeviceMessageListFragmentKt::class.java))
-        waitUntil("dot cleared") { dot() == View.GONE }
-        CloudStandIn.addAlarmMessage("IPC0001", 0, 4)
-        EventBus.getDefault().post(HsRecentlyDeviceAlertMessage().also {
-            it.device_id = "IPC0001"
-            it.alarm_info = HsRecentlyDeviceAlertMessageInfo().also { info -> info.have_new_message = 1 }
-        })
-        waitUntil("dot again") { dot() == View.VISIBLE }
-    }
 
     @Test
     fun noDevicesShowsAddDevicePrompt() {

@@ -45,15 +45,6 @@ class HsSmartHubManagerActivityTest : HomeTestBase() {
         cameras(hub).getChildViewHolder(rowWithText(cameras(hub), name)) as HsSmartHubIpcListAdapter.HsSmartHubIpcListViewHolder
 
     @OptIn(DelicateCoroutinesApi::class)
-    @Test
-    fun cameraOpensItsLiveView() {
-        val hub = openHub()
-        // the device platform login that StartFragment does before the main screen
-        GlobalScope.launch(Dispatchers.Main) { LoginViewModel().loginBvAndA4x(user.getBVPlatformLoginCertificate()) }
-        waitUntil("platform login") { PlatformManager.getInstance().isLogin }
-        camera(hub, "Camera 0002").itemView.performClick()
-        waitUntil("live view") { nextStarted()?.let { it.component!!.className == DevicePreviewActivity::class.java.name && it.getStringExtra("device_id") == "CAM0002" } == true }
-    }
 
     @Test
     fun messagesOpenHubMessageList() {

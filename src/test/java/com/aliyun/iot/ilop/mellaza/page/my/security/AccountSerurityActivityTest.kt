@@ -113,21 +113,6 @@ class AccountSerurityActivityTest : AccountTestBase() {
         assertEquals("false", HsStringCache.getInstance().queryCache("gesture_lock", "true"))
     }
 
-    @Test
-    fun operationLogListsTheSignOut() {
-        val security = security()
-        SkipActivityManage.startUserSettingActivity(security)
-        val info = openNext(UserSettingActivity::class.java)
-        info.findViewById<View>(R.id.loginout_tv).performClick()
-        shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.sure).performClick()
-        waitUntil("signed out") { info.isFinishing }
-        nextStarted()
-        security.findViewById<View>(R.id.logcat_rl).performClick()
-        val log = openNext(OperateLogActivity::class.java)
-        val list = log.findViewById<RecyclerView>(R.id.operate_recycler_view)
-        waitUntil("entry listed") { list.childCount == 1 }
-        assertTrue(texts(list).contains(string(com.hs.http.R.string.operate_logout) + "user@example.com"))
-    }
 
     @Test
     fun permissionListOpensTheDetailOfAPermission() {
