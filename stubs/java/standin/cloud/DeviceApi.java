@@ -49,8 +49,9 @@ final class DeviceApi {
         on("consumer/lp-device/get-device-details", x -> details(x, false));
         on("consumer/lp-device/get-hub-channel-details", x -> details(x, true));
         on("consumer/lp-device/bind-device", DeviceApi::bind);
-        on("consumer/lp-device/bind-fg-device", DeviceApi::bind);
-        on("consumer/lp-device/bind-smart-hub", DeviceApi::bind);
+        // the app reads these two answers' data as a string
+        on("consumer/lp-device/bind-fg-device", x -> bind(x, ""));
+        on("consumer/lp-device/bind-smart-hub", x -> bind(x, ""));
         on("consumer/lp-device/bind-smart-hub-channel", DeviceApi::bindHubChannels);
         on("consumer/lp-device/break-device", DeviceApi::unbindRequest);
         on("consumer/lp-device/break-smart-hub-channel", DeviceApi::unbindHubChannels);
@@ -203,9 +204,9 @@ final class DeviceApi {
         return null;
     }
 
-    /** The permissions a viewer has on a channel (-1: the whole device), or null when the viewer owns it. */
+    /** The permissions a viewer has on a channel (-1: the whole device); the owner has them all (live 1, playback 2, messages 3, alarm 4, talk 5, PTZ 6). */
     static List<String> permissions(CloudState.Device d, String viewerId, Integer channel) {
-        if (viewerId.equals(d.ownerId)) return null;
+        if (viewerId.equals(d.ownerId)) return java.util.Arrays.asList("1", "2", "3", "4", "5", "6");
         Set<String> perms = new LinkedHashSet<>();
         for (CloudState.Share s : STATE.sharesTo(viewerId, d.deviceId)) {
             if (channel == null || s.channel == channel) perms.addAll(s.permission);
@@ -347,6 +348,8 @@ final class DeviceApi {
     private static CloudExchange.Reply details(CloudExchange x, boolean hubChannel) {
         String id = x.str("device_id");
         CloudState.Device d = visible(x, id);
+        // a device nobody has bound yet: the pairing pages read how it connects (Wi-Fi or 4G) before binding it
+        if (d == null && !hubChannel && STATE.devices.get(id) != null && STATE.devices.get(id).ownerId == null) d = STATE.devices.get(id);
         if (d == null) return fail(NO_SUCH_DEVICE, "The device does not exist or is not yours");
         CloudState.Channel c = STATE.channelBySerial(d, id);
         if (hubChannel || c != null) {
@@ -363,6 +366,10 @@ final class DeviceApi {
     // ---- binding ----
 
     private static CloudExchange.Reply bind(CloudExchange x) {
+        return bind(x, new JsonObject());
+    }
+
+    private static CloudExchange.Reply bind(CloudExchange x, Object data) {
         String id = x.str("device_id");
         CloudState.Device d = id == null ? null : STATE.devices.get(id);
         if (d == null) return fail(NO_SUCH_DEVICE, "The device is not online or does not exist");
@@ -379,7 +386,7 @@ final class DeviceApi {
         String name = x.str("device_name");
         d.name = name == null || name.isEmpty() ? defaultName(d) : name;
         if (x.str("sign") != null) d.pairSign = x.str("sign");
-        return ok(new JsonObject());
+        return ok(data);
     }
 
     private static CloudExchange.Reply bindHubChannels(CloudExchange x) {

@@ -539,9 +539,15 @@ final class ShareApi {
         return ok("");
     }
 
-    /** The owner stops a share, or the friend gives it back. */
+    /** The owner stops a share, or the friend gives it back (without a channel: every channel of the device). */
     private static CloudExchange.Reply deleteShare(CloudExchange x) {
         CloudState.Share s = STATE.share(x.str("utr_id", ""));
+        if (s == null && x.str("utr_id") == null && x.intOrNull("channel") == null) {
+            List<CloudState.Share> given = STATE.sharesTo(x.user.userId, x.str("device_id", ""));
+            if (given.isEmpty()) return fail(CloudExchange.FAILED, "The share does not exist");
+            for (CloudState.Share o : given) removeShare(o);
+            return ok("");
+        }
         if (s == null) {
             String deviceId = x.str("device_id");
             int ch = x.integer("channel", -1);

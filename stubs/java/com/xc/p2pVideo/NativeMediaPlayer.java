@@ -140,9 +140,10 @@ public class NativeMediaPlayer {
     }
 
     /**
-     * Draws the current frame into the view. The stand-in has no decoded frames.
+     * Draws the player's frames into the view from now on (see GLRenderer).
      */
     public static void drawFrame(GLPlayView view) {
+        view.getPlayGLRenderer().draw();
     }
 
     /**

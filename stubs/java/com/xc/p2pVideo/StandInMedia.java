@@ -7,9 +7,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Proxy;
+import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
+
+import javax.microedition.khronos.opengles.GL10;
 
 /**
  * Writes the small real media files the stand-in SDK produces where the device would deliver
@@ -25,6 +29,13 @@ public final class StandInMedia {
      * different players differ. Returns false when the file cannot be written.
      */
     public static boolean writeFramePng(File file, int width, int height, int seed) {
+        return writeRgbaPng(file, width, height, frameRgba(width, height, seed));
+    }
+
+    /**
+     * The frame's pixels, 4 bytes (RGBA) each, rows from the top.
+     */
+    static byte[] frameRgba(int width, int height, int seed) {
         byte[] rgba = new byte[width * height * 4];
         int shift = (seed * 53) & 0xff;
         for (int y = 0; y < height; y++) {
@@ -36,7 +47,30 @@ public final class StandInMedia {
                 rgba[i + 3] = (byte) 0xff;
             }
         }
-        return writeRgbaPng(file, width, height, rgba);
+        return rgba;
+    }
+
+    /**
+     * A GL context showing the player's current frame: glReadPixels (RGBA bytes) reads the frame's
+     * pixels, rows from the bottom as GL gives them; every other call does nothing.
+     */
+    public static GL10 frameGl(int seed) {
+        return (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[]{GL10.class}, (proxy, method, args) -> {
+            if ("glReadPixels".equals(method.getName()) && args.length == 7 && args[6] instanceof ByteBuffer) {
+                int width = (Integer) args[2];
+                int height = (Integer) args[3];
+                ByteBuffer out = (ByteBuffer) args[6];
+                byte[] rgba = frameRgba(width, height, seed);
+                int start = out.position();
+                for (int row = 0; row < height && out.remaining() >= width * 4; row++) {
+                    out.put(rgba, (height - 1 - row) * width * 4, width * 4);
+                }
+                out.position(start);
+                return null;
+            }
+            Class<?> type = method.getReturnType();
+            return type == boolean.class ? false : type == int.class ? 0 : type == float.class ? 0f : null;
+        });
     }
 
     /**

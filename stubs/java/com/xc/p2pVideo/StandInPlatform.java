@@ -587,6 +587,15 @@ public final class StandInPlatform {
 
     // ---------------------------------------------------------------- live video
 
+    /**
+     * True while the player plays a stream (live or recorded): its view has pictures to draw.
+     */
+    public static boolean isShowingPictures(int playerId) {
+        synchronized (LOCK) {
+            return playerChannels.containsKey(playerId);
+        }
+    }
+
     static void registerPlayer(int playerId, String deviceId, int channel, int stream) {
         synchronized (LOCK) {
             playerDevices.put(playerId, deviceId);

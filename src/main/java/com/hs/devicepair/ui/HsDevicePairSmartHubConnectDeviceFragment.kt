@@ -75,8 +75,9 @@ class HsDevicePairSmartHubConnectDeviceFragment :
                     }
                 }
                 // The value is reset after handling because LiveData hands its last value to an
-                // observer that is attached again, which would repeat the navigation.
-                mViewModel.mSimpleDeviceInfoMD.postValue(null)
+                // observer that is attached again, which would repeat the navigation. Only a value is
+                // reset: resetting the null too would post it to this observer again, without end.
+                if (deviceInfo != null) mViewModel.mSimpleDeviceInfoMD.postValue(null)
             }
         }
     }

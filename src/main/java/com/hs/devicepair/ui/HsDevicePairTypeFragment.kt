@@ -217,7 +217,8 @@ class HsDevicePairTypeFragment :
             if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(arrayOf(Manifest.permission.CAMERA), 100)
             } else {
-                ActivityJumpUtil.startDeviceShareActivity("share_method_scan")
+                // Granted while the dialog was open: scan as after a grant.
+                startBindByScan()
             }
         }
     }

@@ -96,4 +96,21 @@ class HsFriendsManagerActivityTest : ShareAppTest() {
         assertEquals(listOf(FRIEND), friends().map { it.friend_mail })
     }
 
+    @Test
+    fun addAFriendByTheirQrCode() {
+        ownerWithNvr()
+        signInAs(FRIEND)
+        val token = runBlocking { LongSeHttp.generateFriendCode().await().data!!.token } // the friend's "my code" page
+        signInAs(OWNER)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        ActivityJumpUtil.startFriendManagerActivity(1)
+        val a = startedActivity()
+        a.waitFor<HsAddFriendEntranceFragment>()
+        a.click(R.id.cvQrCode)
+        val scan = a.waitFor<HsFriendAddByQrcodeFragment>()
+        surfaceReady(a.findViewById<SurfaceView>(R.id.surfaceView))
+        cameraSees(HsFriendAddByQrcodeFragment::class.java.getDeclaredField("mZxingManager").apply { isAccessible = true }.get(scan) as MZXingManager, codeOf(token!!))
+        a.waitFor<HsAddFriendEntranceFragment>()
+        assertEquals(listOf(FRIEND), friends().map { it.friend_mail })
+    }
 }

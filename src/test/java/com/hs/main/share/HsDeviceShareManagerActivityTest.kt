@@ -115,9 +115,8 @@ class HsDeviceShareManagerActivityTest : ShareAppTest() {
         a.click(R.id.cvQrCode)
         val qr = a.waitFor<HsDeviceShareQrCodeFragment>()
         waitUntil("QR code") { qr.imageView?.drawable is BitmapDrawable }
-        val token = ShareDeviceQrcodeUtil.getStringByBitmap((qr.imageView!!.drawable as BitmapDrawable).bitmap)
         signInAs(FRIEND)
-        assertTrue(runBlocking { LongSeHttp.shareDeviceByToken(token).await().success() })
+        scanShareCode((qr.imageView!!.drawable as BitmapDrawable).bitmap)
         assertEquals(listOf(NVR), received())
     }
 

@@ -1,6 +1,8 @@
 package com.hs.main.share
 
 import android.app.Activity
+import android.Manifest
+import android.graphics.Bitmap
 import android.graphics.Color
 import android.hardware.Camera
 import android.view.SurfaceView
@@ -19,6 +21,8 @@ import com.hs.smart.bean.HsUserInfo
 import com.hs.smart.bean.param.LongSeLoginParam
 import com.aliyun.iot.aep.sdk.scan.camera.CameraManager
 import com.aliyun.iot.aep.sdk.scan.manager.MZXingManager
+import com.aliyun.iot.ilop.mellaza.page.my.contact.QRActivity
+import com.hs.smart.util.ActivityJumpUtil
 import com.hs.smart.util.DeviceCaches
 import com.hs.smart.util.QRCodeBusiness
 import com.hs.smart.util.LoginHandler
@@ -30,6 +34,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowCamera
+import org.robolectric.shadows.ShadowWindowManagerImpl
+import org.robolectric.shadow.api.Shadow
 import standin.cloud.CloudStandIn
 
 /**
@@ -128,24 +135,48 @@ abstract class ShareAppTest : AppTest() {
         waitUntil { true }
     }
 
-    /** The system made the scanner's preview surface (Robolectric leaves that to the test). */
+    /** The phone has a back camera, and the system made the scanner's preview surface (Robolectric leaves both to the test). */
     fun surfaceReady(view: SurfaceView) {
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK; orientation = 90 })
         val holder = shadowOf(view).fakeSurfaceHolder
         holder.callbacks.toList().forEach { it.surfaceCreated(holder) }
     }
 
-    /** The back camera's next preview frame (NV21) shows a QR code of [text], as a phone held to the code sees it. */
-    fun cameraSees(scanner: MZXingManager, text: String) {
+    /** A QR code of [text], as a page of the app shows it. */
+    fun codeOf(text: String): Bitmap = QRCodeBusiness.createQRCodeBitmap(text, 400, 400, "UTF-8", "H", "4", Color.BLACK, Color.WHITE)
+
+    /** The back camera's next preview frame (NV21) shows [picture] (a code on another phone's screen) in its top left square. */
+    fun cameraSees(scanner: MZXingManager, picture: Bitmap) {
         val camera = CameraManager::class.java.getDeclaredField("mCamera").apply { isAccessible = true }.get(scanner.cameraManager) as Camera
         val size = camera.parameters.previewSize
         val side = minOf(size.width, size.height)
-        val pixels = IntArray(side * side)
-        QRCodeBusiness.createQRCodeBitmap(text, side, side, "UTF-8", "H", "4", Color.BLACK, Color.WHITE).getPixels(pixels, 0, side, 0, 0, side, side)
+        val pixels = IntArray(picture.width * picture.height)
+        picture.getPixels(pixels, 0, picture.width, 0, 0, picture.width, picture.height)
         val frame = ByteArray(size.width * size.height * 3 / 2) { 128.toByte() }
         for (y in 0 until size.height) for (x in 0 until size.width) {
-            frame[y * size.width + x] = if (x < side && y < side && pixels[y * side + x] == Color.BLACK) 16 else 235.toByte()
+            val dark = x < side && y < side && pixels[y * picture.height / side * picture.width + x * picture.width / side] == Color.BLACK
+            frame[y * size.width + x] = if (dark) 16 else 235.toByte()
         }
         shadowOf(camera).invokePreviewCallback(frame)
+    }
+
+    /**
+     * The signed-in account scans a device-share code with the app's scanner (QRActivity, as "add device" opens it)
+     * and confirms binding the shared device.
+     */
+    fun scanShareCode(code: Bitmap) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        ActivityJumpUtil.startQrActivity()
+        val scanner = startedActivity()
+        surfaceReady(scanner.findViewById(com.xc.lvision.R.id.capture_preview))
+        cameraSees(QRActivity::class.java.getDeclaredField("mzXingManager").apply { isAccessible = true }.get(scanner) as MZXingManager, code)
+        lateinit var sure: View
+        waitUntil("bind question") {
+            Shadow.extract<ShadowWindowManagerImpl>(scanner.windowManager).views
+                .firstNotNullOfOrNull { it.findViewById<View>(com.xc.lvision.R.id.sure) }?.also { sure = it } != null
+        }
+        sure.performClick()
+        waitUntil("bound") { scanner.isFinishing }
     }
 
     fun texts(v: View): String = when {

@@ -52,15 +52,27 @@ abstract class AccountTestBase : AppTest() {
     }
 
     /** An agreed install with a stored session, launched as the launcher does: the main screen StartFragment opens. */
-    fun launchSignedIn(): MainActivity {
+    fun launchSignedIn(email: String = "user@example.com"): MainActivity {
         com.hs.smart.util.HsStringCache.getInstance().addCache("is_agrees_server", "true")
         HSApplication.getInstance().init()
-        signInThroughApp()
+        signInThroughApp(email)
         nextStarted()
         Robolectric.buildActivity(com.aliyun.iot.ilop.mellaza.page.main.StartActivityV2::class.java).setup()
         waitUntil("main opened") { shadowOf(app).peekNextStartedActivity() != null }
         val main = openNext(MainActivity::class.java)
         waitUntil("three tabs") { main.findViewById<TabLayout>(R.id.tab_layout)?.tabCount == 3 }
+        return main
+    }
+
+    /** As waitUntil, with the main looper's clock running on too (for screens that act after a delay). */
+    fun waitTicking(what: String, done: () -> Boolean) =
+        waitUntil(what) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); done() }
+
+    /** The Mine tab of the main screen, tapped. */
+    fun mineTab(main: MainActivity): MainActivity {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
+        main.findViewById<TabLayout>(R.id.tab_layout).getTabAt(2)!!.select()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
         return main
     }
 

@@ -8,6 +8,7 @@ import com.hs.smart.util.LoginHandler
 import com.google.firebase.provider.FirebaseInitProvider
 import com.hs.smart.util.MD5Util
 import com.xc.p2pVideo.StandInPlatform
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.fail
 import org.junit.After
@@ -80,5 +81,28 @@ abstract class AppTest {
         user.userName = result.user_name
         LoginHandler.setMyUserInfo(user)
         user
+    }
+
+    /** Runs the main looper until [reply] completes (a LongSeHttp call whose reply is delivered on the main thread). */
+    fun <T> awaitOnMain(reply: Deferred<T>): T {
+        waitUntil("reply") { reply.isCompleted }
+        return runBlocking { reply.await() }
+    }
+
+    companion object {
+        /**
+         * Retrofit as on a phone (its Android platform): replies reach their callbacks on the main thread. Plain Java
+         * delivers them on OkHttp's threads. Call it from a @BeforeClass, before the app builds its Retrofit.
+         */
+        @JvmStatic
+        fun retrofitOnMainThread() {
+            val vm = System.getProperty("java.vm.name")
+            System.setProperty("java.vm.name", "Dalvik")
+            try {
+                Class.forName("retrofit2.Platform")
+            } finally {
+                System.setProperty("java.vm.name", vm)
+            }
+        }
     }
 }

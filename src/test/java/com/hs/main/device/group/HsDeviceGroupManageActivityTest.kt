@@ -54,6 +54,21 @@ class HsDeviceGroupManageActivityTest : HomeTestBase() {
     }
 
     @Test
+    fun groupNameInUseIsRefusedWithCloudMessage() {
+        bindDevice("IPC0001")
+        addGroup("Garden", "IPC0001")
+        val activity = openManager(1)
+        activity.findViewById<View>(R.id.btnAddGroup).performClick()
+        waitUntil("edit page") { activity.findViewById<EditText?>(R.id.etNickName) != null }
+        activity.findViewById<EditText>(R.id.etNickName).setText("Garden")
+        activity.findViewById<View>(R.id.btnSave).performClick()
+        waitUntil("refusal shown") {
+            commonDialog(activity)?.dialog?.window?.decorView?.let { findText(it, "A group with this name already exists") } != null
+        }
+        assertEquals(1, cloudGroups().size)
+    }
+
+    @Test
     fun renamesGroup() {
         bindDevice("IPC0001")
         addGroup("Garden", "IPC0001")

@@ -45,5 +45,30 @@ class FCMMessageHandlerTest : HomeTestBase() {
         assertEquals("IPC0001", tap.getStringExtra("device_id"))
     }
 
+    /** Each alarm gets its own notification; the same alarm pushed again replaces its notification. */
+    @Test
+    fun notificationPerAlarm() {
+        HsStringCache.getInstance().addCache("is_agrees_server", "true")
+        HSApplication.getInstance().init()
+        receivePush("42", "IPC0001")
+        receivePush("43", "IPC0001")
+        receivePush("42", "IPC0001")
+        val manager = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        waitUntil("notifications") { manager.allNotifications.size == 2 }
+        elapse(1_000)
+        assertEquals(2, manager.allNotifications.size)
+    }
+
     /** The tap's extras reach MainActivity through StartActivityV2 and StartFragment; it opens the alarm's detail. */
+    @Test
+    fun tappedPushOpensAlarmDetail() {
+        bindDevice("IPC0001")
+        val amId = CloudStandIn.addAlarmMessage("IPC0001", -1, 1)
+        val main = startMain(1, amId = amId, deviceId = "IPC0001")
+        elapse(500) // MainActivity opens the message 500 ms after it starts
+        waitUntil("alarm detail") { fragment(main, MessageDetailFragment::class.java)?.view != null }
+        waitUntil("alarm shown") {
+            main.findViewById<TextView>(R.id.message_mode_tx).text.toString() == app.getString(com.hs.http.R.string.move_event)
+        }
+    }
 }

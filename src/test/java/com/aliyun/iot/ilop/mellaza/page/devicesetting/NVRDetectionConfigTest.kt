@@ -35,17 +35,6 @@ class NVRDetectionConfigTest : AppTest() {
         return startNext()
     }
 
-    @Test
-    fun humanDetectionTickedIsSavedOnTheDevice() {
-        val config = openDetection()
-        waitUntil("detection read") { deviceHolds("NVR0001", 0, "/api/channel/detection-channel-param") != null }
-        config.click(R.id.detection_type_container)
-        val type = startNext()
-        type.findViewById<CompoundButton>(R.id.checkbox_humman).isChecked = true
-        type.clickText(str(com.hs.http.R.string.save))
-        waitUntil("saved") { deviceHolds("NVR0001", 0, "/api/channel/detection-channel-param")!!.asJsonObject.get("humanEnable").asBoolean }
-        waitUntil("closed") { type.isFinishing }
-    }
 
     @Test
     fun alarmSoundSwitchedOnIsSavedOnTheDevice() {

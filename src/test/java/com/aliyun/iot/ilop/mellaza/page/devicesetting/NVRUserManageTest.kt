@@ -39,6 +39,15 @@ class NVRUserManageTest : AppTest() {
         clickText(str(com.hs.http.R.string.save))
     }
 
+    @Test
+    fun userAddedIsOnTheNvrAndListed() {
+        val add = addUserPage()
+        add.enter("guest", "Guest1234")
+        waitUntil("added") { users.size() == 2 }
+        assertEquals("guest", users[1].asJsonObject.get("username").asString)
+        val manage = startNext()
+        waitUntil("listed") { later(50); manage.shows("guest") }
+    }
 
     @Test
     fun shortPasswordIsRefusedAndNothingIsSent() {

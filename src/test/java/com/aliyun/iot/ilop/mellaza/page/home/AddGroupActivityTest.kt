@@ -12,6 +12,9 @@ import com.xc.p2pVideo.StandInPlatform
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.robolectric.shadows.ShadowToast
 import org.junit.Test
 import org.robolectric.Robolectric
 
@@ -33,6 +36,17 @@ class AddGroupActivityTest : HomeTestBase() {
         activity.findViewById<View>(R.id.btnSave).performClick()
         waitUntil("saved") { activity.isFinishing }
         assertTrue(StandInPlatform.getConfig("NVR0001", -1, "/api/system/device-info")!!.contains("\"serialNo\":\"Front door\""))
+    }
+
+    @Test
+    fun emptyNameIsNotSent() {
+        bindDevice("NVR0001", "NVR", 2)
+        val activity = open(3, "NVR0001")
+        activity.findViewById<EditText>(R.id.group_name_et).setText("  ")
+        activity.findViewById<View>(R.id.btnSave).performClick()
+        assertEquals(activity.getString(com.hs.http.R.string.add_last_nickname_null), ShadowToast.getTextOfLatestToast())
+        assertFalse(activity.isFinishing)
+        assertNull(StandInPlatform.getConfig("NVR0001", -1, "/api/system/device-info"))
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.hs.http.LongSeHttp
 import com.xc.lvision.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -73,10 +74,18 @@ class HomeDeviceListAdapterTest : HomeTestBase() {
         runBlocking { LongSeHttp.deleteDevice("IPC0001").await() } // removed meanwhile on another phone
         rowView<View>(main, "IPC0001", R.id.ivDefend).performClick()
         waitUntil("error dialog") { commonDialog(main) != null }
-        val shown = commonDialog(main)!!.requireDialog().window!!.decorView
-        clickText(shown, "The device does not exist or is not yours")
+        assertNotNull(findText(commonDialog(main)!!.requireDialog().window!!.decorView, "The device does not exist or is not yours"))
     }
 
+    @Test
+    fun unreadAlarmMarksMessageIcon() {
+        bindDevice("IPC0001")
+        CloudStandIn.addAlarmMessage("IPC0001", -1, 1)
+        val main = startMain(1)
+        waitUntil("unread mark") {
+            shadowOf(rowView<ImageView>(main, "IPC0001", R.id.iconMessage).drawable).createdFromResId == R.drawable.ic_message_income
+        }
+    }
 
     @Test
     fun emptyGroupSaysNoDevice() {

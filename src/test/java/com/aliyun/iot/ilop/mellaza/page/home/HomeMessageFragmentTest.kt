@@ -21,7 +21,7 @@ class HomeMessageFragmentTest : HomeTestBase() {
     @Test
     fun showsLatestAlarmAndOpensDeviceMessages() {
         bindDevice("IPC0001")
-        CloudStandIn.addAlarmMessage("IPC0001", 0, 1)
+        CloudStandIn.addAlarmMessage("IPC0001", -1, 1)
         val main = startMain(1, tab = 1)
         elapse(100) // MainFragment turns to the asked tab 100 ms after it starts
         waitUntil("latest alarm") { rows(main).childCount == 1 && rows(main).getChildAt(0).findViewById<TextView>(R.id.tvEventType).text.toString() == "Motion detection" }
@@ -35,6 +35,24 @@ class HomeMessageFragmentTest : HomeTestBase() {
     }
 
     /** Opening the device's messages clears its dot; a push (a new alarm without details) sets it and fetches the alarm. */
+    @Test
+    fun dotFollowsOpenedMessagesAndPushes() {
+        bindDevice("IPC0001")
+        CloudStandIn.addAlarmMessage("IPC0001", -1, 1)
+        val main = startMain(1, tab = 1)
+        elapse(100) // MainFragment turns to the asked tab 100 ms after it starts
+        val dot = { rows(main).getChildAt(0)?.findViewById<View>(R.id.ivHasNewMessage)?.visibility }
+        waitUntil("dot") { dot() == View.VISIBLE }
+        rows(main).getChildAt(0).performClick()
+        Robolectric.buildActivity(DeviceMessageListActivity::class.java, nextStarted()).setup()
+        waitUntil("dot cleared") { dot() == View.GONE }
+        CloudStandIn.addAlarmMessage("IPC0001", -1, 4)
+        EventBus.getDefault().post(HsRecentlyDeviceAlertMessage().also {
+            it.device_id = "IPC0001"
+            it.alarm_info = HsRecentlyDeviceAlertMessageInfo().also { info -> info.have_new_message = 1 }
+        })
+        waitUntil("dot again") { dot() == View.VISIBLE }
+    }
 
     @Test
     fun noDevicesShowsAddDevicePrompt() {

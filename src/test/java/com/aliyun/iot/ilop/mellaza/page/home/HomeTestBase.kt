@@ -21,6 +21,7 @@ import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import standin.cloud.CloudStandIn
 import java.time.Duration
 
@@ -28,6 +29,9 @@ import java.time.Duration
  * Tests of the home part: a user signed in on the cloud stand-in, devices bound to that user as after pairing,
  * and the main screen opened as StartFragment opens it after the sign-in check.
  */
+// A phone's screen: BaseActivity sets the density to (screen width in px / 360) in whole steps, so on Robolectric's
+// default 320 px wide screen every dp would be 0 px.
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 abstract class HomeTestBase : AppTest() {
 
     lateinit var user: HsUserInfo
@@ -91,16 +95,19 @@ abstract class HomeTestBase : AppTest() {
 
     fun DialogFragment.click(viewId: Int) = requireDialog().findViewById<View>(viewId).performClick()
 
+    /** The shown view under [root] whose text is [text], or null. */
+    fun findText(root: View, text: String): View? {
+        if (root.visibility != View.VISIBLE) return null
+        if (root is TextView && root.text.toString() == text) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) findText(root.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
     /** Clicks the shown view under [root] whose text is [text]. */
     fun clickText(root: View, text: String) {
-        fun find(v: View): View? {
-            if (v.visibility != View.VISIBLE) return null
-            if (v is TextView && v.text.toString() == text) return v
-            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
-            return null
-        }
-        assertNotNull("no view shows \"$text\"", find(root))
-        find(root)!!.performClick()
+        val view = findText(root, text)
+        assertNotNull("no view shows \"$text\"", view)
+        view!!.performClick()
     }
 
     /** The row (child) of a list that shows [text]. */

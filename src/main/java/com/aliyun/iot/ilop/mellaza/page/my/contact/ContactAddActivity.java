@@ -104,11 +104,11 @@ public class ContactAddActivity extends BaseActivity {
         // request, and the add reply closes the dialog and the page. Replies for other URLs are
         // ignored.
         switch (result.getRequestUrl()) {
-            case "https://api.vendor.example/consumer/user/search-user":
+            case "https://www.cloud-api.example/consumer/user/search-user":
                 String userId = (String) result.getObject();
                 OwnRequestControl.getInstance().requestAddUser(userId);
                 break;
-            case "https://api.vendor.example/consumer/user/build-relationship-whit-user":
+            case "https://www.cloud-api.example/consumer/user/build-relationship-whit-user":
                 dismissProgressDialog();
                 finish();
                 break;

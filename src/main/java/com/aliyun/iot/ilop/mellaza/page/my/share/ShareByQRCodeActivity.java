@@ -180,7 +180,7 @@ public class ShareByQRCodeActivity extends BaseActivity {
     public void onEventMainThread(EventResult er) {
         super.onEventMainThread(er);
         // Only this request's events are handled here. Other events go to the base class only.
-        if ("https://api.vendor.example/consumer/lp-device/get-share-device-token".equals(er.getRequestUrl())) {
+        if ("https://www.cloud-api.example/consumer/lp-device/get-share-device-token".equals(er.getRequestUrl())) {
             dismissProgressDialog();
             // On error qrKey and lastCreateTime stay unchanged. The toast shows the server message
             // or, when there is none, a generic network error.
@@ -189,7 +189,7 @@ public class ShareByQRCodeActivity extends BaseActivity {
                 return;
             }
             switch (er.getRequestUrl()) {
-                case "https://api.vendor.example/consumer/lp-device/get-share-device-token":
+                case "https://www.cloud-api.example/consumer/lp-device/get-share-device-token":
                     qrKey = (String) er.getObject();
                     long now = System.currentTimeMillis();
                     // 1000 * 60 * 30 = 1,800,000 ms fits in an int. The displayed expiry is 30

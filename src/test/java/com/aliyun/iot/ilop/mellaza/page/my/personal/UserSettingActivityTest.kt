@@ -28,11 +28,7 @@ class UserSettingActivityTest : AccountTestBase() {
 
     /** Personal info as the Mine tab opens it. */
     private fun personalInfo(): UserSettingActivity {
-        signInThroughApp("me@example.com")
-        nextStarted()
-        val main = startMain(2)
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
-        main.findViewById<View>(R.id.userinfo_container).performClick()
+        mineTab(launchSignedIn("me@example.com")).findViewById<View>(R.id.userinfo_container).performClick()
         return openNext(UserSettingActivity::class.java)
     }
 
@@ -50,5 +46,33 @@ class UserSettingActivityTest : AccountTestBase() {
         waitUntil("QR shown") { code.findViewById<ImageView>(R.id.qrcode_iv).drawable is BitmapDrawable }
     }
 
+    @Test
+    fun boundEmailIsChangedWithTheCodeMailedToTheNewAddress() {
+        personalInfo().findViewById<View>(R.id.email_rl).performClick()
+        val first = openNext(UserChangeFirstActivity::class.java)
+        first.findViewById<EditText>(R.id.user_verify_ed).setText("new@example.com")
+        first.findViewById<View>(R.id.user_change_verify).performClick()
+        waitUntil("code step") { first.isFinishing }
+        val second = openNext(UserChangeSecondActivity::class.java)
+        val input = second.findViewById<VerificationCodeInputView>(R.id.verify_code_input)
+        ((0 until input.childCount).map { input.getChildAt(it) }.first { it is EditText } as EditText).setText(CloudStandIn.lastCode("new@example.com"))
+        second.findViewById<View>(R.id.user_verify_send).performClick()
+        waitUntil("bound") { second.isFinishing }
+        assertEquals("new@example.com", LoginHandler.getMyUserInfo()!!.email)
+        val onCloud = runBlocking { LongSeHttp.longSeLogin(LongSeLoginParam("me@example.com", MD5Util.getMD5Encoding("Secret123"), "p")).await() }.data!!
+        assertEquals("new@example.com", onCloud.mail)
+    }
 
+    @Test
+    fun signOutAsksThenEndsTheSessionAndOpensSignIn() {
+        val info = personalInfo()
+        info.findViewById<View>(R.id.loginout_tv).performClick()
+        val pop = shadowOf(app).latestPopupWindow
+        assertEquals(string(com.hs.http.R.string.check_user_loginout), pop.contentView.findViewById<TextView>(R.id.pop_title).text.toString())
+        pop.contentView.findViewById<View>(R.id.sure).performClick()
+        waitTicking("sign-in opened") { info.isFinishing }
+        assertEquals(Login2Activity::class.java.name, nextStarted()!!.component!!.className)
+        waitUntil("session cleared") { !LoginHandler.isLogin() }
+        assertFalse(runBlocking { LongSeHttp.checkHsUnreadDeviceMessage().await() }.success())
+    }
 }

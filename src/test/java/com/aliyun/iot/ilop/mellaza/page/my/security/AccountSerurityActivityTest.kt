@@ -29,10 +29,7 @@ class AccountSerurityActivityTest : AccountTestBase() {
 
     /** The security hub as the app settings open it. */
     private fun security(): AccountSerurityActivity {
-        signInThroughApp()
-        nextStarted()
-        val main = startMain(2)
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
+        val main = mineTab(launchSignedIn())
         main.findViewById<View>(R.id.ll_setting).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         main.findViewById<View>(R.id.tvAccountSecurity).performClick()
@@ -113,6 +110,20 @@ class AccountSerurityActivityTest : AccountTestBase() {
         assertEquals("false", HsStringCache.getInstance().queryCache("gesture_lock", "true"))
     }
 
+    @Test
+    fun operationLogListsTheSignOut() {
+        val security = security()
+        SkipActivityManage.startUserSettingActivity(security)
+        val info = openNext(UserSettingActivity::class.java)
+        info.findViewById<View>(R.id.loginout_tv).performClick()
+        shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.sure).performClick()
+        waitTicking("signed out") { info.isFinishing }
+        nextStarted()
+        security.findViewById<View>(R.id.logcat_rl).performClick()
+        val log = openNext(OperateLogActivity::class.java)
+        val list = log.findViewById<RecyclerView>(R.id.operate_recycler_view)
+        waitUntil("entry listed") { texts(list).contains(string(com.hs.http.R.string.operate_logout) + "user@example.com") }
+    }
 
     @Test
     fun permissionListOpensTheDetailOfAPermission() {
