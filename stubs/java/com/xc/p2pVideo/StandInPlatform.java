@@ -87,6 +87,7 @@ public final class StandInPlatform {
         DEFAULTS.put("/api/channel/priview-channel-alarm", "[]");
         DEFAULTS.put("/api/system/user-manager-app", "{\"userList\":[{\"userId\":1,\"username\":\"admin\",\"userLevel\":0}]}");
         DEFAULTS.put("/api/upgrade/upgrade-process", "{\"process\":100}");
+        DEFAULTS.put("/api/network/interfaces", "{\"networkCardList\":[]}");
         DEFAULTS.put("action:4", "{\"wifiList\":[]}");
         DEFAULTS.put("action:13", "{\"cameraList\":[]}");
     }
@@ -362,6 +363,10 @@ public final class StandInPlatform {
             JsonElement stored = current(storeKey, key);
             if ("get".equals(action) || "search".equals(action) || "getList".equals(action)) {
                 return stored.deepCopy();
+            }
+            if ("process".equals(action)) {
+                // a disk format's progress: the stand-in's formats finish at once
+                return JsonParser.parseString("{\"process\":100}");
             }
             if (data == null || data.isJsonNull()) {
                 return null;

@@ -95,6 +95,36 @@ class HsDevicePairingActivityTest : AppTest() {
         assertEquals(user.userId, runBlocking { LongSeHttp.getDeviceSimpleInfo(1, hub).await().data?.device_user_id })
     }
 
+    @Test
+    fun hubConnectedWirelesslyIsResetThenGivenTheWifi() {
+        signIn()
+        CloudStandIn.addDevice("1000000000006", "HUB", 0)
+        val pairing = typeHubSerial("1000000000006")
+        waitForScreen(pairing, R.id.hsDevicePairSmartHubConnectTypeFragment)
+        pairing.click(R.id.btnWirelessConnect)
+        pairing.click(R.id.btnNext)
+        waitForScreen(pairing, R.id.hsDevicePairSmartHubResetFragment)
+        pairing.click(R.id.checkbox) // "the hub is reset"
+        pairing.click(R.id.btnPairedByAP)
+        assertEquals(R.id.hsDevicePairConfigureWiFiFragment, pairing.screen)
+    }
+
+    @Test
+    fun forgottenHubPasswordStartsOverAtTheConnectionChoice() {
+        signIn()
+        CloudStandIn.addDevice("1000000000007", "HUB", 0)
+        CloudStandIn.setDeviceOnline("1000000000007", true)
+        val pairing = typeHubSerial("1000000000007")
+        waitForScreen(pairing, R.id.hsDevicePairSmartHubConnectTypeFragment)
+        pairing.click(R.id.btnWiredConnect)
+        pairing.click(R.id.btnNext)
+        waitForScreen(pairing, R.id.hsDevicePairSmartHubInitPasswordFragment)
+        pairing.click(R.id.tvForgetPassword)
+        assertEquals(R.id.hsDevicePairSmartHubForgetPasswordFragment, pairing.screen)
+        pairing.click(R.id.btnNext)
+        assertEquals(R.id.hsDevicePairSmartHubConnectTypeFragment, pairing.screen)
+    }
+
     /** What the camera does with the Wi-Fi and pairing code it got: it binds itself and reports the sign the app polls with. */
     private fun cameraBinds(camera: String, userId: String, randomCode: String) =
         CloudStandIn.deviceBinds(camera, userId, MD5Util.getMD5Encoding("wifi-secret$randomCode").uppercase())

@@ -21,16 +21,6 @@ class HsDevicePairingRulesTest : AppTest() {
 
     private fun str(id: Int) = RuntimeEnvironment.getApplication().getString(id)
 
-    /** The hub's serial number, typed on the scan page of "add a smart hub" (DEVICE_TYPE 4). */
-    private fun typeHubSerial(serial: String): HsDevicePairingActivity {
-        grant(Manifest.permission.CAMERA)
-        val pairing = startPairing(type = 4).get()
-        pairing.click(R.id.tvInputManual)
-        pairing.type(R.id.tv_edit, serial)
-        pairing.click(R.id.tv_confirm)
-        return pairing
-    }
-
     @Test
     fun cameraAllowedWhileItsDialogIsOpenGoesOnToScanning() {
         val pairing = startPairing().get()

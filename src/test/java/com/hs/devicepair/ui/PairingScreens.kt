@@ -60,6 +60,16 @@ fun startPairing(hubId: String? = "", deviceId: String = "", type: Int = -1, mod
     return Robolectric.buildActivity(HsDevicePairingActivity::class.java, intent).setup()
 }
 
+/** "Add a smart hub" (DEVICE_TYPE 4) with the hub's serial number typed on its scan page. */
+fun typeHubSerial(serial: String): HsDevicePairingActivity {
+    grant(android.Manifest.permission.CAMERA)
+    val pairing = startPairing(type = 4).get()
+    pairing.click(R.id.tvInputManual)
+    pairing.type(R.id.tv_edit, serial)
+    pairing.click(R.id.tv_confirm)
+    return pairing
+}
+
 val HsDevicePairingActivity.nav: NavController
     get() = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
 
@@ -171,4 +181,12 @@ fun showToCamera(screen: Any, surface: SurfaceView, code: String) {
     val frame = ByteArray(size.width * size.height * 3 / 2) { 0xFF.toByte() } // NV21: the luminance first
     for (y in 0 until matrix.height) for (x in 0 until matrix.width) if (matrix[x, y]) frame[y * size.width + x] = 0
     shadowOf(camera).invokePreviewCallback(frame)
+}
+
+/** signIn() where Retrofit replies reach the main thread (AppTest.retrofitOnMainThread): it signs in on another thread while the main looper runs. */
+fun AppTest.signInLooping(): com.hs.smart.bean.HsUserInfo {
+    var user: com.hs.smart.bean.HsUserInfo? = null
+    kotlin.concurrent.thread { user = signIn() }
+    waitUntil("signed in") { user != null }
+    return user!!
 }

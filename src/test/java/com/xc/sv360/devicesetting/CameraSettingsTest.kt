@@ -1,9 +1,14 @@
 package com.xc.sv360.devicesetting
 
 import android.widget.CompoundButton
+import android.widget.EditText
+import android.widget.SeekBar
 import com.aliyun.iot.ilop.mellaza.AppTest
+import com.hs.smart.bean.LongSeDevice
+import com.xc.p2pVideo.StandInPlatform
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import standin.cloud.CloudStandIn
 
 /** The camera settings hub and its pages, opened from the settings home. */
@@ -25,5 +30,69 @@ class CameraSettingsTest : AppTest() {
         waitUntil("saved") { cloudConfig("IPC0001").getAsJsonObject("cameraSettings").get("fillLightMode").asInt == 1 }
         night.finish()
         assertTrue(openNightMode().findViewById<CompoundButton>(R.id.fullColorCB).isChecked)
+    }
+
+    private fun camera(config: String): LongSeDevice {
+        val device = ownDevice("IPC0001")
+        CloudStandIn.putDeviceConfig("IPC0001", "device-config", config)
+        return device
+    }
+
+    /** A page of the camera settings hub, opened from the settings home. */
+    private fun cameraPage(device: LongSeDevice, row: Int): android.app.Activity {
+        openSettings(device).click(R.id.cameraSettingRel)
+        startNext().click(row)
+        return startNext()
+    }
+
+    private fun saved(vararg path: String): Int? =
+        path.dropLast(1).fold(cloudConfig("IPC0001")) { o, k -> o.getAsJsonObject(k) }.get(path.last())?.asInt
+
+    @Test
+    fun flipChosenIsKept() {
+        cameraPage(camera("""{"cameraSettings":{"screenFlipping":0}}"""), R.id.imageSwitchRel).click(R.id.imageFlipRel)
+        waitUntil("saved") { saved("cameraSettings", "screenFlipping") == 1 }
+    }
+
+    @Test
+    fun antiFlicker60HzIsKept() {
+        val config = """{"cameraSettings":{"antiFlickerConfig":{"powerFrequency":50,"antiFlicker":{"antiFlickerEnable":1,"antiFlickerLevel":1}}}}"""
+        cameraPage(camera(config), R.id.antiFlickerRel).click(R.id.flickerSettingPower60Cb)
+        waitUntil("saved") { saved("cameraSettings", "antiFlickerConfig", "powerFrequency") == 60 }
+    }
+
+    @Test
+    fun speakerVolumeSetIsKept() {
+        openSettings(camera("""{"cameraSettings":{"volumeControl":{"inputAudio":{"volume":50},"outputAudio":{"volume":50}}}}"""))
+            .click(R.id.volumeSettingContainer)
+        val bar = startNext().findViewById<SeekBar>(R.id.speakerVolumeSB)
+        bar.progress = 80
+        shadowOf(bar).onSeekBarChangeListener.onStopTrackingTouch(bar)
+        waitUntil("saved") { saved("cameraSettings", "volumeControl", "outputAudio", "volume") == 80 }
+    }
+
+    @Test
+    fun wifiChosenIsSentToTheDevice() {
+        StandInPlatform.putConfig("IPC0001", 0, "action:4", """{"wifiList":[{"ssid":"Home","encrypt":"WPA2","signal":"3"}]}""")
+        openSettings(camera("{}")).click(R.id.wifiSettingContainer)
+        val wifi = startNext()
+        waitUntil("networks") { wifi.shows("Home") }
+        wifi.clickText("Home")
+        wifi.roots().last().findViewById<EditText>(R.id.dialogWifiPasswordInput).setText("secret12")
+        wifi.click(R.id.dialogWifiConfirm)
+        waitUntil("sent") { deviceHolds("IPC0001", 0, "action:1")?.asJsonObject?.get("pwd")?.asString == "secret12" }
+    }
+
+    @Test
+    fun phoneIntercomModeChosenIsKept() {
+        cameraPage(camera("""{"cameraSettings":{"intercomMode":0}}"""), R.id.talkModelRel).click(R.id.talkRel)
+        waitUntil("saved") { saved("cameraSettings", "intercomMode") == 1 }
+    }
+
+    @Test
+    fun statusLightSwitchedOnIsKept() {
+        openSettings(camera("""{"cameraSettings":{"statusLights":0}}""")).click(R.id.cameraSettingRel)
+        startNext().click(R.id.lampEnableSh)
+        waitUntil("saved") { saved("cameraSettings", "statusLights") == 1 }
     }
 }

@@ -87,4 +87,91 @@ class DeviceSettingsTest : AppTest() {
         waitUntil("detection page") { settings.findViewById<android.view.View>(R.id.detectingDrawTargetSh)?.isShown == true }
         assertEquals(true, settings.findViewById<CompoundButton>(R.id.detectingDrawTargetSh).isChecked)
     }
+
+    @Test
+    fun eventRecordingChosenIsKept() {
+        val settings = openSettings(camera("""{"storageSettings":{"recordingSettings":{"recordingStatus":1,"videoRecordingType":0}}}"""))
+        settings.click(R.id.sdStorageRl)
+        startNext().click(R.id.recordModeRel)
+        startNext().click(R.id.eventRecordRel)
+        waitUntil("saved") { cloudConfig("IPC0001").getAsJsonObject("storageSettings").getAsJsonObject("recordingSettings").get("videoRecordingType").asInt == 2 }
+    }
+
+    @Test
+    fun deviceInfoShowsTheIdAndItsQrCode() {
+        openSettings(camera()).click(R.id.deviceInfoRel)
+        val info = startNext()
+        waitUntil("info") { info.text(R.id.deviceIdTv) == "IPC0001" }
+        info.click(R.id.deviceQrCodeRl)
+        val qr = startNext()
+        assertEquals(true, qr.findViewById<android.widget.ImageView>(R.id.ivQrCode).drawable != null)
+        assertEquals(true, qr.text(R.id.tvDeviceId).endsWith("IPC0001"))
+    }
+
+    @Test
+    fun firmwareUpgradeStartsAndShowsProgress() {
+        openSettings(camera()).click(R.id.tvFirmVersion)
+        val ota = startNext()
+        ota.click(R.id.btnUpgradeImmediately)
+        ota.clickText(str(R.string.hs_common_confirm))
+        waitUntil("upgrading") { ota.text(R.id.tvContent).startsWith(str(R.string.hs_downloading)) }
+    }
+
+    @Test
+    fun alarmSoundChosenIsKept() {
+        val settings = openSettings(camera("""{"cameraAlarm":{"cameraAlarmEnable":1,"alarmEnable":1,"alarmSounds":["Siren","Bark","Bell"],
+            "detectionAlarm":[{"messagePushType":255,"isSoundAlarm":1,"alarmSoundType":0,"linkageAlarmSound":0}]}}"""))
+        settings.click(R.id.deviceAlarmRel)
+        waitUntil("alarm page") { settings.findViewById<android.view.View>(R.id.soundSelectRel) != null }
+        settings.click(R.id.soundSelectRel)
+        val sounds = startNext()
+        waitUntil("sounds") { sounds.shows("Bell") }
+        sounds.clickText("Bell")
+        waitUntil("saved") {
+            cloudConfig("IPC0001").getAsJsonObject("cameraAlarm").getAsJsonArray("detectionAlarm")[0].asJsonObject["linkageAlarmSound"].asInt == 2
+        }
+    }
+
+    @Test
+    fun sdCardFormatIsSentToTheDevice() {
+        openSettings(camera("""{"storageSettings":{"recordingSettings":{"recordingStatus":1,"videoRecordingType":0}}}""")).click(R.id.sdStorageRl)
+        val record = startNext()
+        record.click(R.id.sdformatLin)
+        record.clickText(str(R.string.hs_common_confirm))
+        waitUntil("sent") { deviceHolds("IPC0001", 0, "action:" + com.hs.smart.device.api.HsDeviceAction.SD_FORMAT) != null }
+    }
+
+
+    @Test
+    fun recordingTimeSlotAddedIsKept() {
+        openSettings(camera("""{"storageSettings":{"recordingSettings":{"recordingStatus":1,"videoRecordingType":1}}}""")).click(R.id.sdStorageRl)
+        startNext().click(R.id.recordModeRel)
+        startNext().click(R.id.addSheduleRel)
+        val slot = startNext()
+        val days = slot.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.timeScheduleRV)
+        waitUntil("weekdays") { days.childCount > 1 }
+        views(days.getChildAt(1)).first { it.hasOnClickListeners() }.performClick()
+        slot.click(R.id.endTimeRel)
+        val popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        popup.findViewById<com.xc.sv360.devicesetting.view.WheelView>(R.id.start_time_hour).currentItem = 18
+        clickInPopup(R.id.popPosTv)
+        slot.clickText(str(R.string.hs_common_save))
+        waitUntil("saved") {
+            cloudConfig("IPC0001").getAsJsonObject("storageSettings").getAsJsonObject("recordingSettings")
+                .getAsJsonArray("recordingSchedule")?.get(0)?.asJsonObject?.get("endTime")?.asInt == 18 * 3600
+        }
+    }
+
+    @Test
+    fun motionAlarmSoundSwitchedOffIsKept() {
+        val settings = openSettings(camera("""{"cameraAlarm":{"cameraAlarmEnable":1,"alarmEnable":1,"alarmSounds":["Siren"],
+            "detectionAlarm":[{"messagePushType":1,"isSoundAlarm":1,"alarmSoundType":0,"linkageAlarmSound":0,"alarmSoundCount":1},{"messagePushType":3,"isSoundAlarm":1,"alarmSoundCount":1}]}}"""))
+        settings.click(R.id.deviceAlarmRel)
+        waitUntil("alarm page") { settings.findViewById<android.view.View>(R.id.personDetectionRel) != null }
+        settings.click(R.id.motionDetectionRel)
+        startNext().click(R.id.soundAlarmEnableSh)
+        waitUntil("saved") {
+            cloudConfig("IPC0001").getAsJsonObject("cameraAlarm").getAsJsonArray("detectionAlarm")[0].asJsonObject["isSoundAlarm"].asInt == 0
+        }
+    }
 }

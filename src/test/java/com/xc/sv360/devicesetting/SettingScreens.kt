@@ -21,10 +21,14 @@ import standin.cloud.CloudStandIn
 
 /** What the settings tests do: own a device as the device list loads it, open screens as the app does, read and click views. */
 
-/** Signs in, binds a device of [model] and loads the device list through the main screen; returns the cached device. */
-fun AppTest.ownDevice(deviceId: String, model: String = "IPC", channels: Int = 0): LongSeDevice {
+/** Signs in, binds a device of [model] and loads the device list through the main screen; returns the cached device.
+ *  [mainThreadReplies]: the class runs Retrofit as on a phone (AppTest.retrofitOnMainThread). */
+fun AppTest.ownDevice(deviceId: String, model: String = "IPC", channels: Int = 0, mainThreadReplies: Boolean = false): LongSeDevice {
     DeviceCaches.getInstance().clear()
-    val user = signIn()
+    var signedIn: com.hs.smart.bean.HsUserInfo? = null
+    if (mainThreadReplies) kotlin.concurrent.thread { signedIn = signIn() } else signedIn = signIn()
+    waitUntil("signed in") { signedIn != null } // with replies on the main thread, sign in elsewhere while it loops
+    val user = signedIn!!
     CloudStandIn.addDevice(deviceId, model, channels)
     CloudStandIn.deviceBinds(deviceId, user.userId, "tok")
     Robolectric.buildActivity(MainActivity::class.java).setup()

@@ -2,6 +2,7 @@ package com.xc.sv360.devicesetting
 
 import com.aliyun.iot.ilop.mellaza.AppTest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import standin.cloud.CloudStandIn
 
@@ -21,5 +22,109 @@ class SmartHubSettingsTest : AppTest() {
         settings.finish()
         settings = openSettings(hub)
         assertEquals(str(R.string.hs_enabled), settings.text(R.id.tvStatusLight))
+    }
+
+    /** The hub's alarm page, its "add time slot" row tapped: the slot editor. */
+    private fun alarmSlotEditor(): DeviceSettingsActivity {
+        val settings = hubSettings("""{"cameraAlarm":{"cameraAlarmEnable":1,"alarmEnable":1}}""")
+        settings.click(R.id.deviceAlarmRel)
+        waitUntil("alarm page") { settings.shows(str(R.string.hs_AddAlarmTimeSlot)) }
+        settings.clickText(str(R.string.hs_AddAlarmTimeSlot))
+        waitUntil("edit page") { settings.findViewById<android.view.View>(R.id.tvSaturday)?.isShown == true }
+        return settings
+    }
+
+    private fun slots() = cloudConfig("HUB0001", "smart-hub-config").getAsJsonObject("cameraAlarm").getAsJsonArray("schedTime")
+
+    @Test
+    fun alarmTimeSlotAddedIsKept() {
+        val settings = alarmSlotEditor()
+        settings.click(R.id.tvSaturday)
+        settings.click(R.id.tvEndTime)
+        val picker = org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.TimePickerDialog
+        picker.updateTime(18, 0)
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        org.robolectric.Shadows.shadowOf(settings).clickMenuItem(R.id.save)
+        waitUntil("saved") { slots()?.size() == 1 && slots()[0].asJsonObject["endTime"].asInt == 18 * 3600 }
+    }
+
+
+    private fun hubSettings(config: String = "{}"): DeviceSettingsActivity {
+        val hub = ownDevice("HUB0001", "HUB")
+        CloudStandIn.putDeviceConfig("HUB0001", "smart-hub-config", config)
+        return openSettings(hub)
+    }
+
+    private fun DeviceSettingsActivity.open(row: Int, shown: Int) {
+        click(row)
+        waitUntil("page") { findViewById<android.view.View>(shown)?.isShown == true }
+    }
+
+    @Test
+    fun volumeSetIsKept() {
+        val settings = hubSettings("""{"speaker":{"volume":30}}""")
+        settings.open(R.id.volumeSettingContainer, R.id.speakerVolumeSB)
+        val bar = settings.findViewById<android.widget.SeekBar>(R.id.speakerVolumeSB)
+        bar.progress = 70
+        org.robolectric.Shadows.shadowOf(bar).onSeekBarChangeListener.onStopTrackingTouch(bar)
+        waitUntil("saved") { cloudConfig("HUB0001", "smart-hub-config").getAsJsonObject("speaker").get("volume").asInt == 70 }
+    }
+
+    @Test
+    fun timeSyncSendsThePhoneTimeToTheHub() {
+        val settings = hubSettings()
+        settings.open(R.id.timeZoonRl, R.id.btnSync)
+        settings.click(R.id.btnSync)
+        waitUntil("sent") { deviceHolds("HUB0001", -1, "action:" + com.hs.smart.device.api.HsDeviceAction.SYNC_TIME) != null }
+    }
+
+    @Test
+    fun factoryResetShowsTheSuccessPage() {
+        val settings = hubSettings()
+        settings.open(R.id.advanceContainer, R.id.containerReset)
+        settings.open(R.id.containerReset, R.id.factoryRestContainer)
+        settings.click(R.id.factoryRestContainer)
+        settings.clickText(str(R.string.hs_common_confirm))
+        waitUntil("reset") { settings.page(R.id.nav_host_fragment) is com.xc.sv360.devicesetting.smarthub.HsDeviceResetSuccessfulFragment }
+        assertTrue(com.xc.p2pVideo.StandInPlatform.getRequests().any { Regex("\"action\":" + com.hs.smart.device.api.HsDeviceAction.DEVICE_RESET_FACTORY + "[,}]").containsMatchIn(it) })
+    }
+
+    @Test
+    fun passwordChangedIsKeptByTheCloud() {
+        val settings = hubSettings()
+        settings.open(R.id.advanceContainer, R.id.containerModifyPassword)
+        settings.open(R.id.containerModifyPassword, R.id.btnModifyPassword)
+        settings.findViewById<android.widget.EditText>(R.id.editOldPassword).setText("old")
+        settings.findViewById<android.widget.EditText>(R.id.editNewPassword).setText("Secret123")
+        settings.findViewById<android.widget.EditText>(R.id.editConfirmPassword).setText("Secret123")
+        settings.click(R.id.btnModifyPassword)
+        waitUntil("changed") { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == str(R.string.hs_account_change_password_success) }
+        val hub = kotlinx.coroutines.runBlocking { com.hs.http.LongSeHttp.getDeviceById("HUB0001", false).await() }
+        assertEquals("Secret123", hub.data?.local_pwd)
+    }
+
+    @Test
+    fun hotspotRenamedIsKept() {
+        val settings = hubSettings("""{"networkInfo":{"networkList":[{"band":"2.4G","ssid":"HubNet","password":"oldpass1","enable":1,"channel":1}]}}""")
+        settings.open(R.id.wifiSettingContainer, R.id.ivEdit2GWifi)
+        settings.open(R.id.ivEdit2GWifi, R.id.btnSave)
+        settings.findViewById<android.widget.EditText>(R.id.editSsid).setText("HubNew")
+        settings.click(R.id.btnSave)
+        waitUntil("saved") {
+            cloudConfig("HUB0001", "smart-hub-config").getAsJsonObject("networkInfo").getAsJsonArray("networkList")[0].asJsonObject["ssid"].asString == "HubNew"
+        }
+    }
+
+    @Test
+    fun emailAlertsConfiguredAreKept() {
+        val settings = hubSettings()
+        settings.open(R.id.emailSettingRl, R.id.btnConfigNow)
+        settings.click(R.id.btnConfigNow)
+        settings.findViewById<android.widget.EditText>(R.id.editEmail).setText("me@gmail.com")
+        waitUntil("server filled in") { settings.text(R.id.tvSMTServer) == "smtp.gmail.com" }
+        settings.findViewById<android.widget.EditText>(R.id.editPassword).setText("mailpass")
+        settings.findViewById<android.widget.EditText>(R.id.editPort).setText("465")
+        org.robolectric.Shadows.shadowOf(settings).clickMenuItem(R.id.save)
+        waitUntil("saved") { cloudConfig("HUB0001", "smart-hub-config").getAsJsonObject("emailSetting")?.get("server")?.asString == "smtp.gmail.com" }
     }
 }

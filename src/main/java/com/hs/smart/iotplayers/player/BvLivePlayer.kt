@@ -549,6 +549,7 @@ class BvLivePlayer(deviceBean: LongSeDevice) : ILongSeLivePlayer {
                 mBasePlayerView?.stopRecordingCountDown()
                 mRecordStartTime = 0L
                 mRealPlayer?.stopRecord()
+                mRecording = false
                 LogUtils.d("  mRealPlayer(${mRealPlayer?.toString()}).stopRecord() ")
                 mCurrentRecordingFilePath?.let {
                     callback.onSuccess(it)

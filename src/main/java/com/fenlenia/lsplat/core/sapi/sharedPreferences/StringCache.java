@@ -14,14 +14,21 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class StringCache {
 
-    private static final String SP_NAME = "lsplat_string_cache";
-
     private static volatile StringCache instance;
 
+    private final String spName;
     private final Map<String, String> cache = new ConcurrentHashMap<>();
     private SharedPreferences preferences;
 
     private StringCache() {
+        this("lsplat_string_cache");
+    }
+
+    /**
+     * A cache of another module, kept in its own preferences file.
+     */
+    protected StringCache(String spName) {
+        this.spName = spName;
     }
 
     public static StringCache getInstance() {
@@ -43,7 +50,7 @@ public class StringCache {
             return;
         }
         Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        preferences = appContext.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
+        preferences = appContext.getSharedPreferences(spName, Context.MODE_PRIVATE);
         if (!cache.isEmpty()) {
             SharedPreferences.Editor editor = preferences.edit();
             for (Map.Entry<String, String> entry : cache.entrySet()) {

@@ -4,6 +4,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.widget.TextView
 import com.aliyun.iot.ilop.mellaza.HSApplication
+import com.aliyun.iot.ilop.mellaza.AppTest
 import com.aliyun.iot.ilop.mellaza.page.home.HomeTestBase
 import com.aliyun.iot.ilop.mellaza.page.main.StartActivityV2
 import com.aliyun.iot.ilop.mellaza.page.message.MessageDetailFragment
@@ -11,6 +12,7 @@ import com.fenlenia.lsplat.basepush.PushNotificationCallbackManager
 import com.hs.smart.util.HsStringCache
 import com.xc.lvision.R
 import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -21,6 +23,12 @@ import standin.cloud.CloudStandIn
  * nothing here), FCMMessageHandler (registered by HSApplication.init) shows it, and its tap opens the alarm.
  */
 class FCMMessageHandlerTest : HomeTestBase() {
+
+    companion object {
+        /** The alarm's detail sets its views from a Retrofit reply, which a phone delivers on the main thread. */
+        @BeforeClass @JvmStatic
+        fun mainThreadReplies() = AppTest.retrofitOnMainThread()
+    }
 
     private val app get() = RuntimeEnvironment.getApplication()
 

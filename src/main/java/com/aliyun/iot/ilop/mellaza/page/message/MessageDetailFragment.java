@@ -427,8 +427,7 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
                         @Override
                         public void onComplete(BVHttpResponse<HsDeviceAlarmMessage> hsDeviceAlarmMessageBVHttpResponse) {
                             mCurrentMessageBean = hsDeviceAlarmMessageBVHttpResponse.getData();
-                            // the answer may arrive off the main thread (Retrofit answers on the main thread only on Android's VM)
-                            ijkPlayerBgImg.post(() -> onMessageChange(mCurrentMessageBean));
+                            onMessageChange(mCurrentMessageBean);
                         }
                     });
         } else {

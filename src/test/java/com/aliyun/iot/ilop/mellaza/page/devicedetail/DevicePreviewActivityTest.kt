@@ -1,13 +1,21 @@
 package com.aliyun.iot.ilop.mellaza.page.devicedetail
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.mellaza.longsevideo.player.HsMultipleVideoView
 import com.hs.smart.bean.response.HsCloudVideoListItem
+import com.hs.smart.util.FileUtils
 import com.xc.lvision.R
 import com.xc.p2pVideo.StandInPlatform
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
 import standin.cloud.CloudStandIn
 
 /** The device's live view (DevicePreviewActivity): live video, SD-card playback and cloud playback. */
@@ -36,8 +44,8 @@ class DevicePreviewActivityTest : MediaTestBase() {
         }
     }
 
-    @Test
-    fun cloudPlaybackListsTheAlarmClipAndPlaysIt() {
+    /** The live view of an NVR whose first channel has cloud storage and one alarm clip, switched to cloud playback. */
+    private fun openCloudPlayback(): Pair<DevicePreviewActivity, String> {
         bindDevice("NVR0001", "NVR", 2)
         giveCloudService("NVR0001", 0)
         val amId = CloudStandIn.addAlarmMessage("NVR0001", 0, 1)
@@ -46,9 +54,48 @@ class DevicePreviewActivityTest : MediaTestBase() {
         activity.findViewById<View>(R.id.playbackCard).performClick()
         elapse(500)
         activity.findViewById<View>(R.id.ivCloud).performClick()
-        val clips = { activity.findViewById<RecyclerView?>(R.id.ipc_history_recyclerview)?.adapter as HsCloudVideoPagingAdapter? }
-        waitWithClock("clip played") { clips()?.itemCount == 1 && clips()!!.playingVideo?.fileName?.endsWith("$amId.m3u8") == true }
-        assertEquals(1, clips()!!.itemCount)
-        assertEquals(amId, (clips()!!.playingVideo as HsCloudVideoListItem).am_id)
+        return activity to amId
+    }
+
+    private fun clips(activity: DevicePreviewActivity) =
+        activity.findViewById<RecyclerView?>(R.id.ipc_history_recyclerview)?.adapter as HsCloudVideoPagingAdapter?
+
+    @Test
+    fun cloudPlaybackListsTheAlarmClipAndPlaysIt() {
+        val (activity, amId) = openCloudPlayback()
+        waitWithClock("clip played") { clips(activity)?.itemCount == 1 && clips(activity)!!.playingVideo?.fileName?.endsWith("$amId.m3u8") == true }
+        assertEquals(amId, (clips(activity)!!.playingVideo as HsCloudVideoListItem).am_id)
+    }
+
+
+    @Test
+    fun ptzRockerAndTalkReachTheDevice() {
+        bindDevice("NVR0001", "NVR-PTZ", 2)
+        val activity = openLive()
+        waitForPictures("NVR0001_1", "NVR0001_2")
+        val options = activity.findViewById<RecyclerView>(R.id.deviceOptRecyclerView)
+        rowWithText(options, activity.getString(com.hs.http.R.string.hs_device_ptz)).findViewById<View>(R.id.ivOpt).performClick()
+        val rocker = activity.findViewById<View>(com.fenlenia.lsapp.bitdogbro.common.R.id.ptzRockerView)
+        val size = View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY)
+        rocker.measure(size, size) // its size on a phone
+        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) // pushed up at its top edge, then let go
+            rocker.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 150f, 1f, 0))
+        val ptz = StandInPlatform.getRequests().filter { it.contains("cmd_ptz_control") }
+        assertEquals(listOf(1, 2), ptz.map { Regex("\"ptz_cmd\":(\\d+)").find(it)!!.groupValues[1].toInt() })
+        assertTrue(ptz.all { it.contains("\"device_id\":\"NVR0001\"") && it.contains("\"channel_id\":0") })
+        rowWithText(options, activity.getString(com.hs.http.R.string.hs_play_talk)).findViewById<View>(R.id.ivOpt).performClick()
+        waitWithClock("talk opened") { StandInPlatform.getRequests().any { it.contains("cmd_start_voice_talk") } }
+    }
+
+    @Test
+    fun displayModePopSwitchesTheGridToOnePane() {
+        bindDevice("NVR0001", "NVR", 2)
+        val activity = openLive()
+        waitForPictures("NVR0001_1", "NVR0001_2")
+        val player = activity.findViewById<HsMultipleVideoView>(R.id.player)
+        assertTrue(player.pageSize > 1)
+        activity.findViewById<View>(com.hs.main.R.id.right_icon0).performClick()
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(com.hs.main.R.id.iv_display_mode_1).performClick()
+        waitWithClock("one pane") { player.pageSize == 1 }
     }
 }

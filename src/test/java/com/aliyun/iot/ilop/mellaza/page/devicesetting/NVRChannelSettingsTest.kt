@@ -1,13 +1,19 @@
 package com.aliyun.iot.ilop.mellaza.page.devicesetting
 
 import android.view.View
+import androidx.fragment.app.FragmentActivity
 import com.aliyun.iot.ilop.mellaza.AppTest
 import com.hs.smart.util.ActivityJumpUtil
+import com.aliyun.iot.ilop.mellaza.page.devicesetting.nvr.NVRChannelSettingHomeFragment
+import com.aliyun.iot.ilop.mellaza.page.devicesetting.nvr.surveillance.NVRSurveillanceActivity
 import com.xc.lvision.R
+import com.xc.p2pVideo.StandInPlatform
 import com.xc.sv360.devicesetting.click
+import com.xc.sv360.devicesetting.clickText
 import com.xc.sv360.devicesetting.deviceHolds
 import com.xc.sv360.devicesetting.later
 import com.xc.sv360.devicesetting.ownDevice
+import com.xc.sv360.devicesetting.page
 import com.xc.sv360.devicesetting.startNext
 import com.xc.sv360.devicesetting.str
 import com.xc.sv360.devicesetting.tapSwitch
@@ -23,6 +29,8 @@ class NVRChannelSettingsTest : AppTest() {
         val activity = startNext()
         later(200) // the activity sets its nav graph 100 ms after it starts
         waitUntil("channel home") { activity.findViewById<View>(R.id.audio_container)?.isShown == true }
+        // the surveillance row asks the channel the home has selected (once it has shown it)
+        waitUntil("channel selected") { ((activity as FragmentActivity).page(R.id.nav_host_fragment) as NVRChannelSettingHomeFragment).mViewModel.mCurrentSelectedChannel != null }
         return activity
     }
 
@@ -39,4 +47,42 @@ class NVRChannelSettingsTest : AppTest() {
         settings = openChannelSettings(channel.uniqueId)
         waitUntil("audio state") { settings.text(R.id.audio_state) == str(com.hs.main.R.string.open_led) }
     }
+
+    private fun channelPage(key: String, json: String, row: Int): android.app.Activity {
+        val channel = ownDevice("NVR0001", "NVR", 2).deviceList[0]
+        StandInPlatform.putConfig("NVR0001", 0, key, json)
+        openChannelSettings(channel.uniqueId).click(row)
+        return startNext()
+    }
+
+    private fun holds(key: String) = deviceHolds("NVR0001", 0, key)!!.asJsonObject
+
+    @Test
+    fun logoShownInDisplayIsSaved() {
+        val display = channelPage("/api/channel/osd", """{"channel":0,"cameraNamePostion":0,"cameraNamePostionList":[0,6],
+            "timePostion":0,"timePostionList":[0,6],"rotateAngle":0,"rotateAngleList":[0],"mirrorMode":0,"mirrorModeList":[0,1],"logoEnable":false}""", R.id.display_container)
+        waitUntil("osd read") { display.findViewById<View>(R.id.matemark_switch).isShown }
+        display.click(R.id.matemark_switch)
+        display.clickText(str(R.string.save))
+        waitUntil("saved") { holds("/api/channel/osd").get("logoEnable").asBoolean }
+    }
+
+    @Test
+    fun fullColourLightChosenIsSaved() {
+        val light = channelPage("/api/channel/channel-light-info", """{"channel":0,"lightMode":1,"lightModeList":[0,1]}""", R.id.light_container)
+        waitUntil("light read") { !light.findViewById<View>(R.id.fullcolor_choose_img).isShown }
+        light.click(R.id.fullcolor_ll)
+        waitUntil("saved") { holds("/api/channel/channel-light-info").get("lightMode").asInt == 0 }
+    }
+
+    @Test
+    fun timedRecordingTurnedOffIsClearedOnTheDevice() {
+        val plan = channelPage("/api/storage/record", """{"schedTime":[{"weekDay":0,"oneDay":[{"recordType":1,"startTime":0,"endTime":3600}]}]}""", R.id.recording_container)
+        waitUntil("plan read") { plan.text(R.id.timed_record_tv) == str(R.string.open_led) }
+        plan.click(R.id.timed_record_tv)
+        plan.tapSwitch(R.id.switch_btn)
+        plan.clickText(str(R.string.ok))
+        waitUntil("cleared") { holds("/api/storage/record").getAsJsonArray("schedTime")[0].asJsonObject.getAsJsonArray("oneDay")[0].asJsonObject.get("endTime").asInt == 0 }
+    }
+
 }

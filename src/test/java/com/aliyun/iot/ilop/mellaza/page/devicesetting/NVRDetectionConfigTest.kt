@@ -3,6 +3,7 @@ package com.aliyun.iot.ilop.mellaza.page.devicesetting
 import android.view.View
 import android.widget.CompoundButton
 import com.aliyun.iot.ilop.mellaza.AppTest
+import com.aliyun.iot.ilop.mellaza.page.devicesetting.nvr.NVRDetectionConfigActivity
 import com.hs.smart.util.ActivityJumpUtil
 import com.xc.lvision.R
 import com.xc.p2pVideo.StandInPlatform
@@ -35,11 +36,24 @@ class NVRDetectionConfigTest : AppTest() {
         return startNext()
     }
 
+    @Test
+    fun humanDetectionTickedIsSavedOnTheDevice() {
+        val config = openDetection()
+        // the type page gets the config the page holds: only once it is read can its save send anything
+        waitUntil("detection read") { (config as NVRDetectionConfigActivity).mViewModel.channelDetectionConfig != null }
+        config.click(R.id.detection_type_container)
+        val type = startNext()
+        later(100) // the page's data binding fills the boxes on the next frame
+        type.findViewById<CompoundButton>(R.id.checkbox_humman).isChecked = true
+        type.clickText(str(com.hs.http.R.string.save))
+        waitUntil("saved") { deviceHolds("NVR0001", 0, "/api/channel/detection-channel-param")!!.asJsonObject.get("humanEnable").asBoolean }
+        waitUntil("closed") { type.isFinishing }
+    }
 
     @Test
     fun alarmSoundSwitchedOnIsSavedOnTheDevice() {
         val config = openDetection()
-        waitUntil("switch shown") { config.findViewById<View>(R.id.sound_switch)?.isShown == true }
+        waitUntil("detection read") { (config as NVRDetectionConfigActivity).mViewModel.channelDetectionConfig != null }
         val sound = config.findViewById<CompoundButton>(R.id.sound_switch)
         sound.isPressed = true
         sound.performClick()

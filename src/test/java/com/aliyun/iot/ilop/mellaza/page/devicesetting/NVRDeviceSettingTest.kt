@@ -7,12 +7,17 @@ import com.xc.lvision.R
 import com.xc.p2pVideo.StandInPlatform
 import com.xc.sv360.devicesetting.click
 import com.xc.sv360.devicesetting.clickInPopup
+import com.xc.sv360.devicesetting.clickText
+import com.xc.sv360.devicesetting.deviceHolds
 import com.xc.sv360.devicesetting.nextStarted
 import com.xc.sv360.devicesetting.ownDevice
 import com.xc.sv360.devicesetting.startNext
+import com.xc.sv360.devicesetting.str
+import com.xc.sv360.devicesetting.text
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowToast
 
 /** The NVR settings home (NVRDeviceSettingActivity) as the device list's settings button opens it. */
 class NVRDeviceSettingTest : AppTest() {
@@ -27,5 +32,57 @@ class NVRDeviceSettingTest : AppTest() {
         waitUntil("rebooted") { settings.isFinishing }
         assertTrue(StandInPlatform.getRequests().any { it.replace("\\/", "/").contains("/api/system/reboot") })
         assertEquals(MainActivity::class.java.name, nextStarted()?.component?.className)
+    }
+
+    private fun openNvrSettings(): android.app.Activity {
+        ActivityJumpUtil.startNvrSettingActivity(ownDevice("NVR0001", "NVR", 2).deviceId!!)
+        return startNext()
+    }
+
+    private fun sent(what: String) = StandInPlatform.getRequests().any { it.replace("\\/", "/").contains(what) }
+
+    @Test
+    fun diskFormattedFromTheInfoPage() {
+        StandInPlatform.putConfig("NVR0001", -1, "/api/storage/disk-manager", """{"diskInfo":[{"diskNo":3,"capability":2048,"freesSapce":512}]}""")
+        val settings = openNvrSettings()
+        waitUntil("disk read") { settings.text(R.id.nvr_storage) == "1.50GB/2.00GB" }
+        settings.click(R.id.device_info_ll)
+        startNext().click(R.id.nvr_storage_ll)
+        startNext().click(R.id.format_rl)
+        clickInPopup(R.id.sure)
+        waitUntil("formatted") { ShadowToast.getTextOfLatestToast() == str(com.hs.http.R.string.set_formart_success) }
+        assertTrue(sent("\"diskNoList\":[3]"))
+    }
+
+    @Test
+    fun phoneTimeIsSetOnTheNvr() {
+        StandInPlatform.putConfig("NVR0001", -1, "/api/system/system-time", """{"time":{"year":2020,"month":1,"day":2,"hour":3,"minute":4,"second":5}}""")
+        openNvrSettings().click(R.id.data_time_ll)
+        val sync = startNext()
+        waitUntil("time read") { sync.text(R.id.date_synchronization) == "2020/01/02" }
+        sync.click(R.id.time_synchronization_rlt)
+        val year = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR)
+        waitUntil("synced") { deviceHolds("NVR0001", -1, "/api/system/system-time")!!.asJsonObject.getAsJsonObject("time").get("year").asInt == year }
+    }
+
+    @Test
+    fun fullRestoreIsSentToTheNvr() {
+        openNvrSettings().click(R.id.restore_camera_ll)
+        startNext().click(R.id.device_recovery_rlt2)
+        clickInPopup(R.id.sure)
+        waitUntil("restored") { ShadowToast.getTextOfLatestToast() == str(com.hs.http.R.string.player_operate_success) }
+        assertTrue(sent("/api/system/default") && sent("\"mask\":[128]"))
+    }
+
+    @Test
+    fun firmwareUpgradeIsConfirmedAndDownloads() {
+        StandInPlatform.putConfig("NVR0001", -1, "/api/system/online-update-v2", """{"currentfirmware":"V1.0.0","newfirmware":"V1.1.0","isDevUpgrading":false}""")
+        val settings = openNvrSettings()
+        waitUntil("new version read") { settings.findViewById<android.view.View>(R.id.newTips).isShown }
+        settings.click(R.id.camera_system_upgrade_ll)
+        val ota = startNext()
+        ota.click(R.id.nvr_ota_update_now)
+        ota.clickText(str(com.hs.http.R.string.sure))
+        waitUntil("downloading") { ota.text(R.id.nvr_ota_update_tv1).startsWith(str(com.hs.http.R.string.downloading)) }
     }
 }

@@ -18,6 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -29,6 +30,10 @@ class MainActivityTest : AccountTestBase() {
 
     private fun pager(main: MainActivity) = main.findViewById<ViewPager>(R.id.view_pager)
     private fun tabs(main: MainActivity) = main.findViewById<TabLayout>(R.id.tab_layout)
+
+    /** Replies still on their way (update check, lists) reach the screens now, not during the next test's set-up. */
+    @After
+    fun repliesHandled() = waitUntil("replies") { com.hs.http.LongSeNetClient.getOkHttpClient().dispatcher().runningCallsCount() == 0 }
 
     @Test
     fun threeTabsDevicesMessagesMineAndTappingOneShowsIt() {

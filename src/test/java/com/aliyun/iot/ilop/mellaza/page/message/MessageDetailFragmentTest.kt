@@ -5,15 +5,16 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.aliyun.iot.ilop.mellaza.control.OwnRequestControl
+import com.aliyun.iot.ilop.mellaza.AppTest
 import com.aliyun.iot.ilop.mellaza.page.home.HomeTestBase
 import com.hs.http.LongSeHttp
 import com.hs.http.NetCall
 import com.hs.smart.db.DBHelper
 import com.hs.smart.util.DeviceCaches
 import com.xc.lvision.R
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -24,6 +25,12 @@ import standin.cloud.CloudStandIn
 
 /** An alarm message's detail (MessageDetailFragment in nav_device_message), opened from the device's message list. */
 class MessageDetailFragmentTest : HomeTestBase() {
+
+    companion object {
+        /** The detail sets its views from a Retrofit reply, which a phone delivers on the main thread. */
+        @BeforeClass @JvmStatic
+        fun mainThreadReplies() = AppTest.retrofitOnMainThread()
+    }
 
     private lateinit var amId: String
 
@@ -57,7 +64,7 @@ class MessageDetailFragmentTest : HomeTestBase() {
         assertEquals(string(com.hs.http.R.string.move_event), activity.findViewById<TextView>(R.id.message_mode_tx).text.toString())
         assertTrue(activity.findViewById<TextView>(R.id.message_dev_tx).text.contains("IPC 0001"))
         waitUntil("read on cloud") {
-            runBlocking { LongSeHttp.getMessageList("IPC0001", null, 0, null, 1).await().data!!.list!!.single().isRead }
+            awaitOnMain(LongSeHttp.getMessageList("IPC0001", null, 0, null, 1)).data!!.list!!.single().isRead
         }
     }
 

@@ -1,0 +1,33 @@
+package com.xc.sv360.devicesetting
+
+import com.aliyun.iot.ilop.mellaza.AppTest
+import org.junit.Test
+import standin.cloud.CloudStandIn
+
+/** The low-power (AOV) pages: work mode and timed sleep, opened from the settings home. */
+class AovSettingsTest : AppTest() {
+
+    private fun aovPage(row: Int): android.app.Activity {
+        val device = ownDevice("IPC0001")
+        CloudStandIn.putDeviceConfig("IPC0001", "device-config",
+            """{"lowPowerDevice":{"workingMode":{"currentMode":0,"modeSupport":[0,1,3]},"scheduledSleep":{"isSupport":1,"scheduledSleepEnable":0}}}""")
+        openSettings(device).click(row)
+        return startNext()
+    }
+
+    private fun saved(part: String, key: String) =
+        cloudConfig("IPC0001").getAsJsonObject("lowPowerDevice").getAsJsonObject(part)?.get(key)?.asInt
+
+    @Test
+    fun powerSavingModeChosenIsKept() {
+        aovPage(R.id.aovWorkModeRel).click(R.id.aovWorkMode4Cb)
+        waitUntil("saved") { saved("workingMode", "currentMode") == 2 }
+    }
+
+    @Test
+    fun timedSleepSwitchedOnIsKept() {
+        aovPage(R.id.aovTimeSleepRel).click(R.id.aovTimeSleepSh)
+        waitUntil("saved") { saved("scheduledSleep", "scheduledSleepEnable") == 1 }
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.xc.sv360.devicesetting
+
+import com.aliyun.iot.ilop.mellaza.AppTest
+import org.junit.BeforeClass
+import org.junit.Test
+import standin.cloud.CloudStandIn
+
+/** The camera's time zone page, opened from the settings home. */
+class TimeZoneSettingTest : AppTest() {
+
+    companion object {
+        /** The zone list is set from a Retrofit reply, which a phone delivers on the main thread. */
+        @BeforeClass @JvmStatic
+        fun mainThreadReplies() = retrofitOnMainThread()
+    }
+
+    @Test
+    fun timeZoneChosenIsKept() {
+        val device = ownDevice("IPC0001", mainThreadReplies = true)
+        CloudStandIn.putDeviceConfig("IPC0001", "device-config", """{"generalFunctions":{"timeZone":{"posId":1,"timeZoneOffset":"+08:00"}}}""")
+        openSettings(device).click(R.id.timeZoonRl)
+        val zones = startNext()
+        waitUntil("zones") { zones.shows("Australia (Sydney)") }
+        zones.clickText("Australia (Sydney)")
+        zones.click(R.id.zone_setting_save)
+        waitUntil("saved") { cloudConfig("IPC0001").getAsJsonObject("generalFunctions").getAsJsonObject("timeZone")["posId"].asInt == 11 }
+    }
+}
