@@ -298,7 +298,7 @@ final class CloudState {
         if (d != null) return d;
         for (Device hub : devices.values()) {
             for (Channel c : hub.channels) {
-                if (deviceId.equals(c.serial)) return hub;
+                if (deviceId.equals(c.serial) || deviceId.equals(hub.deviceId + "_" + (c.index + 1))) return hub; // or an NVR channel's iot id
             }
         }
         return null;

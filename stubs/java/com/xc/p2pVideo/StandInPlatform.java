@@ -395,7 +395,7 @@ public final class StandInPlatform {
             } else if ("delete".equals(action) && data.isJsonObject() && list != null) {
                 remove(list, data.getAsJsonObject());
             } else {
-                // update, process, format...: acknowledged without changing the settings.
+                // update, format...: acknowledged without changing the settings.
                 return null;
             }
             configs.put(storeKey, stored);

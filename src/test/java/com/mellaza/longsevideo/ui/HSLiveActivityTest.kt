@@ -2,21 +2,42 @@ package com.mellaza.longsevideo.ui
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.aliyun.iot.ilop.mellaza.page.devicedetail.MediaTestBase
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import com.hs.smart.constants.ArouterPath
+import com.mellaza.longsevideo.R
 import com.xc.p2pVideo.StandInPlatform
 import org.junit.Test
+import standin.cloud.CloudStandIn
 
-/** The NVR's multi-channel live view (HSLiveActivity, route /hsMedia/nvr/live). */
+/** The NVR's multi-channel live view (HSLiveActivity, route /hsMedia/nvr/live): live, SD-card playback and cloud video of its channels. */
 class HSLiveActivityTest : MediaTestBase() {
 
-    @Test
-    fun nvrLiveOpensEveryChannel() {
+    private fun sent(cmd: String, channel: String) = StandInPlatform.getRequests().any { it.contains(cmd) && it.contains(channel) }
+
+    /** The live view of a two-channel NVR, opened by its route once the device list is loaded, with both channels playing. */
+    private fun openNvrLive(): HSLiveActivity {
         bindDevice("NVR0001", "NVR", 2)
         startMain(1)
         platformLogin()
         ARouter.getInstance().build(ArouterPath.NVR_CHANNEL_LIVE).withString("device_id", "NVR0001").navigation()
-        start(HSLiveActivity::class.java, nextStarted(HSLiveActivity::class.java))
-        val played = { channel: Int -> StandInPlatform.getRequests().any { it.contains("cmd_play_live_video") && it.contains("\"channels\":[$channel]") } }
-        waitWithClock("both channels played") { played(0) && played(1) }
+        val live = start(HSLiveActivity::class.java, nextStarted(HSLiveActivity::class.java))
+        waitWithClock("both channels played") { sent("cmd_play_live_video", "\"channels\":[0]") && sent("cmd_play_live_video", "\"channels\":[1]") }
+        return live
+    }
+
+    @Test
+    fun nvrLiveOpensEveryChannel() {
+        openNvrLive()
+    }
+
+
+    @Test
+    fun cloudTabListsTheChannelsAlarmClip() {
+        val live = openNvrLive()
+        giveCloudService("NVR0001", 0)
+        CloudStandIn.addAlarmMessage("NVR0001", 0, 1)
+        live.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
+        waitWithClock("clip listed") { live.findViewById<RecyclerView?>(R.id.recyclerView)?.adapter?.itemCount == 1 }
     }
 }

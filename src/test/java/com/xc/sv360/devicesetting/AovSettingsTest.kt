@@ -4,7 +4,8 @@ import com.aliyun.iot.ilop.mellaza.AppTest
 import org.junit.Test
 import standin.cloud.CloudStandIn
 
-/** The low-power (AOV) pages: work mode and timed sleep, opened from the settings home. */
+/** The low-power (AOV) pages: work mode and timed sleep, opened from the settings home; battery management. */
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi") // the level menu needs a real screen to lay out its rows
 class AovSettingsTest : AppTest() {
 
     private fun aovPage(row: Int): android.app.Activity {
@@ -30,4 +31,19 @@ class AovSettingsTest : AppTest() {
         waitUntil("saved") { saved("scheduledSleep", "scheduledSleepEnable") == 1 }
     }
 
+    @Test
+    fun batterySleepLevelChosenIsKept() {
+        val device = ownDevice("IPC0001")
+        CloudStandIn.putDeviceConfig("IPC0001", "device-config",
+            """{"cameraSettings":{"batteryManage":{"sleepBatteryConfig":{"isSupportSleepBatteryConfig":1,"sleepBatteryLevelIndex":0,"supportSleepBatterySelect":[10,20,30]}}}}""")
+        openSettings(device).click(R.id.powerManagerRel)
+        val battery = startNext()
+        battery.click(R.id.batteryManagementLevelSet)
+        later(100) // the menu lays out its rows on the next frame
+        battery.clickText("20%")
+        waitUntil("saved") {
+            cloudConfig("IPC0001").getAsJsonObject("cameraSettings").getAsJsonObject("batteryManage")
+                .getAsJsonObject("sleepBatteryConfig").get("sleepBatteryLevelIndex").asInt == 1
+        }
+    }
 }

@@ -95,4 +95,11 @@ class CameraSettingsTest : AppTest() {
         startNext().click(R.id.lampEnableSh)
         waitUntil("saved") { saved("cameraSettings", "statusLights") == 1 }
     }
+
+    @Test
+    fun smartTrackingChosenIsKept() {
+        val config = """{"cameraSettings":{"autoTrackingConfig":{"autoTrackingEnable":1,"autoTrackingType":0}}}"""
+        cameraPage(camera(config), R.id.autoTrackRl).click(R.id.smartTrackRel)
+        waitUntil("saved") { saved("cameraSettings", "autoTrackingConfig", "autoTrackingType") == 1 }
+    }
 }

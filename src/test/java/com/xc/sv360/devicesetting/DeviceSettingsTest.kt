@@ -141,6 +141,33 @@ class DeviceSettingsTest : AppTest() {
         waitUntil("sent") { deviceHolds("IPC0001", 0, "action:" + com.hs.smart.device.api.HsDeviceAction.SD_FORMAT) != null }
     }
 
+    @Test
+    fun customAlarmRecordedIsUploaded() {
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        val settings = openSettings(camera("""{"cameraAlarm":{"cameraAlarmEnable":1,"alarmEnable":1,"alarmSounds":["Siren"],
+            "detectionAlarm":[{"messagePushType":255,"isSoundAlarm":1,"alarmSoundType":0,"linkageAlarmSound":0}]}}"""))
+        settings.click(R.id.deviceAlarmRel)
+        waitUntil("alarm page") { settings.findViewById<android.view.View>(R.id.soundSelectRel) != null }
+        settings.click(R.id.soundSelectRel)
+        startNext().click(R.id.addCustomAlarmRL)
+        val record = startNext()
+        org.robolectric.shadows.ShadowAudioRecord.setSource(object : org.robolectric.shadows.ShadowAudioRecord.AudioRecordSource {
+            override fun readInByteArray(data: ByteArray, offset: Int, size: Int, blocking: Boolean): Int {
+                Thread.sleep(size / 16L + 1) // at a microphone's pace: 8 kHz, 16 bits
+                return size
+            }
+        })
+        record.findViewById<android.view.View>(R.id.recordBtn).performLongClick()
+        Thread.sleep(10_500) // the page records for 10 s on a timer thread
+        val recorder = androidx.lifecycle.ViewModelProvider(record as androidx.lifecycle.ViewModelStoreOwner)[com.xc.sv360.devicesetting.messageandalarm.HsCustomAlarmRecordViewModel::class.java]
+        waitUntil("recorded") { recorder.mRecordTime > 0 }
+        record.clickText(str(R.string.hs_common_save))
+        record.roots().last().findViewById<android.widget.EditText>(R.id.tv_edit).setText("Doorbell")
+        record.click(R.id.tv_confirm)
+        waitUntil("uploaded") { record.isFinishing }
+        val voices = kotlinx.coroutines.runBlocking { com.hs.http.LongSeHttp.getCustomAlarm("IPC0001").await() }.data?.list
+        assertEquals(listOf("Doorbell"), voices?.map { it.name })
+    }
 
     @Test
     fun recordingTimeSlotAddedIsKept() {

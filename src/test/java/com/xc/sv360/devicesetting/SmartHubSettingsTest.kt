@@ -48,6 +48,14 @@ class SmartHubSettingsTest : AppTest() {
         waitUntil("saved") { slots()?.size() == 1 && slots()[0].asJsonObject["endTime"].asInt == 18 * 3600 }
     }
 
+    @Test
+    fun alarmTimeSlotWithoutWeekdayIsRefused() {
+        val settings = alarmSlotEditor()
+        org.robolectric.Shadows.shadowOf(settings).clickMenuItem(R.id.save)
+        later(1)
+        assertEquals(str(R.string.hs_week_select_limit), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertEquals(null, slots())
+    }
 
     private fun hubSettings(config: String = "{}"): DeviceSettingsActivity {
         val hub = ownDevice("HUB0001", "HUB")
@@ -126,5 +134,19 @@ class SmartHubSettingsTest : AppTest() {
         settings.findViewById<android.widget.EditText>(R.id.editPort).setText("465")
         org.robolectric.Shadows.shadowOf(settings).clickMenuItem(R.id.save)
         waitUntil("saved") { cloudConfig("HUB0001", "smart-hub-config").getAsJsonObject("emailSetting")?.get("server")?.asString == "smtp.gmail.com" }
+    }
+
+    @Test
+    fun passwordNotConfirmedIsRefused() {
+        val settings = hubSettings()
+        settings.open(R.id.advanceContainer, R.id.containerModifyPassword)
+        settings.open(R.id.containerModifyPassword, R.id.btnModifyPassword)
+        settings.findViewById<android.widget.EditText>(R.id.editOldPassword).setText("old")
+        settings.findViewById<android.widget.EditText>(R.id.editNewPassword).setText("Secret123")
+        settings.findViewById<android.widget.EditText>(R.id.editConfirmPassword).setText("Secret124")
+        settings.click(R.id.btnModifyPassword)
+        later(1)
+        assertEquals(str(R.string.hs_account_confirm_password_error), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertEquals(null, kotlinx.coroutines.runBlocking { com.hs.http.LongSeHttp.getDeviceById("HUB0001", false).await() }.data?.local_pwd)
     }
 }

@@ -236,11 +236,29 @@ class HsCloudServiceTest : AppTest() {
         assertEquals(1, orders().single { it.cso_id == csoId }.status)
     }
 
-    @Test
-    fun configRefusesMoreDevicesThanThePlanCovers() {
+    private fun secondCamera() {
         CloudStandIn.addDevice("CAM0002", "IPC", 0)
         CloudStandIn.deviceBinds("CAM0002", userId, "token")
         DeviceCaches.getInstance().updateDeviceList(runBlocking { LongSeHttp.getDeviceList(1, 100).await().data!! })
+    }
+
+    @Test
+    fun anotherCameraIsPickedForThePlans() {
+        secondCamera()
+        val a = open("3")
+        row(a.view(R.id.recyclerViewPackage), 0)
+        val shown = a.view<TextView>(R.id.cloudDeviceId).text.toString()
+        a.view<View>(R.id.cloudDeviceInfoLayout).performClick()
+        waitUntil { true }
+        val picker = a.page().childFragmentManager.fragments.filterIsInstance<HsSelectDeviceDialog>().first().requireView()
+        row(picker.findViewById(R.id.selectDeviceList), 1).performClick()
+        waitUntil("the other camera") { a.view<TextView>(R.id.cloudDeviceId).text.toString() != shown }
+        assertEquals(setOf("ID:CAM0001", "ID:CAM0002"), setOf(shown, a.view<TextView>(R.id.cloudDeviceId).text.toString()))
+    }
+
+    @Test
+    fun configRefusesMoreDevicesThanThePlanCovers() {
+        secondCamera()
         val a = open("4", claimFree().toInt())
         a.at(R.id.hsCloudConfigFragment)
         val list = a.view<RecyclerView>(R.id.cloudConfigList)

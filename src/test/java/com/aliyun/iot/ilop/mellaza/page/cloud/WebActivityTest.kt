@@ -1,6 +1,8 @@
 package com.aliyun.iot.ilop.mellaza.page.cloud
 
 import android.app.Activity
+import android.view.Gravity
+import com.aliyun.iot.ilop.mellaza.pop.ShowWebPop
 import android.webkit.WebView
 import android.widget.TextView
 import com.aliyun.iot.ilop.mellaza.AppTest
@@ -43,5 +45,15 @@ class WebActivityTest : AppTest() {
         bridge.javaClass.getMethod("onPaySuccess", String::class.java).apply { isAccessible = true }.invoke(bridge, "12")
         assertEquals(10089, shadowOf(a).resultCode)
         assertEquals("12", shadowOf(a).resultIntent.getStringExtra("cloud_config_id"))
+    }
+
+    @Test
+    fun tipsPopShowsTheTipsPageInTheAppsLanguage() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val pop = ShowWebPop(host)
+        pop.createPopup()
+        pop.showAtLocation(host.window.decorView, Gravity.CENTER, 0, 0)
+        val url = shadowOf(pop.getView<WebView>(R.id.showweb)).lastLoadedUrl
+        assertTrue(url, url.endsWith("consumer-tips-en"))
     }
 }

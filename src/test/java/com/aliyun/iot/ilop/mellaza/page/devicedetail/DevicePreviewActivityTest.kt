@@ -26,8 +26,7 @@ class DevicePreviewActivityTest : MediaTestBase() {
         bindDevice("NVR0001", "NVR", 2)
         val activity = openLive()
         waitForPictures("NVR0001_1", "NVR0001_2")
-        activity.findViewById<View>(R.id.capture_btn).performClick()
-        waitWithClock("snapshot tip") { activity.findViewById<View>(R.id.llSnapshotTips).visibility == View.VISIBLE }
+        takeSnapshot(activity)
         assertTrue(gallery().toString(), gallery().single().matches(mediaName("NVR0001", "jpg")))
     }
 
@@ -67,6 +66,17 @@ class DevicePreviewActivityTest : MediaTestBase() {
         assertEquals(amId, (clips(activity)!!.playingVideo as HsCloudVideoListItem).am_id)
     }
 
+    @Test
+    fun cloudClipDownloadIsSavedAsAVideo() {
+        val (activity, _) = openCloudPlayback()
+        waitWithClock("clip played") { clips(activity)?.itemCount == 1 && clips(activity)!!.playingVideo != null }
+        activity.findViewById<View>(R.id.download_iv).performClick()
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(com.hs.main.R.id.sure).performClick()
+        val saved = activity.getString(com.hs.http.R.string.ipc_main_download_success)
+        waitWithClock("download saved") { ShadowDialog.getLatestDialog()?.let { findText(it.window!!.decorView, saved) } != null }
+        val name = FileUtils.getDownloadFileName("NVR0001_1", clips(activity)!!.playingVideo!!.beginTimeInMs)
+        assertTrue(File(FileUtils.getRecordVideoInternalFullPath(name, activity)).length() > 0)
+    }
 
     @Test
     fun ptzRockerAndTalkReachTheDevice() {
@@ -97,5 +107,17 @@ class DevicePreviewActivityTest : MediaTestBase() {
         activity.findViewById<View>(com.hs.main.R.id.right_icon0).performClick()
         shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(com.hs.main.R.id.iv_display_mode_1).performClick()
         waitWithClock("one pane") { player.pageSize == 1 }
+    }
+
+    @Test
+    fun aSecondRecordingStartsOnceTheFirstIsSaved() {
+        bindDevice("NVR0001", "NVR", 2)
+        val activity = openLive()
+        waitForPictures("NVR0001_1", "NVR0001_2")
+        recordClip(activity)
+        waitMs(1100) // taps within a second of the save are dropped
+        activity.findViewById<View>(R.id.record_btn).performClick()
+        val dir = File(FileUtils.getRecordVideoInternalDirPath(activity))
+        waitWithClock("second recording") { dir.listFiles()!!.any { it.name.endsWith(".h264") } } // the stream being written
     }
 }

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.provider.MediaStore
 import android.view.View
+import com.aliyun.iot.ilop.mellaza.HSApplication
 import com.aliyun.iot.ilop.mellaza.page.home.HomeTestBase
 import com.aliyun.iot.ilop.mellaza.page.main.viewmodel.LoginViewModel
 import com.fenlenia.lsplat.btv.player.PlatformManager
@@ -14,6 +15,7 @@ import com.hs.smart.base.BaseApplication
 import com.hs.smart.bean.cloud.HsCloudConfigDevice
 import com.hs.smart.bean.cloud.HsCloudConfigParam
 import com.hs.smart.util.FileUtils
+import com.hs.smart.util.HsStringCache
 import com.xc.lvision.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -38,9 +40,14 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // real bitmaps: snapshots are read from the frame's pixels
 abstract class MediaTestBase : HomeTestBase() {
 
-    /** The phone's gallery, and the permissions the user grants when the screens ask for them; no files of the app yet. */
+    /**
+     * The phone's gallery, and the permissions the user grants when the screens ask for them; no files of the app yet.
+     * The user agreed to the terms at first start (FirstAgreeFragment), which opens the album's database.
+     */
     @Before
     fun phone() {
+        HsStringCache.getInstance().addCache("is_agrees_server", "true")
+        HSApplication.getInstance().init()
         // the app keeps its first Application in BaseApplication: its files outlive the test that made them
         BaseApplication.getInstance().getExternalFilesDir(null)!!.parentFile!!.deleteRecursively()
         Robolectric.setupContentProvider(PhoneMediaStore::class.java, "media")
@@ -102,8 +109,7 @@ abstract class MediaTestBase : HomeTestBase() {
      */
     fun waitForPictures(vararg uniqueIds: String) {
         waitWithClock("pictures of ${uniqueIds.toList()}") { uniqueIds.all { File(FileUtils.getDevicePreviewImageFileFullPath(it)).exists() } }
-        val end = System.currentTimeMillis() + 1000
-        waitWithClock("a second") { System.currentTimeMillis() > end }
+        waitMs(1000)
     }
 
     /** The names of the pictures and videos in the phone's gallery. */
@@ -118,6 +124,20 @@ abstract class MediaTestBase : HomeTestBase() {
     fun takeSnapshot(live: DevicePreviewActivity) {
         live.findViewById<View>(R.id.capture_btn).performClick()
         waitWithClock("snapshot tip") { live.findViewById<View>(R.id.llSnapshotTips).visibility == View.VISIBLE }
+    }
+
+    /** Lets [ms] of real time pass while the main looper runs. */
+    fun waitMs(ms: Long) {
+        val end = System.currentTimeMillis() + ms
+        waitWithClock("$ms ms") { System.currentTimeMillis() > end }
+    }
+
+    /** A recording of the live view's selected channel, stopped after two seconds (the shortest it allows) and saved (its tip shown). */
+    fun recordClip(live: DevicePreviewActivity) {
+        live.findViewById<View>(R.id.record_btn).performClick()
+        waitMs(2100)
+        live.findViewById<View>(R.id.record_btn).performClick()
+        waitWithClock("recording tip") { live.findViewById<View>(R.id.llSnapshotTips).visibility == View.VISIBLE }
     }
 
     /** The next started screen of the given type (screens started before it are skipped). */

@@ -24,6 +24,10 @@ import org.junit.Test
 /** The settings of one NVR channel (NVRChannelSettingsActivity and its nav graph), as the preview's settings button opens them. */
 class NVRChannelSettingsTest : AppTest() {
 
+    // each test its own NVR: a request left unanswered when the last test ended keeps its device's queue busy for a while
+    private val nvrId = "NVR000" + ++made
+
+
     private fun openChannelSettings(channelUniqueId: String): android.app.Activity {
         ActivityJumpUtil.startDeviceSettingActivity(channelUniqueId, null)
         val activity = startNext()
@@ -36,26 +40,26 @@ class NVRChannelSettingsTest : AppTest() {
 
     @Test
     fun microphoneSwitchedOnIsKeptAndShown() {
-        val nvr = ownDevice("NVR0001", "NVR", 2)
+        val nvr = ownDevice(nvrId, "NVR", 2)
         val channel = nvr.deviceList[0]
         var settings = openChannelSettings(channel.uniqueId)
         settings.click(R.id.audio_container)
         waitUntil("audio page") { settings.findViewById<View>(R.id.audio_switch)?.isShown == true }
         settings.tapSwitch(R.id.audio_switch)
-        waitUntil("saved") { deviceHolds("NVR0001", 0, "/api/channel/channel-audio-info")?.asJsonObject?.get("micEnable")?.asBoolean == true }
+        waitUntil("saved") { deviceHolds(nvrId, 0, "/api/channel/channel-audio-info")?.asJsonObject?.get("micEnable")?.asBoolean == true }
         settings.finish()
         settings = openChannelSettings(channel.uniqueId)
         waitUntil("audio state") { settings.text(R.id.audio_state) == str(com.hs.main.R.string.open_led) }
     }
 
     private fun channelPage(key: String, json: String, row: Int): android.app.Activity {
-        val channel = ownDevice("NVR0001", "NVR", 2).deviceList[0]
-        StandInPlatform.putConfig("NVR0001", 0, key, json)
+        val channel = ownDevice(nvrId, "NVR", 2).deviceList[0]
+        StandInPlatform.putConfig(nvrId, 0, key, json)
         openChannelSettings(channel.uniqueId).click(row)
         return startNext()
     }
 
-    private fun holds(key: String) = deviceHolds("NVR0001", 0, key)!!.asJsonObject
+    private fun holds(key: String) = deviceHolds(nvrId, 0, key)!!.asJsonObject
 
     @Test
     fun logoShownInDisplayIsSaved() {
@@ -85,4 +89,14 @@ class NVRChannelSettingsTest : AppTest() {
         waitUntil("cleared") { holds("/api/storage/record").getAsJsonArray("schedTime")[0].asJsonObject.getAsJsonArray("oneDay")[0].asJsonObject.get("endTime").asInt == 0 }
     }
 
+    @Test
+    fun buzzerSwitchedOnIsSaved() {
+        val page = channelPage("/api/surveillance/buzzer", """{"channel":0,"enable":false}""", R.id.surveillance_container)
+        waitUntil("configs read") { (page as NVRSurveillanceActivity).mViewModel.buzzerOpen == 0 }
+        page.click(R.id.buz_tv)
+        page.tapSwitch(R.id.buzzer_switch)
+        waitUntil("saved") { holds("/api/surveillance/buzzer").get("enable").asBoolean }
+    }
+
+    companion object { private var made = 0 }
 }

@@ -20,14 +20,18 @@ import org.junit.Test
 /** The detection settings of an NVR channel: detection config, detection type, opened from the channel settings. */
 class NVRDetectionConfigTest : AppTest() {
 
+    // each test its own NVR: a request left unanswered when the last test ended keeps its device's queue busy for a while
+    private val nvrId = "NVR000" + ++made
+
+
     private val detection = """{"channel":0,"sensitivity":2,"sensitivityList":[1,2,3],"motionEnable":true,"humanEnable":false,
         "vehicleEnable":false,"alarmLightEnable":false,"alarmSoundType":0,"alarmSoundTypeList":[0,1],"alarmSoundVolume":5,
         "alarmSoundVolumeMin":0,"alarmSoundVolumeMax":10,"area":[],"schedTime":[],"alarmSoundEnable":false}"""
 
     private fun openDetection(): android.app.Activity {
-        val channel = ownDevice("NVR0001", "NVR", 2).deviceList[0]
-        StandInPlatform.putConfig("NVR0001", 0, "/api/channel/detection-channel-param", detection)
-        StandInPlatform.putConfig("NVR0001", 0, "/api/channel/channel-audio-info", """{"speakerAlarmIsSupport":true}""")
+        val channel = ownDevice(nvrId, "NVR", 2).deviceList[0]
+        StandInPlatform.putConfig(nvrId, 0, "/api/channel/detection-channel-param", detection)
+        StandInPlatform.putConfig(nvrId, 0, "/api/channel/channel-audio-info", """{"speakerAlarmIsSupport":true}""")
         ActivityJumpUtil.startDeviceSettingActivity(channel.uniqueId, null)
         val settings = startNext()
         later(200)
@@ -46,7 +50,7 @@ class NVRDetectionConfigTest : AppTest() {
         later(100) // the page's data binding fills the boxes on the next frame
         type.findViewById<CompoundButton>(R.id.checkbox_humman).isChecked = true
         type.clickText(str(com.hs.http.R.string.save))
-        waitUntil("saved") { deviceHolds("NVR0001", 0, "/api/channel/detection-channel-param")!!.asJsonObject.get("humanEnable").asBoolean }
+        waitUntil("saved") { deviceHolds(nvrId, 0, "/api/channel/detection-channel-param")!!.asJsonObject.get("humanEnable").asBoolean }
         waitUntil("closed") { type.isFinishing }
     }
 
@@ -57,7 +61,9 @@ class NVRDetectionConfigTest : AppTest() {
         val sound = config.findViewById<CompoundButton>(R.id.sound_switch)
         sound.isPressed = true
         sound.performClick()
-        waitUntil("saved") { deviceHolds("NVR0001", 0, "/api/channel/detection-channel-param")!!.asJsonObject.get("alarmSoundEnable").asBoolean }
+        waitUntil("saved") { deviceHolds(nvrId, 0, "/api/channel/detection-channel-param")!!.asJsonObject.get("alarmSoundEnable").asBoolean }
         assertTrue(sound.isChecked)
     }
+
+    companion object { private var made = 0 }
 }

@@ -22,9 +22,13 @@ import org.robolectric.shadows.ShadowToast
 /** The NVR settings home (NVRDeviceSettingActivity) as the device list's settings button opens it. */
 class NVRDeviceSettingTest : AppTest() {
 
+    // each test its own NVR: a request left unanswered when the last test ended keeps its device's queue busy for a while
+    private val nvrId = "NVR000" + ++made
+
+
     @Test
     fun rebootIsSentToTheNvrAndLeadsHome() {
-        val nvr = ownDevice("NVR0001", "NVR", 2)
+        val nvr = ownDevice(nvrId, "NVR", 2)
         ActivityJumpUtil.startNvrSettingActivity(nvr.deviceId!!)
         val settings = startNext()
         settings.click(R.id.restart_camera_ll)
@@ -35,7 +39,7 @@ class NVRDeviceSettingTest : AppTest() {
     }
 
     private fun openNvrSettings(): android.app.Activity {
-        ActivityJumpUtil.startNvrSettingActivity(ownDevice("NVR0001", "NVR", 2).deviceId!!)
+        ActivityJumpUtil.startNvrSettingActivity(ownDevice(nvrId, "NVR", 2).deviceId!!)
         return startNext()
     }
 
@@ -43,7 +47,7 @@ class NVRDeviceSettingTest : AppTest() {
 
     @Test
     fun diskFormattedFromTheInfoPage() {
-        StandInPlatform.putConfig("NVR0001", -1, "/api/storage/disk-manager", """{"diskInfo":[{"diskNo":3,"capability":2048,"freesSapce":512}]}""")
+        StandInPlatform.putConfig(nvrId, -1, "/api/storage/disk-manager", """{"diskInfo":[{"diskNo":3,"capability":2048,"freesSapce":512}]}""")
         val settings = openNvrSettings()
         waitUntil("disk read") { settings.text(R.id.nvr_storage) == "1.50GB/2.00GB" }
         settings.click(R.id.device_info_ll)
@@ -56,13 +60,13 @@ class NVRDeviceSettingTest : AppTest() {
 
     @Test
     fun phoneTimeIsSetOnTheNvr() {
-        StandInPlatform.putConfig("NVR0001", -1, "/api/system/system-time", """{"time":{"year":2020,"month":1,"day":2,"hour":3,"minute":4,"second":5}}""")
+        StandInPlatform.putConfig(nvrId, -1, "/api/system/system-time", """{"time":{"year":2020,"month":1,"day":2,"hour":3,"minute":4,"second":5}}""")
         openNvrSettings().click(R.id.data_time_ll)
         val sync = startNext()
         waitUntil("time read") { sync.text(R.id.date_synchronization) == "2020/01/02" }
         sync.click(R.id.time_synchronization_rlt)
         val year = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR)
-        waitUntil("synced") { deviceHolds("NVR0001", -1, "/api/system/system-time")!!.asJsonObject.getAsJsonObject("time").get("year").asInt == year }
+        waitUntil("synced") { deviceHolds(nvrId, -1, "/api/system/system-time")!!.asJsonObject.getAsJsonObject("time").get("year").asInt == year }
     }
 
     @Test
@@ -76,7 +80,7 @@ class NVRDeviceSettingTest : AppTest() {
 
     @Test
     fun firmwareUpgradeIsConfirmedAndDownloads() {
-        StandInPlatform.putConfig("NVR0001", -1, "/api/system/online-update-v2", """{"currentfirmware":"V1.0.0","newfirmware":"V1.1.0","isDevUpgrading":false}""")
+        StandInPlatform.putConfig(nvrId, -1, "/api/system/online-update-v2", """{"currentfirmware":"V1.0.0","newfirmware":"V1.1.0","isDevUpgrading":false}""")
         val settings = openNvrSettings()
         waitUntil("new version read") { settings.findViewById<android.view.View>(R.id.newTips).isShown }
         settings.click(R.id.camera_system_upgrade_ll)
@@ -85,4 +89,6 @@ class NVRDeviceSettingTest : AppTest() {
         ota.clickText(str(com.hs.http.R.string.sure))
         waitUntil("downloading") { ota.text(R.id.nvr_ota_update_tv1).startsWith(str(com.hs.http.R.string.downloading)) }
     }
+
+    companion object { private var made = 0 }
 }

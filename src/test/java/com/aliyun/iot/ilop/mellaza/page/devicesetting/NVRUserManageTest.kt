@@ -20,17 +20,23 @@ import org.robolectric.shadows.ShadowToast
 /** The NVR's users, from the NVR settings: the list read from the NVR and a user added to it. */
 class NVRUserManageTest : AppTest() {
 
-    private val users get() = deviceHolds("NVR0001", -1, "/api/system/user-manager-app")!!.asJsonObject.getAsJsonArray("userList")
+    // each test its own NVR: a request left unanswered when the last test ended keeps its device's queue busy for a while
+    private val nvrId = "NVR000" + ++made
 
-    private fun addUserPage(): Activity {
-        val nvr = ownDevice("NVR0001", "NVR", 2)
+
+    private val users get() = deviceHolds(nvrId, -1, "/api/system/user-manager-app")!!.asJsonObject.getAsJsonArray("userList")
+
+    private fun userPage(row: Int): Activity {
+        val nvr = ownDevice(nvrId, "NVR", 2)
         ActivityJumpUtil.startNvrSettingActivity(nvr.deviceId!!)
         startNext().click(R.id.account_ll)
         val manage = startNext()
         waitUntil("users read") { manage.shows("admin") }
-        manage.click(R.id.user_user_cv)
+        manage.click(row)
         return startNext()
     }
+
+    private fun addUserPage() = userPage(R.id.user_user_cv)
 
     private fun Activity.enter(name: String, password: String) {
         findViewById<EditText>(R.id.user_name).setText(name)
@@ -56,4 +62,18 @@ class NVRUserManageTest : AppTest() {
         assertEquals(str(com.hs.http.R.string.psw_short), ShadowToast.getTextOfLatestToast())
         assertEquals(1, users.size())
     }
+
+    @Test
+    fun adminPasswordChangedIsOnTheNvr() {
+        userPage(R.id.admin_user_cv).click(R.id.change_pwd_llc)
+        val change = startNext()
+        change.findViewById<EditText>(R.id.changepwd_old).setText("Admin123")
+        change.findViewById<EditText>(R.id.changepwd_new).setText("Admin456")
+        change.findViewById<EditText>(R.id.changepwd_comfirm).setText("Admin456")
+        change.clickText(str(com.hs.http.R.string.save))
+        waitUntil("changed") { users[0].asJsonObject.get("password")?.asString == "Admin456" }
+        waitUntil("closed") { change.isFinishing }
+    }
+
+    companion object { private var made = 0 }
 }

@@ -77,6 +77,15 @@ class HomeDeviceListAdapterTest : HomeTestBase() {
         assertNotNull(findText(commonDialog(main)!!.requireDialog().window!!.decorView, "The device does not exist or is not yours"))
     }
 
+    @Test
+    fun unreadAlarmMarksMessageIcon() {
+        bindDevice("IPC0001")
+        CloudStandIn.addAlarmMessage("IPC0001", -1, 1)
+        val main = startMain(1)
+        waitUntil("unread mark") {
+            shadowOf(rowView<ImageView>(main, "IPC0001", R.id.iconMessage).drawable).createdFromResId == R.drawable.ic_message_income
+        }
+    }
 
     @Test
     fun emptyGroupSaysNoDevice() {

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.aliyun.iot.ilop.mellaza.AppTest
 import com.aliyun.iot.ilop.mellaza.page.cloud.WebActivity
 import com.aliyun.iot.ilop.mellaza.page.main.MainActivity
@@ -17,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The Mine tab's help entries: FAQ and About us. */
+/** The Mine tab's help entries (FAQ, About us) and its cloud banner. */
 class AboutUsTest : AppTest() {
 
     private val app get() = RuntimeEnvironment.getApplication()
@@ -55,5 +56,15 @@ class AboutUsTest : AppTest() {
         val page = web(shadowOf(about).nextStartedActivity)
         waitUntil("policy page") { shadowOf(page.findViewById<WebView>(R.id.web_view_pay)).lastLoadedUrl != null }
         assertTrue(shadowOf(page.findViewById<WebView>(R.id.web_view_pay)).lastLoadedUrl.contains("consumer-privacy-policy"))
+    }
+
+    @Test
+    fun bannerAdvertisesTheCloudServiceFirst() {
+        val banner = mineTab().findViewById<android.view.ViewGroup>(R.id.store_banner)
+        val pages = banner.getChildAt(0) as RecyclerView
+        waitUntil("banner page") { pages.childCount > 0 }
+        val first = pages.getChildAt(0)
+        assertEquals(app.getString(com.hs.http.R.string.cloud_video_title_ad), first.findViewById<TextView>(R.id.tv_title).text.toString())
+        assertEquals(View.VISIBLE, first.findViewById<View>(R.id.btn_click).visibility)
     }
 }

@@ -3,12 +3,10 @@ package com.aliyun.iot.ilop.mellaza.page.my.album
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.aliyun.iot.ilop.mellaza.HSApplication
 import com.aliyun.iot.ilop.mellaza.base.SkipActivityManage
 import com.aliyun.iot.ilop.mellaza.page.devicedetail.MediaTestBase
 import com.aliyun.iot.ilop.mellaza.utils.AlbumUtil
 import com.hs.smart.iotplayers.db.DeviceMediaDBTable
-import com.hs.smart.util.HsStringCache
 import com.xc.lvision.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,17 +18,10 @@ class LocalAlbumActivityTest : MediaTestBase() {
 
     @Test
     fun liveRecordingIsListedUnderItsDayAndOpensInDetail() {
-        HsStringCache.getInstance().addCache("is_agrees_server", "true") // agreed at first start (FirstAgreeFragment),
-        HSApplication.getInstance().init() // which opens the album's database
         bindDevice("NVR0001", "NVR", 2)
         val live = openLive()
         waitForPictures("NVR0001_1", "NVR0001_2")
-        val record = live.findViewById<View>(R.id.record_btn)
-        record.performClick()
-        val end = System.currentTimeMillis() + 2100 // a recording stops after two seconds at the earliest
-        waitWithClock("two seconds of recording") { System.currentTimeMillis() > end }
-        record.performClick()
-        waitWithClock("recording tip") { live.findViewById<View>(R.id.llSnapshotTips).visibility == View.VISIBLE }
+        recordClip(live)
         SkipActivityManage.startLocalAlbumActivity(live)
         val album = start(LocalAlbumActivity::class.java, nextStarted(LocalAlbumActivity::class.java))
         val list = album.findViewById<RecyclerView>(R.id.album_recycler_view)
