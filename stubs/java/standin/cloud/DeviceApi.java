@@ -259,7 +259,7 @@ final class DeviceApi {
                 "capability", capability(d),
                 "device_info_extend", obj("dev_type", 1, "cam_lens_num", 1,
                         "network_method", isModel(d, "4g") ? 4 : 1, "cur_network_method", isModel(d, "4g") ? 4 : 1,
-                        "wifi_signal", d.online ? 80 : 0, "is_battery_powered", 0, "iccid", d.iccid),
+                        "wifi_signal", d.online ? 80 : 0, "is_battery_powered", 0, "iccid", d.iccid, "storage_capacity", disks(d)),
                 "can_use_cloud_storage", own ? 1 : 0,
                 "use_cloud_storage", CloudServiceApi.cloudStatus(d.deviceId, null),
                 "cloud_replay", CloudServiceApi.cloudStatus(d.deviceId, null) == 1 ? 1 : 0,
@@ -272,6 +272,25 @@ final class DeviceApi {
             o.addProperty("master_status", d.online ? 1 : 0);
         }
         return o;
+    }
+
+    /** The disks the device reports in its config's storageStatus (as a hub sends it), as device_info_extend lists them;
+     *  once the device was told to format (action 9: that deviceIdx, or none / -1 for all) a disk reports all its space free. */
+    private static JsonArray disks(CloudState.Device d) {
+        JsonObject config = STATE.configs.get((isModel(d, "hub") ? "smart-hub-config|" : "device-config|") + d.deviceId);
+        JsonElement status = config == null ? null : config.get("storageStatus");
+        if (status == null || !status.isJsonObject() || !status.getAsJsonObject().has("device")) return null; // none reported
+        JsonArray list = new JsonArray();
+        String format = com.xc.p2pVideo.StandInPlatform.getConfig(d.deviceId, isModel(d, "hub") ? -1 : 0, "action:9");
+        JsonElement wiped = format == null ? null : com.google.gson.JsonParser.parseString(format).getAsJsonObject().get("deviceIdx");
+        for (JsonElement e : status.getAsJsonObject().getAsJsonArray("device")) {
+            JsonObject disk = e.getAsJsonObject();
+            int idx = disk.get("deviceIdx").getAsInt(), recording = disk.get("recordingStatus").getAsInt();
+            boolean free = format != null && (wiped == null || wiped.isJsonNull() || wiped.getAsInt() == -1 || wiped.getAsInt() == idx);
+            list.add(obj("storage_num", idx, "storage_type", disk.get("deviceType"), "storage_total", disk.get("totalCapacity"),
+                    "storage_available", disk.get(free ? "totalCapacity" : "surplusCapacity"), "storage_status", recording == 1 || recording == 2 ? 1 : 3));
+        }
+        return list;
     }
 
     /** The arming switch the device reports: as last set through its config, armed until then. */

@@ -49,7 +49,7 @@ final class PageApi {
         on("common/image/set-user-img", x -> upload(x, "Filedata", ".jpg", true));
         on("common/image/upload-feedback-image", x -> upload(x, "Filedata", ".jpg", true));
         on("common/image/upload-file", x -> upload(x, "Filedata", ".jpg", true));
-        on("common/audio/upload-file", x -> upload(x, "Filedata", ".pcm", false));
+        on("common/audio/upload-file", x -> upload(x, "Filedata", ".pcm", true));
         on("api/iot-device/upload-log", x -> {
             CloudExchange.Reply r = upload(x, "log", ".txt", false);
             return r.status == 200 && x.files.containsKey("log") ? ok("") : r;
@@ -72,7 +72,7 @@ final class PageApi {
         CloudExchange.Part part = x.files.get(partName);
         if (part == null || part.bytes.length == 0) return fail(CloudExchange.FAILED, "The file is missing");
         String key = "files/" + store(part, extension);
-        return ok(asUrl ? obj("url", key) : key);
+        return ok(asUrl ? obj("host", CloudStandIn.url(""), "url", key) : key); // the NVR fetches a sound from host + url
     }
 
     private static CloudExchange.Reply file(CloudExchange x) {

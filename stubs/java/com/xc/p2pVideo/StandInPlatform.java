@@ -88,6 +88,7 @@ public final class StandInPlatform {
         DEFAULTS.put("/api/system/user-manager-app", "{\"userList\":[{\"userId\":1,\"username\":\"admin\",\"userLevel\":0}]}");
         DEFAULTS.put("/api/upgrade/upgrade-process", "{\"process\":100}");
         DEFAULTS.put("/api/network/interfaces", "{\"networkCardList\":[]}");
+        DEFAULTS.put("/api/storage/disk-manager", "{\"diskInfo\":[]}");
         DEFAULTS.put("action:4", "{\"wifiList\":[]}");
         DEFAULTS.put("action:13", "{\"cameraList\":[]}");
     }

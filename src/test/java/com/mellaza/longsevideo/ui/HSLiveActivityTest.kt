@@ -8,6 +8,11 @@ import com.hs.smart.constants.ArouterPath
 import com.mellaza.longsevideo.R
 import com.xc.p2pVideo.StandInPlatform
 import org.junit.Test
+import android.view.View
+import android.widget.TextView
+import org.robolectric.shadows.ShadowDialog
+import java.text.SimpleDateFormat
+import java.util.Locale
 import standin.cloud.CloudStandIn
 
 /** The NVR's multi-channel live view (HSLiveActivity, route /hsMedia/nvr/live): live, SD-card playback and cloud video of its channels. */
@@ -31,6 +36,12 @@ class HSLiveActivityTest : MediaTestBase() {
         openNvrLive()
     }
 
+    @Test
+    fun playbackTabPlaysTheChannelsFromTheirSdCards() {
+        val live = openNvrLive()
+        live.findViewById<TabLayout>(R.id.tab_layout).getTabAt(2)!!.select()
+        waitWithClock("recordings played") { sent("cmd_play_record_stream", "\"channel_id\":0") && sent("cmd_play_record_stream", "\"channel_id\":1") }
+    }
 
     @Test
     fun cloudTabListsTheChannelsAlarmClip() {
@@ -39,5 +50,23 @@ class HSLiveActivityTest : MediaTestBase() {
         CloudStandIn.addAlarmMessage("NVR0001", 0, 1)
         live.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
         waitWithClock("clip listed") { live.findViewById<RecyclerView?>(R.id.recyclerView)?.adapter?.itemCount == 1 }
+    }
+
+    @Test
+    fun cloudCalendarListsTheChosenDay() {
+        val live = openNvrLive()
+        giveCloudService("NVR0001", 0)
+        CloudStandIn.addAlarmMessage("NVR0001", 0, 1)
+        live.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
+        waitWithClock("today's clip listed") { live.findViewById<RecyclerView?>(R.id.recyclerView)?.adapter?.itemCount == 1 }
+        live.findViewById<View>(R.id.date_text).performClick()
+        waitWithClock("calendar shown") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.calendar_view) != null }
+        val calendar = ShadowDialog.getLatestDialog()
+        tapYesterday(calendar.findViewById(R.id.calendar_view))
+        calendar.findViewById<View>(R.id.btn_ok).performClick()
+        val day = SimpleDateFormat("yyyy.MM.dd", Locale.getDefault()).format(System.currentTimeMillis() - 86_400_000)
+        waitWithClock("yesterday listed, without clips") {
+            live.findViewById<TextView>(R.id.date_text).text == day && live.findViewById<View>(R.id.empty_view).visibility == View.VISIBLE
+        }
     }
 }

@@ -9,8 +9,14 @@ import standin.cloud.CloudStandIn
 /** The camera settings home and its message and alarm pages: a value set is what the cloud's device config then holds and what the page shows when opened again. */
 class DeviceSettingsTest : AppTest() {
 
+    companion object {
+        /** The record page sets its LiveData from a Retrofit reply, which a phone delivers on the main thread. */
+        @org.junit.BeforeClass @JvmStatic
+        fun mainThreadReplies() = retrofitOnMainThread()
+    }
+
     private fun camera(config: String = """{"messagePush":{"notificationType":0,"notificationInterval":1}}"""): com.hs.smart.bean.LongSeDevice {
-        val device = ownDevice("IPC0001")
+        val device = ownDevice("IPC0001", mainThreadReplies = true)
         CloudStandIn.putDeviceConfig("IPC0001", "device-config", config)
         return device
     }
@@ -134,11 +140,13 @@ class DeviceSettingsTest : AppTest() {
 
     @Test
     fun sdCardFormatIsSentToTheDevice() {
-        openSettings(camera("""{"storageSettings":{"recordingSettings":{"recordingStatus":1,"videoRecordingType":0}}}""")).click(R.id.sdStorageRl)
+        openSettings(camera("""{"storageSettings":{"recordingSettings":{"recordingStatus":1,"videoRecordingType":0}},
+            "storageStatus":{"device":[{"deviceIdx":0,"deviceType":1,"totalCapacity":30720,"surplusCapacity":10240,"recordingStatus":1}]}}""")).click(R.id.sdStorageRl)
         val record = startNext()
         record.click(R.id.sdformatLin)
         record.clickText(str(R.string.hs_common_confirm))
         waitUntil("sent") { deviceHolds("IPC0001", 0, "action:" + com.hs.smart.device.api.HsDeviceAction.SD_FORMAT) != null }
+        waitUntil("formatted") { record.shows(str(R.string.hs_sdcar_format_completed)) }
     }
 
     @Test
@@ -165,7 +173,7 @@ class DeviceSettingsTest : AppTest() {
         record.roots().last().findViewById<android.widget.EditText>(R.id.tv_edit).setText("Doorbell")
         record.click(R.id.tv_confirm)
         waitUntil("uploaded") { record.isFinishing }
-        val voices = kotlinx.coroutines.runBlocking { com.hs.http.LongSeHttp.getCustomAlarm("IPC0001").await() }.data?.list
+        val voices = awaitOnMain(com.hs.http.LongSeHttp.getCustomAlarm("IPC0001")).data?.list
         assertEquals(listOf("Doorbell"), voices?.map { it.name })
     }
 

@@ -149,4 +149,20 @@ class SmartHubSettingsTest : AppTest() {
         assertEquals(str(R.string.hs_account_confirm_password_error), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
         assertEquals(null, kotlinx.coroutines.runBlocking { com.hs.http.LongSeHttp.getDeviceById("HUB0001", false).await() }.data?.local_pwd)
     }
+
+    @Test
+    fun storageDiskIsListedAndFormatted() {
+        CloudStandIn.putDeviceConfig("HUB0001", "smart-hub-config",
+            """{"storageStatus":{"device":[{"deviceIdx":0,"deviceType":0,"totalCapacity":30720,"surplusCapacity":10240,"recordingStatus":1}]}}""")
+        val settings = openSettings(ownDevice("HUB0001", "HUB"))
+        settings.open(R.id.sdStorageRl, R.id.tvFormat)
+        assertEquals("30G / 10G", settings.text(R.id.sdStatusTv) + " / " + settings.text(R.id.tvAvailable))
+        settings.click(R.id.tvFormat)
+        settings.clickText(str(R.string.hs_common_confirm))
+        waitUntil("sent") { deviceHolds("HUB0001", -1, "action:" + com.hs.smart.device.api.HsDeviceAction.SD_FORMAT)?.asJsonObject?.get("deviceIdx")?.asInt == 0 }
+        waitUntil("checked") { later(1000); org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).latestPopupWindow?.contentView
+            ?.let { views(it).any { v -> (v as? android.widget.TextView)?.text == str(R.string.hs_sdcar_format_completed) } } == true }
+        val hub = kotlinx.coroutines.runBlocking { com.hs.http.LongSeHttp.getDeviceById("HUB0001", false).await() }
+        assertEquals(30720L, hub.data?.device_info_extend?.storage_capacity?.single()?.storage_available)
+    }
 }

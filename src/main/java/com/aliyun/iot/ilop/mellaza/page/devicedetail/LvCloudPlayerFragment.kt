@@ -183,7 +183,7 @@ class LvCloudPlayerFragment : BaseFragment(), View.OnClickListener, PlayerCompon
     private var videoListContentLayout: View? = null
     private var deviceBean: LongSeDevice? = null
     private var cloudActivity: DevicePreviewActivity? = null
-    private var currentSelectType: String? = null
+    private var currentSelectType: String? = ""
     private var mCloudFile: File? = null
     private var mRequestM3U8AddressJob: Job? = null
     private var mPlayProgressTimer: Timer? = null

@@ -3,6 +3,9 @@ package com.aliyun.iot.ilop.mellaza.page.devicedetail
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import java.util.Calendar
 import androidx.recyclerview.widget.RecyclerView
 import com.mellaza.longsevideo.player.HsMultipleVideoView
 import com.hs.smart.bean.response.HsCloudVideoListItem
@@ -69,7 +72,7 @@ class DevicePreviewActivityTest : MediaTestBase() {
     @Test
     fun cloudClipDownloadIsSavedAsAVideo() {
         val (activity, _) = openCloudPlayback()
-        waitWithClock("clip played") { clips(activity)?.itemCount == 1 && clips(activity)!!.playingVideo != null }
+        waitWithClock("clip played") { clips(activity)?.itemCount == 1 && clips(activity)!!.playingVideo?.fileName != null } // its address known
         activity.findViewById<View>(R.id.download_iv).performClick()
         shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(com.hs.main.R.id.sure).performClick()
         val saved = activity.getString(com.hs.http.R.string.ipc_main_download_success)
@@ -119,5 +122,52 @@ class DevicePreviewActivityTest : MediaTestBase() {
         activity.findViewById<View>(R.id.record_btn).performClick()
         val dir = File(FileUtils.getRecordVideoInternalDirPath(activity))
         waitWithClock("second recording") { dir.listFiles()!!.any { it.name.endsWith(".h264") } } // the stream being written
+    }
+
+    /** The live view of the NVR switched to SD-card playback, once today's recordings were searched. */
+    private fun openCardPlayback(): DevicePreviewActivity {
+        bindDevice("NVR0001", "NVR", 2)
+        val activity = openLive()
+        waitForPictures("NVR0001_1", "NVR0001_2")
+        activity.findViewById<View>(R.id.playbackCard).performClick()
+        waitWithClock("recordings searched") { StandInPlatform.getRequests().any { it.contains("cmd_start_record_search") } }
+        elapse(500)
+        return activity
+    }
+
+    @Test
+    fun recordTypePopSearchesTheChosenType() {
+        val activity = openCardPlayback()
+        activity.findViewById<View>(R.id.ivVideoTypeFilter).performClick()
+        val types = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.recyclerView)
+        waitWithClock("types shown") { types.childCount > 0 }
+        rowWithText(types, activity.getString(com.hs.http.R.string.motion_detection_record)).findViewById<View>(R.id.textView).performClick()
+        waitWithClock("motion recordings searched") {
+            StandInPlatform.getRequests().any { it.contains("cmd_start_record_search") && it.contains(Regex("\"file_type\":1[,}]")) }
+        }
+    }
+
+    @Test
+    fun calendarPlaysTheRecordingOfTheChosenDay() {
+        val start = Calendar.getInstance().apply { add(Calendar.DATE, -1); set(Calendar.HOUR_OF_DAY, 10) }.timeInMillis
+        StandInPlatform.setRecordings("NVR0001", 0, arrayOf(longArrayOf(start, start + 600_000)))
+        val activity = openCardPlayback()
+        activity.findViewById<View>(R.id.showDataSelect).performClick()
+        tapYesterday(activity.findViewById(R.id.calendar_view))
+        activity.findViewById<View>(R.id.btn_ok).performClick()
+        waitWithClock("yesterday's recording played") {
+            StandInPlatform.getRequests().any { it.contains("cmd_play_record_stream") && it.contains("\"start_time\":$start,") }
+        }
+    }
+
+    @Test
+    fun playbackTypePopMarksTheChosenType() {
+        val (activity, _) = openCloudPlayback()
+        waitWithClock("clip played") { clips(activity)?.itemCount == 1 && clips(activity)!!.playingVideo != null }
+        val cloud = activity.supportFragmentManager.fragments.filterIsInstance<LvCloudPlayerFragment>().single().requireView()
+        val pop = { cloud.findViewById<View>(R.id.ivVideoTypeFilter).performClick(); shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow }
+        pop().contentView.findViewById<View>(R.id.move_message_tv).performClick()
+        assertTrue(cloud.findViewById<SwipeRefreshLayout>(R.id.event_video_refreshLayout).isRefreshing)
+        assertEquals(0xFF29BCC2.toInt(), pop().contentView.findViewById<TextView>(R.id.move_message_tv).currentTextColor)
     }
 }

@@ -5,6 +5,11 @@ import android.app.Activity
 import android.content.Intent
 import android.provider.MediaStore
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
+import com.savvi.rangedatepicker.CalendarCellView
+import com.savvi.rangedatepicker.CalendarPickerView
+import java.util.Calendar
 import com.aliyun.iot.ilop.mellaza.HSApplication
 import com.aliyun.iot.ilop.mellaza.page.home.HomeTestBase
 import com.aliyun.iot.ilop.mellaza.page.main.viewmodel.LoginViewModel
@@ -138,6 +143,17 @@ abstract class MediaTestBase : HomeTestBase() {
         waitMs(2100)
         live.findViewById<View>(R.id.record_btn).performClick()
         waitWithClock("recording tip") { live.findViewById<View>(R.id.llSnapshotTips).visibility == View.VISIBLE }
+    }
+
+    /** Taps yesterday in the calendar picker (today's month is its last; yesterday may be in the one before). */
+    fun tapYesterday(picker: CalendarPickerView) {
+        val day = Calendar.getInstance().apply { add(Calendar.DATE, -1) }
+        val index = picker.count - if (day.get(Calendar.DATE) > Calendar.getInstance().get(Calendar.DATE)) 2 else 1
+        picker.setSelection(index)
+        waitMs(100)
+        val month = picker.getChildAt(index - picker.firstVisiblePosition) as ViewGroup
+        (2 until month.childCount).flatMap { (month.getChildAt(it) as ViewGroup).children.toList() }.map { it as CalendarCellView }
+            .first { it.isSelectable && it.dayOfMonthTextView.text == day.get(Calendar.DATE).toString() }.performClick()
     }
 
     /** The next started screen of the given type (screens started before it are skipped). */

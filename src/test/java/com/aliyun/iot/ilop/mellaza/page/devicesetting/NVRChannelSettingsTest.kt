@@ -18,7 +18,11 @@ import com.xc.sv360.devicesetting.startNext
 import com.xc.sv360.devicesetting.str
 import com.xc.sv360.devicesetting.tapSwitch
 import com.xc.sv360.devicesetting.text
+import com.xc.sv360.devicesetting.views
+import android.widget.TextView
 import org.junit.Assert.assertEquals
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 
 /** The settings of one NVR channel (NVRChannelSettingsActivity and its nav graph), as the preview's settings button opens them. */
@@ -96,6 +100,21 @@ class NVRChannelSettingsTest : AppTest() {
         page.click(R.id.buz_tv)
         page.tapSwitch(R.id.buzzer_switch)
         waitUntil("saved") { holds("/api/surveillance/buzzer").get("enable").asBoolean }
+    }
+
+    @Test
+    fun encodeTypeChosenIsSaved() {
+        val channel = ownDevice(nvrId, "NVR", 2).deviceList[0]
+        val stream = """"encodeResolutionList":[],"encodeFrameRateList":[],"encodeBiterateList":[]"""
+        StandInPlatform.putConfig(nvrId, 0, "/api/channel/video-encode", """{"encodeType":"H264","encodeTypeList":["H264","H265"],
+            "streamEncode":[{"streamNo":0,$stream},{"streamNo":1,$stream}]}""")
+        val settings = openChannelSettings(channel.uniqueId)
+        waitUntil("encode read") { settings.findViewById<View>(R.id.video_parameters).isShown }
+        settings.click(R.id.video_parameters)
+        settings.click(R.id.video_encoding_ll)
+        val pop = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        views(pop).filterIsInstance<TextView>().first { it.text == "H265" }.performClick()
+        waitUntil("saved") { holds("/api/channel/video-encode").get("encodeType").asString == "H265" }
     }
 
     companion object { private var made = 0 }

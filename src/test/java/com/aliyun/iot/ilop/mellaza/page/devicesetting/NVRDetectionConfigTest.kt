@@ -14,6 +14,14 @@ import com.xc.sv360.devicesetting.later
 import com.xc.sv360.devicesetting.ownDevice
 import com.xc.sv360.devicesetting.startNext
 import com.xc.sv360.devicesetting.str
+import androidx.recyclerview.widget.RecyclerView
+import android.view.MotionEvent
+import android.widget.EditText
+import com.aliyun.iot.ilop.mellaza.page.devicesetting.nvr.NVRCustomAlarmRecordActivity
+import com.xc.sv360.devicesetting.roots
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAudioRecord
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -26,11 +34,11 @@ class NVRDetectionConfigTest : AppTest() {
 
     private val detection = """{"channel":0,"sensitivity":2,"sensitivityList":[1,2,3],"motionEnable":true,"humanEnable":false,
         "vehicleEnable":false,"alarmLightEnable":false,"alarmSoundType":0,"alarmSoundTypeList":[0,1],"alarmSoundVolume":5,
-        "alarmSoundVolumeMin":0,"alarmSoundVolumeMax":10,"area":[],"schedTime":[],"alarmSoundEnable":false}"""
+        "alarmSoundVolumeMin":0,"alarmSoundVolumeMax":10,"area":[${"\"0\",".repeat(17)}"0"],"schedTime":[],"alarmSoundEnable":false}"""
 
-    private fun openDetection(): android.app.Activity {
+    private fun openDetection(json: String = detection): android.app.Activity {
         val channel = ownDevice(nvrId, "NVR", 2).deviceList[0]
-        StandInPlatform.putConfig(nvrId, 0, "/api/channel/detection-channel-param", detection)
+        StandInPlatform.putConfig(nvrId, 0, "/api/channel/detection-channel-param", json)
         StandInPlatform.putConfig(nvrId, 0, "/api/channel/channel-audio-info", """{"speakerAlarmIsSupport":true}""")
         ActivityJumpUtil.startDeviceSettingActivity(channel.uniqueId, null)
         val settings = startNext()
@@ -63,6 +71,66 @@ class NVRDetectionConfigTest : AppTest() {
         sound.performClick()
         waitUntil("saved") { deviceHolds(nvrId, 0, "/api/channel/detection-channel-param")!!.asJsonObject.get("alarmSoundEnable").asBoolean }
         assertTrue(sound.isChecked)
+    }
+
+    private fun detectionPage(row: Int, json: String = detection): android.app.Activity {
+        val config = openDetection(json)
+        waitUntil("detection read") { (config as NVRDetectionConfigActivity).mViewModel.channelDetectionConfig != null }
+        config.click(row)
+        return startNext()
+    }
+
+    private val held get() = deviceHolds(nvrId, 0, "/api/channel/detection-channel-param")!!.asJsonObject
+
+    @Test
+    fun highSensitivityIsSavedOnTheDevice() {
+        detectionPage(R.id.detection_sens_container).click(R.id.tv_high)
+        waitUntil("saved") { held.get("sensitivity").asInt == 10 }
+    }
+
+    @Test
+    fun wholeAlarmAreaSelectedIsSavedOnTheDevice() {
+        val area = detectionPage(R.id.alarm_area_container)
+        later(0) // the grid is built once the view is laid out
+        area.click(R.id.select_all)
+        area.click(R.id.save_iv)
+        area.clickText(str(R.string.confirm))
+        waitUntil("saved") { held.getAsJsonArray("area").all { it.asInt == (1 shl 22) - 1 } }
+    }
+
+    @Test
+    fun sundayPlanCopiedToMondayIsSavedOnTheDevice() {
+        val plan = detectionPage(R.id.alarm_detection_time_container, detection.replace("\"schedTime\":[]",
+            "\"schedTime\":[{\"weekDay\":0,\"oneDay\":[{\"startTime\":0,\"endTime\":3600}]},{\"weekDay\":1,\"oneDay\":[]}]"))
+        plan.click(R.id.copy)
+        val copy = startNext()
+        copy.findViewById<RecyclerView>(R.id.recycler_view).getChildAt(1).findViewById<View>(com.hs.http.R.id.checkbox).performClick()
+        copy.click(com.hs.main.R.id.save_btn)
+        waitUntil("saved") { held.getAsJsonArray("schedTime")[1].asJsonObject.getAsJsonArray("oneDay").size() == 1 }
+        waitUntil("closed") { copy.isFinishing }
+    }
+
+    @Test
+    fun customAlarmRecordedIsSetOnTheDevice() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        // the microphone gives silence at its real pace (8000 Hz, 16 bit: 16 bytes a millisecond)
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInByteArray(data: ByteArray, offset: Int, size: Int, blocking: Boolean) = size.also { Thread.sleep(it / 16L) }
+        })
+        val sound = detectionPage(R.id.sound_and_light_ll, detection.replace("\"area\"", "\"customAlarmSoundTypeList\":[],\"area\""))
+        sound.click(R.id.add_custom_sound)
+        val record = startNext() as NVRCustomAlarmRecordActivity
+        val button = record.findViewById<View>(R.id.record_btn)
+        button.performLongClick()
+        Thread.sleep(1500) // the length is measured on the wall clock
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        waitUntil("recorded") { record.mViewModel.recordTime > 1 }
+        Thread.sleep(300) // the recording thread writes its last read before it sees the stop
+        record.clickText(str(com.hs.http.R.string.save))
+        record.roots().firstNotNullOf { it.findViewById<EditText>(com.fenlenia.lsapp.bitdogbro.common.R.id.tv_edit) }.setText("Doorbell")
+        record.click(com.fenlenia.lsapp.bitdogbro.common.R.id.tv_confirm)
+        waitUntil("set") { deviceHolds(nvrId, 0, "/api/channel/audio-alarm")?.asJsonObject?.get("audioName")?.asString == "Doorbell" }
+        waitUntil("closed") { record.isFinishing }
     }
 
     companion object { private var made = 0 }

@@ -90,5 +90,19 @@ class NVRDeviceSettingTest : AppTest() {
         waitUntil("downloading") { ota.text(R.id.nvr_ota_update_tv1).startsWith(str(com.hs.http.R.string.downloading)) }
     }
 
+    @Test
+    fun networkPageShowsTheNvrAddresses() {
+        StandInPlatform.putConfig(nvrId, -1, "/api/network/interfaces", """{"gateway":"192.168.1.1","dns1":"8.8.8.8",
+            "networkCardList":[{"networkCardName":"eth0","ip":"192.168.1.20","netMask":"255.255.255.0"}]}""")
+        openNvrSettings().click(R.id.device_info_ll)
+        val info = startNext()
+        waitUntil("network read") { info.text(R.id.device_ip_tv) == "192.168.1.20" }
+        info.click(R.id.nvr_network_ll)
+        val network = startNext()
+        assertEquals("192.168.1.20", network.text(R.id.ip_address_tv))
+        assertEquals("255.255.255.0", network.text(R.id.subnet_mask_tv))
+        assertEquals("192.168.1.1", network.text(R.id.default_gatway_tv))
+    }
+
     companion object { private var made = 0 }
 }

@@ -13,6 +13,7 @@ import com.xc.sv360.devicesetting.ownDevice
 import com.xc.sv360.devicesetting.shows
 import com.xc.sv360.devicesetting.startNext
 import com.xc.sv360.devicesetting.str
+import com.xc.p2pVideo.StandInPlatform
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.shadows.ShadowToast
@@ -73,6 +74,34 @@ class NVRUserManageTest : AppTest() {
         change.clickText(str(com.hs.http.R.string.save))
         waitUntil("changed") { users[0].asJsonObject.get("password")?.asString == "Admin456" }
         waitUntil("closed") { change.isFinishing }
+    }
+
+    private fun securityPage(row: Int): Activity {
+        userPage(R.id.admin_user_cv).click(row)
+        return startNext()
+    }
+
+    private fun held(key: String) = deviceHolds(nvrId, -1, key)!!.asJsonObject
+
+    @Test
+    fun securityQuestionSavedIsOnTheNvr() {
+        val page = securityPage(R.id.security_question_llc)
+        page.findViewById<EditText>(R.id.question_et).setText("Pet?")
+        page.findViewById<EditText>(R.id.answer_et).setText("Rex")
+        page.clickText(str(com.hs.http.R.string.save))
+        waitUntil("saved") { held("/api/system/secure-problem").get("newAnswer")?.asString == "Rex" }
+        assertEquals("Pet?", held("/api/system/secure-problem").get("newProblem").asString)
+        waitUntil("closed") { page.isFinishing }
+    }
+
+    @Test
+    fun securityEmailSavedIsOnTheNvr() {
+        StandInPlatform.putConfig(nvrId, -1, "/api/system/secure-mailbox", """{"currentEmail":"old@example.com"}""")
+        val page = securityPage(R.id.security_email_llc)
+        waitUntil("email read") { page.findViewById<EditText>(R.id.email_et).text.toString() == "old@example.com" }
+        page.findViewById<EditText>(R.id.email_et).setText("new@example.com")
+        page.clickText(str(com.hs.http.R.string.save))
+        waitUntil("saved") { held("/api/system/secure-mailbox").get("newEmail")?.asString == "new@example.com" }
     }
 
     companion object { private var made = 0 }

@@ -56,7 +56,7 @@ class NVRCustomAlarmRecordActivity() :
                             dismissProgressDialog()
                             ToastUtils.showToast(
                                 this@NVRCustomAlarmRecordActivity,
-                                dialog.getString(com.hs.main.R.string.uploaded_fail),
+                                getString(com.hs.main.R.string.uploaded_fail),
                                 Toast.LENGTH_SHORT
                             )
                             return@uploadPCM
