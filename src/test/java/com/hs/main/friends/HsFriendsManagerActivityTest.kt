@@ -1,11 +1,8 @@
 package com.hs.main.friends
 
-import android.Manifest
-import android.view.SurfaceView
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
-import com.aliyun.iot.aep.sdk.scan.manager.MZXingManager
 import com.hs.http.LongSeHttp
 import com.hs.main.R
 import com.hs.main.share.HsDevicePermissionEditFragment
@@ -15,7 +12,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -102,14 +98,8 @@ class HsFriendsManagerActivityTest : ShareAppTest() {
         signInAs(FRIEND)
         val token = runBlocking { LongSeHttp.generateFriendCode().await().data!!.token } // the friend's "my code" page
         signInAs(OWNER)
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-        ActivityJumpUtil.startFriendManagerActivity(1)
-        val a = startedActivity()
-        a.waitFor<HsAddFriendEntranceFragment>()
-        a.click(R.id.cvQrCode)
-        val scan = a.waitFor<HsFriendAddByQrcodeFragment>()
-        surfaceReady(a.findViewById<SurfaceView>(R.id.surfaceView))
-        cameraSees(HsFriendAddByQrcodeFragment::class.java.getDeclaredField("mZxingManager").apply { isAccessible = true }.get(scan) as MZXingManager, codeOf(token!!))
+        val (a, scanner) = openFriendScanner()
+        cameraSees(scanner, codeOf(token!!))
         a.waitFor<HsAddFriendEntranceFragment>()
         assertEquals(listOf(FRIEND), friends().map { it.friend_mail })
     }

@@ -1,12 +1,9 @@
 package com.hs.main.friends
 
-import android.Manifest
-import android.view.SurfaceView
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import android.view.View
-import com.aliyun.iot.aep.sdk.scan.manager.MZXingManager
 import com.hs.http.LongSeHttp
 import com.hs.main.R
 import com.hs.main.share.ShareAppTest
@@ -15,7 +12,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -71,17 +67,10 @@ class HsFriendsManagerViewModelTest : ShareAppTest() {
         signInAs(FRIEND)
         val token = runBlocking { LongSeHttp.generateFriendCode().await().data!!.token!! }
         signInAs(OWNER)
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-        ActivityJumpUtil.startFriendManagerActivity(1)
-        val a = startedActivity()
-        a.waitFor<HsAddFriendEntranceFragment>()
-        a.click(R.id.cvQrCode)
-        val scan = a.waitFor<HsFriendAddByQrcodeFragment>()
-        surfaceReady(a.findViewById<SurfaceView>(R.id.surfaceView))
-        val scanner = HsFriendAddByQrcodeFragment::class.java.getDeclaredField("mZxingManager").apply { isAccessible = true }
-        cameraSees(scanner.get(scan) as MZXingManager, codeOf("not-a-friend-code"))
+        val (a, scanner) = openFriendScanner()
+        cameraSees(scanner, codeOf("not-a-friend-code"))
         assertEquals("The QR code is invalid", a.confirm())
-        cameraSees(scanner.get(scan) as MZXingManager, codeOf(token))
+        cameraSees(scanner, codeOf(token))
         a.waitFor<HsAddFriendEntranceFragment>()
         assertEquals(listOf(FRIEND), friends().map { it.friend_mail })
     }

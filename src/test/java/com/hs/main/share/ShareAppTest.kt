@@ -160,6 +160,18 @@ abstract class ShareAppTest : AppTest() {
         shadowOf(camera).invokePreviewCallback(frame)
     }
 
+    /** The friends manager's QR scanner, opened from its add entrance as the signed-in account opens it, with its scanning camera. */
+    fun openFriendScanner(): Pair<FragmentActivity, MZXingManager> {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        ActivityJumpUtil.startFriendManagerActivity(1)
+        val a = startedActivity()
+        a.waitFor<com.hs.main.friends.HsAddFriendEntranceFragment>()
+        a.click(R.id.cvQrCode)
+        val scan = a.waitFor<com.hs.main.friends.HsFriendAddByQrcodeFragment>()
+        surfaceReady(a.findViewById<SurfaceView>(R.id.surfaceView))
+        return a to (scan.javaClass.getDeclaredField("mZxingManager").apply { isAccessible = true }.get(scan) as MZXingManager)
+    }
+
     /**
      * The signed-in account scans a device-share code with the app's scanner (QRActivity, as "add device" opens it)
      * and confirms binding the shared device.
