@@ -182,11 +182,3 @@ fun showToCamera(screen: Any, surface: SurfaceView, code: String) {
     for (y in 0 until matrix.height) for (x in 0 until matrix.width) if (matrix[x, y]) frame[y * size.width + x] = 0
     shadowOf(camera).invokePreviewCallback(frame)
 }
-
-/** signIn() where Retrofit replies reach the main thread (AppTest.retrofitOnMainThread): it signs in on another thread while the main looper runs. */
-fun AppTest.signInLooping(): com.hs.smart.bean.HsUserInfo {
-    var user: com.hs.smart.bean.HsUserInfo? = null
-    kotlin.concurrent.thread { user = signIn() }
-    waitUntil("signed in") { user != null }
-    return user!!
-}

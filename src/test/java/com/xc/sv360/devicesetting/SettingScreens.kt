@@ -25,10 +25,7 @@ import standin.cloud.CloudStandIn
  *  [mainThreadReplies]: the class runs Retrofit as on a phone (AppTest.retrofitOnMainThread). */
 fun AppTest.ownDevice(deviceId: String, model: String = "IPC", channels: Int = 0, mainThreadReplies: Boolean = false): LongSeDevice {
     DeviceCaches.getInstance().clear()
-    var signedIn: com.hs.smart.bean.HsUserInfo? = null
-    if (mainThreadReplies) kotlin.concurrent.thread { signedIn = signIn() } else signedIn = signIn()
-    waitUntil("signed in") { signedIn != null } // with replies on the main thread, sign in elsewhere while it loops
-    val user = signedIn!!
+    val user = if (mainThreadReplies) signInLooping() else signIn()
     CloudStandIn.addDevice(deviceId, model, channels)
     CloudStandIn.deviceBinds(deviceId, user.userId, "tok")
     Robolectric.buildActivity(MainActivity::class.java).setup()

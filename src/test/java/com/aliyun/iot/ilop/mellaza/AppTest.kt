@@ -83,6 +83,14 @@ abstract class AppTest {
         user
     }
 
+    /** signIn() in a class whose Retrofit replies reach the main thread (retrofitOnMainThread): it signs in on another thread while the main looper runs. */
+    fun signInLooping(): HsUserInfo {
+        var user: HsUserInfo? = null
+        kotlin.concurrent.thread { user = signIn() }
+        waitUntil("signed in") { user != null }
+        return user!!
+    }
+
     /** Runs the main looper until [reply] completes (a LongSeHttp call whose reply is delivered on the main thread). */
     fun <T> awaitOnMain(reply: Deferred<T>): T {
         waitUntil("reply") { reply.isCompleted }

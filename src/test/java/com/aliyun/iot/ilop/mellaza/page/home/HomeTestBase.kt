@@ -24,9 +24,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.cloud.CloudStandIn
 import java.time.Duration
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
 
 /**
  * Tests of the home part: a user signed in on the cloud stand-in, devices bound to that user as after pairing,
@@ -41,8 +38,7 @@ abstract class HomeTestBase : AppTest() {
 
     @Before
     fun signInUser() {
-        // on another thread, while the main looper runs: a class may have replies delivered on the main thread
-        user = awaitOnMain(GlobalScope.async(Dispatchers.IO) { signIn() })
+        user = signInLooping() // a class may have replies delivered on the main thread
     }
 
     /** A device that reported itself to the cloud and bound itself to the user (the end of pairing). */

@@ -21,7 +21,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.cloud.CloudStandIn
 import com.aliyun.iot.ilop.mellaza.ui.ModyfyRoomAndNicknameActivity
-import com.hs.devicepair.ui.signInLooping
 import com.hs.devicepair.ui.type
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
