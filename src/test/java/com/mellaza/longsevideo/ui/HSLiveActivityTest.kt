@@ -36,6 +36,12 @@ class HSLiveActivityTest : MediaTestBase() {
         openNvrLive()
     }
 
+    @Test
+    fun playbackTabPlaysTheChannelsFromTheirSdCards() {
+        val live = openNvrLive()
+        live.findViewById<TabLayout>(R.id.tab_layout).getTabAt(2)!!.select()
+        waitWithClock("recordings played") { sent("cmd_play_record_stream", "\"channel_id\":0") && sent("cmd_play_record_stream", "\"channel_id\":1") }
+    }
 
     @Test
     fun cloudTabListsTheChannelsAlarmClip() {

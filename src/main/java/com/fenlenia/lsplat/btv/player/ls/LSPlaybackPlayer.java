@@ -180,10 +180,16 @@ class LSPlaybackPlayer extends BvPlayerIml {
                 }
                 releasePlayId();
                 // The flag is cleared before start(), so the restart's own later close does not
-                // loop again.
+                // loop again. The restart runs on the main thread, after the stop that queued this
+                // close has marked the player stopped; here it could still look loading.
                 if (isShouldRePlay) {
                     isShouldRePlay = false;
-                    start(nowPlayTime);
+                    HsPlayerControl.getInstance().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            start(nowPlayTime);
+                        }
+                    }, 3);
                 } else {
                     skipPlayFileTimeEnd = -1;
                 }
