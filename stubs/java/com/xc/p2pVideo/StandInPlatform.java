@@ -432,9 +432,16 @@ public final class StandInPlatform {
         return null;
     }
 
+    /**
+     * A new value such as "newEmail" is what the device then holds as its current one, so it is
+     * also stored as "currentEmail".
+     */
     private static void merge(JsonObject target, JsonObject changes) {
         for (Map.Entry<String, JsonElement> entry : changes.entrySet()) {
             target.add(entry.getKey(), entry.getValue().deepCopy());
+            if (entry.getKey().matches("new[A-Z].*")) {
+                target.add("current" + entry.getKey().substring(3), entry.getValue().deepCopy());
+            }
         }
     }
 

@@ -11,7 +11,7 @@ class AovSettingsTest : AppTest() {
     private fun aovPage(row: Int): android.app.Activity {
         val device = ownDevice("IPC0001")
         CloudStandIn.putDeviceConfig("IPC0001", "device-config",
-            """{"lowPowerDevice":{"workingMode":{"currentMode":0,"modeSupport":[0,1,3]},"scheduledSleep":{"isSupport":1,"scheduledSleepEnable":0}}}""")
+            """{"lowPowerDevice":{"workingMode":{"currentMode":0,"modeSupport":[0,1,3],"recordFrames":0,"recordFramesSupport":["0","15"]},"scheduledSleep":{"isSupport":1,"scheduledSleepEnable":0,"sleepSchedule":[]}}}""")
         openSettings(device).click(row)
         return startNext()
     }
@@ -29,6 +29,31 @@ class AovSettingsTest : AppTest() {
     fun timedSleepSwitchedOnIsKept() {
         aovPage(R.id.aovTimeSleepRel).click(R.id.aovTimeSleepSh)
         waitUntil("saved") { saved("scheduledSleep", "scheduledSleepEnable") == 1 }
+    }
+
+    @Test
+    fun recordFrameRateChosenIsKept() {
+        val page = aovPage(R.id.aovWorkModeRel)
+        page.click(R.id.aovWorkMode3Fps)
+        waitUntil("rates") { page.shows("15fps") }
+        page.clickText("15fps")
+        waitUntil("saved") { saved("workingMode", "recordFrames") == 1 }
+    }
+
+    @Test
+    fun sleepIntervalAddedIsKept() {
+        val page = aovPage(R.id.aovTimeSleepRel)
+        page.click(R.id.aovTimeSleepAdd)
+        val days = page.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.timeScheduleRV)
+        waitUntil("weekdays") { days.childCount > 1 }
+        views(days.getChildAt(1)).first { it.hasOnClickListeners() }.performClick()
+        page.click(R.id.endTimeRel)
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+            .findViewById<com.xc.sv360.devicesetting.view.WheelView>(R.id.start_time_hour).currentItem = 18
+        clickInPopup(R.id.popPosTv)
+        page.clickText(str(R.string.hs_common_save))
+        waitUntil("saved") { cloudConfig("IPC0001").getAsJsonObject("lowPowerDevice").getAsJsonObject("scheduledSleep")
+            .getAsJsonArray("sleepSchedule")?.get(0)?.asJsonObject?.get("endTime")?.asInt == 18 * 3600 }
     }
 
     @Test

@@ -6,6 +6,8 @@ import android.widget.SeekBar
 import com.aliyun.iot.ilop.mellaza.AppTest
 import com.hs.smart.bean.LongSeDevice
 import com.xc.p2pVideo.StandInPlatform
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -101,5 +103,22 @@ class CameraSettingsTest : AppTest() {
         val config = """{"cameraSettings":{"autoTrackingConfig":{"autoTrackingEnable":1,"autoTrackingType":0}}}"""
         cameraPage(camera(config), R.id.autoTrackRl).click(R.id.smartTrackRel)
         waitUntil("saved") { saved("cameraSettings", "autoTrackingConfig", "autoTrackingType") == 1 }
+    }
+
+    @Test
+    fun watermarkPagePlaysLiveAndCapsItsInput() {
+        openSettings(camera("{}").apply { device_info_extend!!.dev_type = 5 }).click(R.id.cameraSettingRel) // an AoR camera
+        val camera = startNext()
+        assertTrue(camera.findViewById<android.view.View>(R.id.watermarkRel).isShown)
+        camera.click(R.id.watermarkRel)
+        val page = startNext()
+        later(300)
+        waitUntil("live played") { StandInPlatform.getRequests().any { it.contains("cmd_play_live_video") && it.contains("IPC0001") } }
+        val input = page.findViewById<EditText>(R.id.customWatermarkInput)
+        val clear = page.findViewById<android.view.View>(R.id.customWatermarkInputClear)
+        input.setText("0123456789ABCDEFG")
+        assertEquals("0123456789ABCDE" to true, input.text.toString() to clear.isShown)
+        page.click(R.id.customWatermarkInputClear)
+        assertEquals("" to false, input.text.toString() to clear.isShown)
     }
 }

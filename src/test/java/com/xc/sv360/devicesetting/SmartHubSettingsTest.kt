@@ -137,6 +137,15 @@ class SmartHubSettingsTest : AppTest() {
     }
 
     @Test
+    fun emailPasswordTipOpensItsHelp() {
+        val settings = hubSettings()
+        settings.open(R.id.emailSettingRl, R.id.btnConfigNow)
+        settings.click(R.id.btnConfigNow)
+        settings.click(R.id.ivPasswordTips)
+        assertTrue(settings.shows(str(R.string.hs_email_password_require_content)))
+    }
+
+    @Test
     fun passwordNotConfirmedIsRefused() {
         val settings = hubSettings()
         settings.open(R.id.advanceContainer, R.id.containerModifyPassword)

@@ -94,13 +94,38 @@ class NVRChannelSettingsTest : AppTest() {
     }
 
     @Test
-    fun buzzerSwitchedOnIsSaved() {
-        val page = channelPage("/api/surveillance/buzzer", """{"channel":0,"enable":false}""", R.id.surveillance_container)
-        waitUntil("configs read") { (page as NVRSurveillanceActivity).mViewModel.buzzerOpen == 0 }
-        page.click(R.id.buz_tv)
-        page.tapSwitch(R.id.buzzer_switch)
-        waitUntil("saved") { holds("/api/surveillance/buzzer").get("enable").asBoolean }
+    fun sundayTimedPlanCopiedToMondayIsSaved() {
+        val plan = channelPage("/api/storage/record", """{"schedTime":[{"weekDay":0,"oneDay":[{"recordType":1,"startTime":0,"endTime":3600}]},
+            {"weekDay":1,"oneDay":[]}]}""", R.id.recording_container)
+        waitUntil("plan read") { plan.text(R.id.timed_record_tv) == str(R.string.open_led) }
+        plan.click(R.id.timed_record_tv)
+        plan.click(R.id.ivCopy)
+        views(plan.findViewById<View>(R.id.save_btn).rootView).filterIsInstance<android.widget.CheckBox>().drop(1).first().isChecked = true
+        plan.click(R.id.save_btn)
+        waitUntil("copied") { holds("/api/storage/record").getAsJsonArray("schedTime")[1].asJsonObject.getAsJsonArray("oneDay").any { it.asJsonObject["endTime"].asInt == 3600 } }
     }
+
+    /** A switch of the surveillance page, off on the device, switched on in its own page: the device then holds it on. */
+    private fun surveillanceSwitchedOn(key: String, row: Int, switch: Int) {
+        StandInPlatform.putConfig(nvrId, 0, "/api/channel/channel-audio-info", """{"channel":0,"speakerAlarmIsSupport":true}""")
+        val page = channelPage(key, """{"channel":0,"enable":false}""", R.id.surveillance_container) as NVRSurveillanceActivity
+        // the row opens its page once the configs are read
+        waitUntil("page opened") { page.findViewById<View>(switch)?.isShown == true || false.also { page.click(row) } }
+        page.tapSwitch(switch)
+        waitUntil("saved") { holds(key).get("enable").asBoolean }
+    }
+
+    @Test
+    fun buzzerSwitchedOnIsSaved() = surveillanceSwitchedOn("/api/surveillance/buzzer", R.id.buz_tv, R.id.buzzer_switch)
+
+    @Test
+    fun pushSwitchedOnIsSaved() = surveillanceSwitchedOn("/api/surveillance/notification", R.id.push_tv, R.id.push_switch)
+
+    @Test
+    fun emailAlertSwitchedOnIsSaved() = surveillanceSwitchedOn("/api/surveillance/email", R.id.email_tv, R.id.switch_btn)
+
+    @Test
+    fun cameraAlarmSwitchedOnIsSaved() = surveillanceSwitchedOn("/api/surveillance/ipcamera", R.id.ca_tv, R.id.ca_switch)
 
     @Test
     fun encodeTypeChosenIsSaved() {

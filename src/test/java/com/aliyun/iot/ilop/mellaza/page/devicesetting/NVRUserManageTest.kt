@@ -84,14 +84,17 @@ class NVRUserManageTest : AppTest() {
     private fun held(key: String) = deviceHolds(nvrId, -1, key)!!.asJsonObject
 
     @Test
-    fun securityQuestionSavedIsOnTheNvr() {
-        val page = securityPage(R.id.security_question_llc)
+    fun securityQuestionSavedIsReadBackFromTheNvr() {
+        val user = userPage(R.id.admin_user_cv).apply { click(R.id.security_question_llc) }
+        val page = startNext()
         page.findViewById<EditText>(R.id.question_et).setText("Pet?")
         page.findViewById<EditText>(R.id.answer_et).setText("Rex")
         page.clickText(str(com.hs.http.R.string.save))
-        waitUntil("saved") { held("/api/system/secure-problem").get("newAnswer")?.asString == "Rex" }
-        assertEquals("Pet?", held("/api/system/secure-problem").get("newProblem").asString)
         waitUntil("closed") { page.isFinishing }
+        user.click(R.id.security_question_llc)
+        val again = startNext()
+        waitUntil("read back") { again.findViewById<EditText>(R.id.answer_et).text.toString() == "Rex" }
+        assertEquals("Pet?", again.findViewById<EditText>(R.id.question_et).text.toString())
     }
 
     @Test
