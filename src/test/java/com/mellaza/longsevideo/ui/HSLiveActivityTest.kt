@@ -43,22 +43,24 @@ class HSLiveActivityTest : MediaTestBase() {
         waitWithClock("recordings played") { sent("cmd_play_record_stream", "\"channel_id\":0") && sent("cmd_play_record_stream", "\"channel_id\":1") }
     }
 
-    @Test
-    fun cloudTabListsTheChannelsAlarmClip() {
+    /** The cloud tab of the live view, once it lists today's alarm clip of the first channel. */
+    private fun cloudTabWithClip(): HSLiveActivity {
         val live = openNvrLive()
         giveCloudService("NVR0001", 0)
         CloudStandIn.addAlarmMessage("NVR0001", 0, 1)
         live.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
         waitWithClock("clip listed") { live.findViewById<RecyclerView?>(R.id.recyclerView)?.adapter?.itemCount == 1 }
+        return live
+    }
+
+    @Test
+    fun cloudTabListsTheChannelsAlarmClip() {
+        cloudTabWithClip()
     }
 
     @Test
     fun cloudCalendarListsTheChosenDay() {
-        val live = openNvrLive()
-        giveCloudService("NVR0001", 0)
-        CloudStandIn.addAlarmMessage("NVR0001", 0, 1)
-        live.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
-        waitWithClock("today's clip listed") { live.findViewById<RecyclerView?>(R.id.recyclerView)?.adapter?.itemCount == 1 }
+        val live = cloudTabWithClip()
         live.findViewById<View>(R.id.date_text).performClick()
         waitWithClock("calendar shown") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.calendar_view) != null }
         val calendar = ShadowDialog.getLatestDialog()

@@ -97,15 +97,19 @@ class SmartHubSettingsTest : AppTest() {
         assertTrue(com.xc.p2pVideo.StandInPlatform.getRequests().any { Regex("\"action\":" + com.hs.smart.device.api.HsDeviceAction.DEVICE_RESET_FACTORY + "[,}]").containsMatchIn(it) })
     }
 
+    /** The hub's password page, sent with a new password "Secret123" confirmed as [confirm]. */
+    private fun passwordSent(confirm: String) = hubSettings().apply {
+        open(R.id.advanceContainer, R.id.containerModifyPassword)
+        open(R.id.containerModifyPassword, R.id.btnModifyPassword)
+        findViewById<android.widget.EditText>(R.id.editOldPassword).setText("old")
+        findViewById<android.widget.EditText>(R.id.editNewPassword).setText("Secret123")
+        findViewById<android.widget.EditText>(R.id.editConfirmPassword).setText(confirm)
+        click(R.id.btnModifyPassword)
+    }
+
     @Test
     fun passwordChangedIsKeptByTheCloud() {
-        val settings = hubSettings()
-        settings.open(R.id.advanceContainer, R.id.containerModifyPassword)
-        settings.open(R.id.containerModifyPassword, R.id.btnModifyPassword)
-        settings.findViewById<android.widget.EditText>(R.id.editOldPassword).setText("old")
-        settings.findViewById<android.widget.EditText>(R.id.editNewPassword).setText("Secret123")
-        settings.findViewById<android.widget.EditText>(R.id.editConfirmPassword).setText("Secret123")
-        settings.click(R.id.btnModifyPassword)
+        passwordSent("Secret123")
         waitUntil("changed") { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == str(R.string.hs_account_change_password_success) }
         val hub = kotlinx.coroutines.runBlocking { com.hs.http.LongSeHttp.getDeviceById("HUB0001", false).await() }
         assertEquals("Secret123", hub.data?.local_pwd)
@@ -147,13 +151,7 @@ class SmartHubSettingsTest : AppTest() {
 
     @Test
     fun passwordNotConfirmedIsRefused() {
-        val settings = hubSettings()
-        settings.open(R.id.advanceContainer, R.id.containerModifyPassword)
-        settings.open(R.id.containerModifyPassword, R.id.btnModifyPassword)
-        settings.findViewById<android.widget.EditText>(R.id.editOldPassword).setText("old")
-        settings.findViewById<android.widget.EditText>(R.id.editNewPassword).setText("Secret123")
-        settings.findViewById<android.widget.EditText>(R.id.editConfirmPassword).setText("Secret124")
-        settings.click(R.id.btnModifyPassword)
+        passwordSent("Secret124")
         later(1)
         assertEquals(str(R.string.hs_account_confirm_password_error), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
         assertEquals(null, kotlinx.coroutines.runBlocking { com.hs.http.LongSeHttp.getDeviceById("HUB0001", false).await() }.data?.local_pwd)
