@@ -13,6 +13,7 @@ import static standin.cloud.CloudStandIn.STATE;
 import static standin.cloud.CloudStandIn.on;
 import static standin.cloud.CloudStandIn.under;
 
+import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Base64;
@@ -22,20 +23,64 @@ final class PageApi {
     /** A 1x1 PNG: the device pictures and alarm snapshots. */
     static final byte[] PICTURE = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==");
-    /** One MPEG transport stream packet (a null packet): the clip segment of an alarm recording. */
+    /**
+     * The clip segment of an alarm recording: an MPEG transport stream (a PAT, a PMT and one PES between two clock
+     * references) of CLIP_SECONDS of silent MPEG-2 layer III audio, 16 kHz mono at 8 kbit/s: 36-byte frames of 36 ms
+     * whose side info is all zero.
+     */
     static final byte[] CLIP_SEGMENT = clipSegment();
 
     private PageApi() {
     }
 
     private static byte[] clipSegment() {
-        byte[] ts = new byte[188];
-        Arrays.fill(ts, (byte) 0xFF);
-        ts[0] = 0x47;
-        ts[1] = 0x1F;
-        ts[2] = (byte) 0xFF;
-        ts[3] = 0x10;
-        return ts;
+        ByteArrayOutputStream ts = new ByteArrayOutputStream();
+        packets(ts, 0, section(0, 0, 1, 0xF0, 0)); // PAT: program 1, its map on PID 0x1000
+        packets(ts, 0x1000, section(2, 0xE1, 0, 0xF0, 0, 3, 0xE1, 0, 0xF0, 0)); // PMT: MPEG audio and its PCR on PID 0x100
+        byte[] pes = new byte[14 + MessageApi.CLIP_SECONDS * 1000 / 36 * 36];
+        int length = pes.length - 6;
+        System.arraycopy(new byte[]{0, 0, 1, (byte) 0xC0, (byte) (length >> 8), (byte) length, (byte) 0x80, (byte) 0x80, 5,
+                0x21, 0, 1, 0, 1}, 0, pes, 0, 14); // audio stream 0, PTS 0
+        for (int at = 14; at < pes.length; at += 36) System.arraycopy(new byte[]{(byte) 0xFF, (byte) 0xF3, 0x18, (byte) 0xC0}, 0, pes, at, 4);
+        pcr(ts, 15, 0); // a packet without payload keeps the continuity counter of the one before it: the PES starts at 0
+        pcr(ts, packets(ts, 0x100, pes), (pes.length - 14) / 36 * 3240L);
+        return ts.toByteArray();
+    }
+
+    /** A packet of PID 0x100 with only an adaptation field: the program clock reference at this 90 kHz time. */
+    private static void pcr(ByteArrayOutputStream ts, int counter, long time) {
+        for (long b : new long[]{0x47, 1, 0, 0x20 | counter, 183, 0x10, time >> 25, time >> 17, time >> 9, time >> 1, time << 7 | 0x7E, 0}) ts.write((int) b);
+        for (int i = 12; i < 188; i++) ts.write(0xFF);
+    }
+
+    /** A PSI section of table_id_extension 1 with these fields and its CRC-32, after a pointer field. */
+    private static byte[] section(int tableId, int... fields) {
+        ByteArrayOutputStream s = new ByteArrayOutputStream();
+        int length = 9 + fields.length; // from table_id_extension to the CRC
+        for (int b : new int[]{0, tableId, 0xB0 | length >> 8, length & 0xFF, 0, 1, 0xC1, 0, 0}) s.write(b);
+        for (int b : fields) s.write(b);
+        int crc = -1;
+        for (byte b : Arrays.copyOfRange(s.toByteArray(), 1, s.size())) {
+            crc ^= b << 24;
+            for (int k = 0; k < 8; k++) crc = crc < 0 ? crc << 1 ^ 0x04C11DB7 : crc << 1;
+        }
+        for (int shift = 24; shift >= 0; shift -= 8) s.write(crc >> shift);
+        return s.toByteArray();
+    }
+
+    /** The payload in 188-byte packets of the PID, the last one filled up by an adaptation field; its continuity counter. */
+    private static int packets(ByteArrayOutputStream ts, int pid, byte[] payload) {
+        int counter = 0;
+        for (int at = 0; at < payload.length; counter++) {
+            int size = Math.min(184, payload.length - at), fill = 184 - size;
+            for (int b : new int[]{0x47, (at == 0 ? 0x40 : 0) | pid >> 8, pid & 0xFF, (fill > 0 ? 0x30 : 0x10) | counter & 15}) ts.write(b);
+            if (fill > 0) ts.write(fill - 1);
+            if (fill > 1) ts.write(0);
+            for (int i = 2; i < fill; i++) ts.write(0xFF);
+            ts.write(payload, at, size);
+            at += size;
+        }
+        return counter - 1 & 15;
     }
 
     static void register() {

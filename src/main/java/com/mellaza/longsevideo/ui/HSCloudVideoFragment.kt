@@ -118,7 +118,7 @@ class HSCloudVideoFragment :
                     binding.timeRuler.visibility = View.VISIBLE
                     mAdapter.submitList(it)
                     // A non-empty list always auto-plays its first entry.
-                    play(it.first())
+                    initPlayer { _ -> play(it.first()) }
                 } else {
                     binding.emptyView.visibility = View.VISIBLE
                     binding.recyclerView.visibility = View.GONE

@@ -2,9 +2,11 @@ package com.mellaza.longsevideo.ui
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.aliyun.iot.ilop.mellaza.page.devicedetail.MediaTestBase
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.hs.smart.constants.ArouterPath
+import com.hs.smart.iotplayers.player.LongSeCloudVideoPlayer
 import com.mellaza.longsevideo.R
 import com.xc.p2pVideo.StandInPlatform
 import org.junit.Test
@@ -43,19 +45,24 @@ class HSLiveActivityTest : MediaTestBase() {
         waitWithClock("recordings played") { sent("cmd_play_record_stream", "\"channel_id\":0") && sent("cmd_play_record_stream", "\"channel_id\":1") }
     }
 
-    /** The cloud tab of the live view, once it lists today's alarm clip of the first channel. */
-    private fun cloudTabWithClip(): HSLiveActivity {
+    /** The cloud tab of the live view, once it lists today's alarm clips of the first channel. */
+    private fun cloudTabWithClip(clips: Int = 1): HSLiveActivity {
         val live = openNvrLive()
         giveCloudService("NVR0001", 0)
-        CloudStandIn.addAlarmMessage("NVR0001", 0, 1)
+        repeat(clips) { CloudStandIn.addAlarmMessage("NVR0001", 0, 1) }
         live.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
-        waitWithClock("clip listed") { live.findViewById<RecyclerView?>(R.id.recyclerView)?.adapter?.itemCount == 1 }
+        waitWithClock("clips listed") { live.findViewById<RecyclerView?>(R.id.recyclerView)?.adapter?.itemCount == clips }
         return live
     }
 
     @Test
-    fun cloudTabListsTheChannelsAlarmClip() {
-        cloudTabWithClip()
+    fun cloudTabPlaysTheFirstClipThenTheTappedOne() {
+        val list = cloudTabWithClip(2).findViewById<RecyclerView>(R.id.recyclerView)
+        val player = HSCloudVideoFragment::class.java.getDeclaredField("mPlayer") // ExoPlayer, as the fragment picks it
+            .apply { isAccessible = true }.get(FragmentManager.findFragment(list)) as LongSeCloudVideoPlayer
+        waitWithClock("first clip played") { player.isPlaying() }
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        waitWithClock("tapped clip played") { player.isPlaying() }
     }
 
     @Test

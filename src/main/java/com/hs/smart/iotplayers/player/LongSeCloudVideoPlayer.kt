@@ -237,10 +237,10 @@ class LongSeCloudVideoPlayer : TextureView.SurfaceTextureListener {
                         playerListener.onWidthHeight(videoSize.width, videoSize.height)
                     }
                 })
-                // ExoPlayer binds the TextureView itself, so init completes at once without
-                // waiting for the surface.
-                initCallback?.invoke(true)
             }
+        // ExoPlayer binds the TextureView itself, so init completes at once without
+        // waiting for the surface.
+        initCallback?.invoke(true)
     }
 
     fun createMediaPlayer(

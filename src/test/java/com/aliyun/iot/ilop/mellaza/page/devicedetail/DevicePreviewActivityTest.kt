@@ -8,7 +8,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import java.util.Calendar
 import androidx.recyclerview.widget.RecyclerView
 import com.mellaza.longsevideo.player.HsMultipleVideoView
-import com.hs.smart.bean.response.HsCloudVideoListItem
 import com.hs.smart.util.FileUtils
 import com.xc.lvision.R
 import com.xc.p2pVideo.StandInPlatform
@@ -46,11 +45,11 @@ class DevicePreviewActivityTest : MediaTestBase() {
         }
     }
 
-    /** The live view of an NVR whose first channel has cloud storage and one alarm clip, switched to cloud playback. */
-    private fun openCloudPlayback(): Pair<DevicePreviewActivity, String> {
+    /** The live view of an NVR whose first channel has cloud storage and [clips] alarm clips (the last one's id given), switched to cloud playback. */
+    private fun openCloudPlayback(clips: Int = 1): Pair<DevicePreviewActivity, String> {
         bindDevice("NVR0001", "NVR", 2)
         giveCloudService("NVR0001", 0)
-        val amId = CloudStandIn.addAlarmMessage("NVR0001", 0, 1)
+        val amId = List(clips) { CloudStandIn.addAlarmMessage("NVR0001", 0, 1) }.last()
         val activity = openLive()
         waitForPictures("NVR0001_1", "NVR0001_2")
         activity.findViewById<View>(R.id.playbackCard).performClick()
@@ -63,10 +62,13 @@ class DevicePreviewActivityTest : MediaTestBase() {
         activity.findViewById<RecyclerView?>(R.id.ipc_history_recyclerview)?.adapter as HsCloudVideoPagingAdapter?
 
     @Test
-    fun cloudPlaybackListsTheAlarmClipAndPlaysIt() {
-        val (activity, amId) = openCloudPlayback()
-        waitWithClock("clip played") { clips(activity)?.itemCount == 1 && clips(activity)!!.playingVideo?.fileName?.endsWith("$amId.m3u8") == true }
-        assertEquals(amId, (clips(activity)!!.playingVideo as HsCloudVideoListItem).am_id)
+    fun cloudPlaybackPlaysTheFirstClipThenTheTappedOne() {
+        val (activity, _) = openCloudPlayback(2)
+        val player = { activity.supportFragmentManager.fragments.filterIsInstance<LvCloudPlayerFragment>().single().mPlayer } // ExoPlayer, as the fragment picks it
+        waitWithClock("first clip played") { clips(activity)?.itemCount == 2 && player()?.isPlaying() == true }
+        activity.findViewById<RecyclerView>(R.id.ipc_history_recyclerview).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        waitWithClock("tapped clip played") { player()!!.isPlaying() }
+        assertTrue(clips(activity)!!.playingVideo!!.fileName!!.endsWith("${clips(activity)!!.getCloudVideo(1)!!.am_id}.m3u8"))
     }
 
     @Test
