@@ -224,7 +224,7 @@ final class DeviceApi {
     private static JsonObject capability(CloudState.Device d) {
         JsonObject cap = obj("BDSupport", 1, "intercomSupport", 1, "supportedRecordingTypes", 1 | 2 | 4 | 8,
                 "alarmSoundSupport", 1, "hibernateSupport", 0, "hibernateStatus", 0, "ch_ota", 1);
-        if (d.sleeping) {
+        if (d.sleeping && !com.xc.p2pVideo.StandInPlatform.hasSession(d.deviceId)) { // woken by a session
             cap.addProperty("hibernateSupport", 1);
             cap.addProperty("hibernateStatus", 1);
         }
@@ -270,6 +270,12 @@ final class DeviceApi {
         if (isModel(d, "nvr") || isModel(d, "hub")) {
             o.add("master_capability", obj("dev_ota", 1));
             o.addProperty("master_status", d.online ? 1 : 0);
+        } else { // a camera: its one channel is itself, channel 0
+            JsonObject self = o.deepCopy();
+            self.addProperty("channel", 0);
+            JsonArray channels = new JsonArray();
+            channels.add(self);
+            o.add("device_list", channels);
         }
         return o;
     }
@@ -376,6 +382,7 @@ final class DeviceApi {
             return ok(channelJson(d, c, x.user.userId));
         }
         JsonObject o = deviceJson(d, x.user.userId);
+        if (o.has("device_list")) return ok(o); // a camera, with its own channel
         JsonArray channels = new JsonArray();
         for (CloudState.Channel ch : visibleChannels(d, x.user.userId)) channels.add(channelJson(d, ch, x.user.userId));
         o.add("device_list", channels);

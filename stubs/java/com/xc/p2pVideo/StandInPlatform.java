@@ -85,6 +85,7 @@ public final class StandInPlatform {
 
     static {
         DEFAULTS.put("/api/channel/priview-channel-alarm", "[]");
+        DEFAULTS.put("/api/system/language", "{\"language\":0,\"languageList\":[0,1]}");
         DEFAULTS.put("/api/system/user-manager-app", "{\"userList\":[{\"userId\":1,\"username\":\"admin\",\"userLevel\":0}]}");
         DEFAULTS.put("/api/upgrade/upgrade-process", "{\"process\":100}");
         DEFAULTS.put("/api/network/interfaces", "{\"networkCardList\":[]}");
@@ -204,6 +205,15 @@ public final class StandInPlatform {
     public static List<String> getRequests() {
         synchronized (LOCK) {
             return new ArrayList<>(requests);
+        }
+    }
+
+    /**
+     * Whether the app holds a session with the device; opening one wakes a sleeping battery camera.
+     */
+    public static boolean hasSession(String deviceId) {
+        synchronized (LOCK) {
+            return sessions.contains(deviceId);
         }
     }
 

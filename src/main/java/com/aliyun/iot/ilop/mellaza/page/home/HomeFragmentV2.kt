@@ -1021,6 +1021,11 @@ class HomeFragmentV2 : BaseMVVMFragment<MainActivityViewModel, FragmentHomeFragm
     }
 
     private fun wakeupDevice(deviceBean: LongSeDevice, positionInAdapter: Int) {
+        val context = requireActivity()
+        // Once awake the device reports so to the cloud; the reloaded list redraws its row.
+        mViewModel.awakenDevice(deviceBean.deviceId) { awake ->
+            if (awake) mViewModel.requestDeviceList(context)
+        }
     }
 
     override fun getLayoutId(): Int {

@@ -19,9 +19,9 @@ import com.xc.lvision.vip.ui.HsCloudServiceActivity
 import com.xc.p2pVideo.StandInPlatform
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -52,14 +52,15 @@ class HomeFragmentV2Test : HomeTestBase() {
         assertTrue(deviceList(activity).layoutManager !is GridLayoutManager && deviceList(activity).layoutManager is LinearLayoutManager)
     }
 
+    /** A plain camera comes with its one channel (itself), so its preview opens the live view as an NVR's does. */
     @Test
-    fun previewOpensLiveViewOfNvr() {
-        bindDevice("NVR0001", "NVR", 2)
+    fun previewOpensLiveViewOfCamera() {
+        bindDevice("IPC0001")
         val activity = startMain(1)
-        rowView<View>(activity, "NVR0001", R.id.previewIvContainer).performClick()
+        rowView<View>(activity, "IPC0001", R.id.previewIvContainer).performClick()
         val next = nextStarted()!!
         assertEquals(DevicePreviewActivity::class.java.name, next.component!!.className)
-        assertEquals("NVR0001", next.getStringExtra("device_id"))
+        assertEquals("IPC0001", next.getStringExtra("device_id"))
     }
 
     @Test
@@ -72,14 +73,17 @@ class HomeFragmentV2Test : HomeTestBase() {
         assertEquals("IPC0001", next.getStringExtra("device_id"))
     }
 
+    /** The plans are offered for the camera whose cloud icon was tapped, not the account's first camera. */
     @Test
-    fun cloudIconOpensCloudService() {
+    fun cloudIconOpensCloudPlansOfThatCamera() {
         bindDevice("IPC0001")
-        val activity = startMain(1)
-        rowView<View>(activity, "IPC0001", R.id.iconCloud).performClick()
+        bindDevice("IPC0002")
+        val activity = startMain(2)
+        rowView<View>(activity, "IPC0002", R.id.iconCloud).performClick()
         val next = nextStarted()!!
         assertEquals(HsCloudServiceActivity::class.java.name, next.component!!.className)
-        assertEquals("IPC0001", next.getStringExtra("iotid"))
+        val plans = Robolectric.buildActivity(HsCloudServiceActivity::class.java, next).setup().get()
+        waitUntil("plans of IPC 0002") { plans.findViewById<TextView>(com.xc.lvision.vip.R.id.cloudDeviceName)?.text?.toString() == "IPC 0002" }
     }
 
     @Test
@@ -125,9 +129,9 @@ class HomeFragmentV2Test : HomeTestBase() {
         assertTrue(next.getStringExtra("kurl_c")!!.contains("device-offline-help?language="))
     }
 
-    /** A sleeping camera shows the wake-up button; the first commit's handler of its click does nothing. */
+    /** A sleeping camera shows the wake-up button; tapping it wakes the camera through the platform and its row shows it awake. */
     @Test
-    fun sleepingCameraShowsWakeUpButton() {
+    fun wakeUpButtonWakesSleepingCamera() {
         bindDevice("IPC0001")
         CloudStandIn.setDeviceSleeping("IPC0001", true)
         val activity = startMain(1)
@@ -135,7 +139,7 @@ class HomeFragmentV2Test : HomeTestBase() {
         val wakeup = rowView<View>(activity, "IPC0001", R.id.wakeupBtn)
         assertEquals(View.VISIBLE, wakeup.visibility)
         wakeup.performClick()
-        assertNull(nextStarted())
+        waitUntil("camera awake") { rowView<View>(activity, "IPC0001", R.id.wakeupBtn).visibility == View.GONE }
     }
 
     @Test

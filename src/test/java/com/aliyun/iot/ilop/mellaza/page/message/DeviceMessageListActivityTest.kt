@@ -26,8 +26,8 @@ class DeviceMessageListActivityTest : HomeTestBase() {
     /** The camera with a motion (1) and a pet (4) alarm, and its message list opened from the Devices tab. */
     private fun openMessages(): DeviceMessageListActivity {
         bindDevice("IPC0001")
-        CloudStandIn.addAlarmMessage("IPC0001", -1, 1)
-        CloudStandIn.addAlarmMessage("IPC0001", -1, 4)
+        CloudStandIn.addAlarmMessage("IPC0001", 0, 1)
+        CloudStandIn.addAlarmMessage("IPC0001", 0, 4)
         val main = startMain(1)
         rowView<View>(main, "IPC0001", R.id.iconMessage).performClick()
         val activity = Robolectric.buildActivity(DeviceMessageListActivity::class.java, nextStarted()).setup().get()

@@ -47,7 +47,7 @@ class MessageDetailFragmentTest : HomeTestBase() {
             })
             waitUntil("free cloud plan") { claimed }
         }
-        amId = CloudStandIn.addAlarmMessage("IPC0001", -1, 1)
+        amId = CloudStandIn.addAlarmMessage("IPC0001", 0, 1)
         val main = startMain(1)
         rowView<View>(main, "IPC0001", R.id.iconMessage).performClick()
         val activity = Robolectric.buildActivity(DeviceMessageListActivity::class.java, nextStarted()).setup().get()
