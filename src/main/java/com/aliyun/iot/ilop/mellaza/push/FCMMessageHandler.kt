@@ -7,9 +7,11 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.os.Build
+import android.os.Vibrator
 import androidx.core.app.NotificationCompat
 import com.aliyun.iot.ilop.mellaza.HSApplication
 import com.aliyun.iot.ilop.mellaza.page.main.StartActivityV2
+import com.aliyun.iot.ilop.mellaza.utils.MessageUtil
 import com.fenlenia.lsplat.basepush.bean.PushReceiverDataBean
 import com.fenlenia.lsplat.basepush.interfaces.IPushNotifyCallback
 import com.hs.http.R
@@ -80,6 +82,11 @@ class FCMMessageHandler : IPushNotifyCallback {
         }
         val nf = HSApplication.getInstance()
             .getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        // Inside the do-not-disturb window the alarm stays silent; otherwise the chosen ring plays when the alarm sound is on
+        // and the phone vibrates when vibration is on.
+        val quiet = MessageUtil.inDisturbArea()
+        if (!quiet && MessageUtil.isNotifyAlarm()) MessageUtil.getDefinedRing(HSApplication.getInstance())?.let { MessageUtil.getInstance().playRing(it, HSApplication.getInstance()) }
+        if (!quiet && MessageUtil.isShockAlarm()) HSApplication.getInstance().getSystemService(Vibrator::class.java).vibrate(1000)
         val builder = NotificationCompat.Builder(HSApplication.getInstance(), channelId.toString()).apply {
             setContentTitle(notifactionTitle)
                 .setContentText(notifactionContent)
@@ -95,7 +102,7 @@ class FCMMessageHandler : IPushNotifyCallback {
                 .setPriority(NotificationManager.IMPORTANCE_HIGH)
                 .setAutoCancel(true)
                 .setOngoing(false)
-                .setDefaults(NotificationCompat.DEFAULT_VIBRATE)
+                .setSilent(quiet)
         }
         // Channels exist only from Android O. Creating an existing channel id again does not
         // change its importance.

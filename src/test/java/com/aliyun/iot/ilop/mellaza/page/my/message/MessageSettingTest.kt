@@ -1,8 +1,13 @@
 package com.aliyun.iot.ilop.mellaza.page.my.message
 
 import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Intent
+import android.media.AudioManager
+import android.net.Uri
 import android.os.Looper
+import android.os.Vibrator
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.NumberPicker
@@ -10,11 +15,13 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.aliyun.iot.ilop.mellaza.AppTest
+import com.aliyun.iot.ilop.mellaza.HSApplication
 import com.aliyun.iot.ilop.mellaza.base.SkipActivityManage
 import com.aliyun.iot.ilop.mellaza.page.devicesetting.MessageNotDisturbActivity
 import com.aliyun.iot.ilop.mellaza.page.devicesetting.MessageNotificationActivity
 import com.aliyun.iot.ilop.mellaza.page.widget.timePicker.PickTimeView
 import com.aliyun.iot.ilop.mellaza.utils.MessageUtil
+import com.fenlenia.lsplat.basepush.PushNotificationCallbackManager
 import com.hs.smart.util.HsStringCache
 import com.xc.lvision.R
 import org.junit.Assert.assertEquals
@@ -24,8 +31,12 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource
 import java.time.Duration
+import java.util.SimpleTimeZone
+import java.util.TimeZone
 
 class MessageSettingTest : AppTest() {
 
@@ -119,5 +130,58 @@ class MessageSettingTest : AppTest() {
         val page = open(MessageNotificationActivity::class.java, shadowOf(app).nextStartedActivity)
         page.findViewById<View>(R.id.not_disturb_time_ll).performClick()
         open(MessageNotDisturbActivity::class.java, shadowOf(app).nextStartedActivity)
+    }
+
+    /** The alert settings reach an alarm push: inside the do-not-disturb window it is silent, outside it rings and vibrates. */
+    @Test
+    fun alarmPushFollowsTheAlertSettings() {
+        val zone = TimeZone.getDefault()
+        // the app reads the phone's clock: in this zone it is noon now, so 00:00-23:59 holds it and 00:00-01:00 does not
+        TimeZone.setDefault(SimpleTimeZone((43_200_000 - System.currentTimeMillis() % 86_400_000).toInt(), "noon"))
+        try {
+            HsStringCache.getInstance().addCache("is_agrees_server", "true")
+            HSApplication.getInstance().init() // registers the push handler
+            val players = mutableListOf<ShadowMediaPlayer>()
+            ShadowMediaPlayer.setCreateListener { _, player -> players += player }
+            val ring = Uri.parse("android.resource://${app.packageName}/${com.hs.http.R.raw.music_2}")
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, ring), ShadowMediaPlayer.MediaInfo(3_000, 0))
+            app.getSystemService(AudioManager::class.java).setStreamVolume(AudioManager.STREAM_NOTIFICATION, 5, 0) // a phone's is on
+            val vibrator = shadowOf(app.getSystemService(Vibrator::class.java))
+            val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+
+            SkipActivityManage.startMessageSettingActivity(host)
+            val settings = open(MessageSettingActivity::class.java, shadowOf(app).nextStartedActivity)
+            settings.findViewById<View>(R.id.msg_voice_rl).performClick()
+            val voice = open(MessageVoiceSettingActivity::class.java, shadowOf(settings).nextStartedActivity)
+            tap(voice.findViewById(R.id.voice_shock_switch))
+            voice.findViewById<Spinner>(R.id.beep_spinner).setSelection(4) // 60 s
+            voice.findViewById<View>(R.id.voice_define_rl).performClick()
+            open(MessageVoiceTypeActivtiy::class.java, shadowOf(voice).nextStartedActivity)
+                .findViewById<RecyclerView>(R.id.sound_recycle_view).getChildAt(2).findViewById<View>(R.id.sound_layout).performClick()
+            fun doNotDisturb(fromHour: Int, toHour: Int, toMinute: Int, amId: String) {
+                settings.findViewById<View>(R.id.msg_time_rl).performClick()
+                val time = open(MessageTimeActivtiy::class.java, shadowOf(settings).nextStartedActivity)
+                pick(time, fromHour, 0)
+                time.findViewById<View>(R.id.end_time_tv).performClick()
+                pick(time, toHour, toMinute)
+                time.findViewById<View>(R.id.save_tv).performClick()
+                PushNotificationCallbackManager.getInstance().onReceiverMessage(0, 1, "Motion detected", "IPC 0001 saw motion", "high", "{}",
+                    mutableMapOf<String, Any>("am_id" to amId, "device_id" to "IPC0001", "type" to 1))
+                waitUntil("notification") { notifications.getNotification(amId.hashCode()) != null }
+            }
+
+            doNotDisturb(0, 23, 59, "1")
+            assertEquals(Notification.GROUP_ALERT_SUMMARY, notifications.getNotification("1".hashCode()).groupAlertBehavior)
+            assertTrue(players.isEmpty())
+            assertFalse(vibrator.isVibrating)
+
+            doNotDisturb(0, 1, 0, "2")
+            assertEquals(Notification.GROUP_ALERT_ALL, notifications.getNotification("2".hashCode()).groupAlertBehavior)
+            assertEquals(DataSource.toDataSource(app, ring), players.single().dataSource)
+            assertEquals(ShadowMediaPlayer.State.STARTED, players.single().state)
+            assertTrue(vibrator.isVibrating)
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 }
