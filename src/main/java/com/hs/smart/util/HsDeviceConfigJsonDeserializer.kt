@@ -21,11 +21,9 @@ class HsDeviceConfigJsonDeserializer : JsonDeserializer<HsDeviceConfig> {
             it.cameraAlarmEnable = it.alarmEnable
             val detectionAlarm = it.detectionAlarm
             for (detcetionAlarm in detectionAlarm) {
-                // eventType, enableSoundAlarm and alarmSoundType feed the fields that the
-                // serializers write back.
+                // eventType and enableSoundAlarm feed the fields that the serializers write back.
                 detcetionAlarm.messagePushType = detcetionAlarm.eventType
                 detcetionAlarm.isSoundAlarm = detcetionAlarm.enableSoundAlarm
-                detcetionAlarm.linkageAlarmSound = detcetionAlarm.alarmSoundType
             }
             bean.cameraAlarm = it
         }

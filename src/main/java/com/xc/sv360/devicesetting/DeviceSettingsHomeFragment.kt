@@ -203,6 +203,7 @@ class DeviceSettingsHomeFragment: BaseMVVMFragment<DeviceSettingModel, FragmentD
                 if (mViewModel.getDevice().isHub()) {
                     findNavController().navigate(R.id.hsSmartHubTimeZoneFragment)
                 } else {
+                    posId = DeviceCaches.getInstance().getDeviceConfigFromCache(mViewModel.getDeviceId()).generalFunctions?.timeZone?.posId ?: 0
                     ActivityJumpUtil.startTimeSettingActivity(mViewModel.getDeviceId(), posId)
                 }
             }

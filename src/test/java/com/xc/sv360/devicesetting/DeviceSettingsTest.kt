@@ -124,9 +124,10 @@ class DeviceSettingsTest : AppTest() {
     }
 
     @Test
-    fun alarmSoundChosenIsKept() {
-        val settings = openSettings(camera("""{"cameraAlarm":{"cameraAlarmEnable":1,"alarmEnable":1,"alarmSounds":["Siren","Bark","Bell"],
-            "detectionAlarm":[{"messagePushType":255,"isSoundAlarm":1,"alarmSoundType":0,"linkageAlarmSound":0}]}}"""))
+    fun alarmSoundChosenIsKeptAndShownAgain() {
+        val device = camera("""{"localAlarm":{"alarmEnable":1,"alarmSounds":["Siren","Bark","Bell"],
+            "detectionAlarm":[{"eventType":255,"enableSoundAlarm":1,"alarmSoundType":0,"linkageAlarmSound":0}]}}""")
+        val settings = openSettings(device)
         settings.click(R.id.deviceAlarmRel)
         waitUntil("alarm page") { settings.findViewById<android.view.View>(R.id.soundSelectRel) != null }
         settings.click(R.id.soundSelectRel)
@@ -134,8 +135,14 @@ class DeviceSettingsTest : AppTest() {
         waitUntil("sounds") { sounds.shows("Bell") }
         sounds.clickText("Bell")
         waitUntil("saved") {
-            cloudConfig("IPC0001").getAsJsonObject("cameraAlarm").getAsJsonArray("detectionAlarm")[0].asJsonObject["linkageAlarmSound"].asInt == 2
+            cloudConfig("IPC0001").getAsJsonObject("localAlarm").getAsJsonArray("detectionAlarm")[0].asJsonObject["linkageAlarmSound"].asInt == 2
         }
+        sounds.finish()
+        settings.finish()
+        val again = openSettings(device)
+        again.click(R.id.deviceAlarmRel)
+        waitUntil("alarm page") { again.findViewById<android.view.View>(R.id.soundSelectTv) != null }
+        assertEquals("Bell", again.text(R.id.soundSelectTv))
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.xc.sv360.devicesetting
 
 import com.aliyun.iot.ilop.mellaza.AppTest
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import standin.cloud.CloudStandIn
@@ -18,11 +19,18 @@ class TimeZoneSettingTest : AppTest() {
     fun timeZoneChosenIsKept() {
         val device = ownDevice("IPC0001", mainThreadReplies = true)
         CloudStandIn.putDeviceConfig("IPC0001", "device-config", """{"generalFunctions":{"timeZone":{"posId":1,"timeZoneOffset":"+08:00"}}}""")
-        openSettings(device).click(R.id.timeZoonRl)
+        val settings = openSettings(device)
+        settings.click(R.id.timeZoonRl)
         val zones = startNext()
-        waitUntil("zones") { zones.shows("Australia (Sydney)") }
-        zones.clickText("Australia (Sydney)")
+        waitUntil("zones") { zones.shows("France") }
+        zones.clickText("France")
         zones.click(R.id.zone_setting_save)
-        waitUntil("saved") { cloudConfig("IPC0001").getAsJsonObject("generalFunctions").getAsJsonObject("timeZone")["posId"].asInt == 11 }
+        waitUntil("saved") { cloudConfig("IPC0001").getAsJsonObject("generalFunctions").getAsJsonObject("timeZone")["posId"].asInt == 6 }
+        zones.finish()
+        settings.click(R.id.timeZoonRl)
+        val again = startNext()
+        waitUntil("zones again") { again.shows("France") }
+        val row = again.viewWithText("France")!!.parent.parent as android.view.View
+        assertTrue("France is checked", row.findViewById<android.view.View>(R.id.timeZoneCheckIv).isShown)
     }
 }

@@ -706,7 +706,7 @@ public class NVRDeviceSettingActivity extends BaseActivity implements View.OnCli
 		}
 		switch (result.getRequestUrl()) {
 
-			case "https://cloud.example/consumer/lp-device/break-device":
+			case "https://www.cloud-api.example/consumer/lp-device/break-device":
 				dismissProgressDialog();
 
 				// Records the unbind in the operation log before leaving for the main screen.

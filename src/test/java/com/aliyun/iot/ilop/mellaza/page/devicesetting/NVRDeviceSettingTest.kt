@@ -11,6 +11,7 @@ import com.xc.sv360.devicesetting.clickText
 import com.xc.sv360.devicesetting.deviceHolds
 import com.xc.sv360.devicesetting.nextStarted
 import com.xc.sv360.devicesetting.ownDevice
+import com.xc.sv360.devicesetting.shows
 import com.xc.sv360.devicesetting.startNext
 import com.xc.sv360.devicesetting.str
 import com.xc.sv360.devicesetting.text
@@ -102,6 +103,23 @@ class NVRDeviceSettingTest : AppTest() {
         assertEquals("192.168.1.20", network.text(R.id.ip_address_tv))
         assertEquals("255.255.255.0", network.text(R.id.subnet_mask_tv))
         assertEquals("192.168.1.1", network.text(R.id.default_gatway_tv))
+    }
+
+    @Test
+    fun languagePageListsTheNvrLanguages() {
+        openNvrSettings().click(R.id.device_language_ll)
+        val languages = startNext()
+        waitUntil("languages") { languages.shows("English") && languages.shows("Simplified Chinese") }
+    }
+
+    @Test
+    fun unbindClosesTheSettingsForHome() {
+        com.hs.smart.db.DBHelper.getInstance().init(org.robolectric.RuntimeEnvironment.getApplication()) // the operation log, opened by HSApplication.init() after the agreement
+        val settings = openNvrSettings()
+        settings.click(R.id.unbind_tv)
+        clickInPopup(R.id.sure)
+        waitUntil("unbound") { settings.isFinishing }
+        assertEquals(MainActivity::class.java.name, nextStarted()?.component?.className)
     }
 
     companion object { private var made = 0 }

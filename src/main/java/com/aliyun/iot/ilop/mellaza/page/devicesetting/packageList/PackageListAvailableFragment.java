@@ -169,7 +169,7 @@ public class PackageListAvailableFragment extends BaseFragment {
                 }
                 break;
             // On success, a tip is shown whose confirm button reloads from the first page.
-            case "https://www.shop.example/consumer/order/use-iot-card-commodity-immediately":
+            case "https://www.cloud-api.example/consumer/order/use-iot-card-commodity-immediately":
                 if (event.getResponseCode() == event.RESULT_ERROR) {
                     loadError(event);
                 } else {
