@@ -28,6 +28,9 @@ fun AppTest.ownDevice(deviceId: String, model: String = "IPC", channels: Int = 0
     val user = if (mainThreadReplies) signInLooping() else signIn()
     CloudStandIn.addDevice(deviceId, model, channels)
     CloudStandIn.deviceBinds(deviceId, user.userId, "tok")
+    // notifications allowed (as after the first start): else the home asks for them 500 ms (looper time, which frames advance)
+    // after it opens, and the request (an Intent with no component) can come first in the queue startNext reads
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
     Robolectric.buildActivity(MainActivity::class.java).setup()
     waitUntil("device list") { DeviceCaches.getInstance().getDeviceBeanByDeviceId(deviceId) != null }
     return DeviceCaches.getInstance().getDeviceBeanByDeviceId(deviceId)
