@@ -164,8 +164,10 @@ class DeviceSettingsTest : AppTest() {
         settings.click(R.id.deviceAlarmRel)
         waitUntil("alarm page") { settings.findViewById<android.view.View>(R.id.soundSelectRel) != null }
         settings.click(R.id.soundSelectRel)
-        startNext().click(R.id.addCustomAlarmRL)
+        val sounds = startNext()
+        sounds.click(R.id.addCustomAlarmRL)
         val record = startNext()
+        org.junit.Assert.assertTrue(record.findViewById<android.view.View>(R.id.recordBtn).height > 0)
         org.robolectric.shadows.ShadowAudioRecord.setSource(object : org.robolectric.shadows.ShadowAudioRecord.AudioRecordSource {
             override fun readInByteArray(data: ByteArray, offset: Int, size: Int, blocking: Boolean): Int {
                 Thread.sleep(size / 16L + 1) // at a microphone's pace: 8 kHz, 16 bits
@@ -182,6 +184,14 @@ class DeviceSettingsTest : AppTest() {
         waitUntil("uploaded") { record.isFinishing }
         val voices = awaitOnMain(com.hs.http.LongSeHttp.getCustomAlarm("IPC0001")).data?.list
         assertEquals(listOf("Doorbell"), voices?.map { it.name })
+        sounds.finish()
+        settings.click(R.id.soundSelectRel)
+        val again = startNext()
+        waitUntil("custom sound listed") { again.shows("Doorbell") }
+        again.clickText("Doorbell")
+        waitUntil("sent to the camera") {
+            deviceHolds("IPC0001", 0, "action:" + com.hs.smart.device.api.HsDeviceAction.CONFIG_CUSTOMAUDIO)?.asJsonObject?.get("dav_id")?.asString == voices!![0].dav_id.toString()
+        }
     }
 
     @Test
