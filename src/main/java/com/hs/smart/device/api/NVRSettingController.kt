@@ -1,5 +1,8 @@
 package com.hs.smart.device.api
 
+import com.fenlenia.lsplat.btv.player.PlatformManager
+import com.fenlenia.lsplat.btv.player.bean.JniResponseBean
+import com.google.gson.JsonObject
 import com.hs.smart.bean.LongSeDevice
 import com.hs.smart.bean.param.nvr.NVRChannelUpgradeParams
 import com.hs.smart.bean.response.DeviceChannels
@@ -28,9 +31,10 @@ import com.hs.smart.bean.response.nvr.NVRSurveillanceNotificationConfig
 import com.hs.smart.bean.response.nvr.NVRVideoEncodeBean
 import com.hs.smart.bean.response.nvr.WifiSummerTime
 import com.hs.smart.log.LogUtils
+import com.hs.smart.util.MainHandler
 
 /**
- * Every method here sends one request through the DeviceRequestWork singleton with a fixed device
+ * All but setLanguage send one request through the DeviceRequestWork singleton with a fixed device
  * API path. The reply is handed to the given callback, and the callback type argument fixes how it
  * is delivered, with Void meaning no body is expected. Several paths are shared between methods,
  * so the DeviceRequestWork method called decides the operation, not the path alone.
@@ -288,6 +292,30 @@ class NVRSettingController(val mIotId: String) {
             "/api/system/language", device,
             nvrSettingCallback
         )
+    }
+
+    fun setLanguage(device: LongSeDevice, language: Int, nvrSettingCallback: NVRSettingCallback<Void>) {
+        // DeviceRequestWork has no language setter. The reply is read as NVRSettingResponseHandler
+        // reads httpSDKParam replies: on the main thread, with its failure text.
+        val reply = NVRSettingResponseHandler(0, NVR_LANGUAGE_CONFIG, "set", { nvrSettingCallback.onSuccess(null) }, { nvrSettingCallback.onFailed(it) })
+        val request = JsonObject().apply {
+            addProperty("cmd", DeviceRequestWork.CMD_SET_PARAM_REQUEST)
+            addProperty("channel_id", device.channel)
+            addProperty("channel", device.channel)
+            addProperty("device_id", device.deviceId)
+            addProperty("dev_username", device.local_user)
+            addProperty("dev_passwd", device.local_pwd)
+            add("httpSDKParam", JsonObject().apply {
+                addProperty("url", NVR_LANGUAGE_CONFIG)
+                addProperty("action", "set")
+                add("data", JsonObject().apply { addProperty("language", language) })
+            })
+        }
+        PlatformManager.getInstance().deviceSettingRequest(device.lowPowerStatus(), false, device.deviceId, request.toString(),
+            object : PlatformManager.DeviceSettingListener {
+                override fun success(responseBean: JniResponseBean?) = reply.parseJson(0, responseBean?.jsonData ?: "")
+                override fun error(code: Int) { MainHandler.getInstance().post { nvrSettingCallback.onFailed(null) } }
+            })
     }
 
     fun setRebootForNVR(device: LongSeDevice, nvrSettingCallback: NVRSettingCallback<Void>) {

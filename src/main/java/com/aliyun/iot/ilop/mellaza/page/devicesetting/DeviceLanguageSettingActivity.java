@@ -179,8 +179,18 @@ public class DeviceLanguageSettingActivity extends BaseActivity implements Devic
         }
 
         adapter.notifyDataSetChanged();
-        // The progress dialog opened here is closed in this code only by the error-event branch.
         showProgressDialog();
-        mDeviceBean.isNvr();
+        NVRSettingRequestManager.INSTANCE.getController(mDeviceBean.getDeviceId()).setLanguage(mDeviceBean, bean.position, new NVRSettingCallback<Void>() {
+            @Override
+            public void onSuccess(Void data) {
+                dismissProgressDialog();
+            }
+
+            @Override
+            public void onFailed(String msg) {
+                dismissProgressDialog();
+                ToastUtils.showToast(mContext, msg == null ? getString(com.hs.main.R.string.network_error) : msg, Toast.LENGTH_SHORT);
+            }
+        });
     }
 }

@@ -1,5 +1,7 @@
 package com.aliyun.iot.ilop.mellaza.page.devicesetting
 
+import android.view.View
+import android.widget.ImageView
 import com.aliyun.iot.ilop.mellaza.AppTest
 import com.aliyun.iot.ilop.mellaza.page.main.MainActivity
 import com.hs.smart.util.ActivityJumpUtil
@@ -15,9 +17,11 @@ import com.xc.sv360.devicesetting.shows
 import com.xc.sv360.devicesetting.startNext
 import com.xc.sv360.devicesetting.str
 import com.xc.sv360.devicesetting.text
+import com.xc.sv360.devicesetting.viewWithText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** The NVR settings home (NVRDeviceSettingActivity) as the device list's settings button opens it. */
@@ -107,9 +111,16 @@ class NVRDeviceSettingTest : AppTest() {
 
     @Test
     fun languagePageListsTheNvrLanguages() {
-        openNvrSettings().click(R.id.device_language_ll)
+        val settings = openNvrSettings()
+        settings.click(R.id.device_language_ll)
         val languages = startNext()
         waitUntil("languages") { languages.shows("English") && languages.shows("Simplified Chinese") }
+        languages.clickText("Simplified Chinese")
+        waitUntil("language set") { deviceHolds(nvrId, -1, "/api/system/language")!!.asJsonObject.get("language").asInt == 1 }
+        languages.finish()
+        settings.click(R.id.device_language_ll)
+        val reopened = startNext()
+        waitUntil("chosen marked") { reopened.viewWithText("Simplified Chinese")?.let { shadowOf(((it.parent as View).findViewById<ImageView>(R.id.language_choose)).drawable).createdFromResId } == R.drawable.ic_checkbox_checked }
     }
 
     @Test
