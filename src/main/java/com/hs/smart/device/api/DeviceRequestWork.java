@@ -134,7 +134,7 @@ public class DeviceRequestWork {
      * primitive gives no object; either way getAsJsonObject throws IllegalStateException on the
      * caller's thread before anything is sent.
      */
-    private <PARAM> String getRequestParam(String url, String cmd, String action, LongSeDevice device, PARAM param) {
+    <PARAM> String getRequestParam(String url, String cmd, String action, LongSeDevice device, PARAM param) {
         JsonObject baseObject = new JsonObject();
         // 通道
         baseObject.addProperty("cmd", cmd);

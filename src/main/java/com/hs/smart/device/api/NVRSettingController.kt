@@ -2,7 +2,6 @@ package com.hs.smart.device.api
 
 import com.fenlenia.lsplat.btv.player.PlatformManager
 import com.fenlenia.lsplat.btv.player.bean.JniResponseBean
-import com.google.gson.JsonObject
 import com.hs.smart.bean.LongSeDevice
 import com.hs.smart.bean.param.nvr.NVRChannelUpgradeParams
 import com.hs.smart.bean.response.DeviceChannels
@@ -295,23 +294,11 @@ class NVRSettingController(val mIotId: String) {
     }
 
     fun setLanguage(device: LongSeDevice, language: Int, nvrSettingCallback: NVRSettingCallback<Void>) {
-        // DeviceRequestWork has no language setter. The reply is read as NVRSettingResponseHandler
-        // reads httpSDKParam replies: on the main thread, with its failure text.
+        // DeviceRequestWork has no language setter: its envelope is sent here, and the reply is read as
+        // NVRSettingResponseHandler reads httpSDKParam replies, on the main thread, with its failure text.
         val reply = NVRSettingResponseHandler(0, NVR_LANGUAGE_CONFIG, "set", { nvrSettingCallback.onSuccess(null) }, { nvrSettingCallback.onFailed(it) })
-        val request = JsonObject().apply {
-            addProperty("cmd", DeviceRequestWork.CMD_SET_PARAM_REQUEST)
-            addProperty("channel_id", device.channel)
-            addProperty("channel", device.channel)
-            addProperty("device_id", device.deviceId)
-            addProperty("dev_username", device.local_user)
-            addProperty("dev_passwd", device.local_pwd)
-            add("httpSDKParam", JsonObject().apply {
-                addProperty("url", NVR_LANGUAGE_CONFIG)
-                addProperty("action", "set")
-                add("data", JsonObject().apply { addProperty("language", language) })
-            })
-        }
-        PlatformManager.getInstance().deviceSettingRequest(device.lowPowerStatus(), false, device.deviceId, request.toString(),
+        val request = DeviceRequestWork.getInstance().getRequestParam(NVR_LANGUAGE_CONFIG, DeviceRequestWork.CMD_SET_PARAM_REQUEST, "set", device, mapOf("language" to language))
+        PlatformManager.getInstance().deviceSettingRequest(device.lowPowerStatus(), false, device.deviceId, request,
             object : PlatformManager.DeviceSettingListener {
                 override fun success(responseBean: JniResponseBean?) = reply.parseJson(0, responseBean?.jsonData ?: "")
                 override fun error(code: Int) { MainHandler.getInstance().post { nvrSettingCallback.onFailed(null) } }
