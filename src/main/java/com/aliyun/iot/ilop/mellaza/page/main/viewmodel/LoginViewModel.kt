@@ -95,8 +95,11 @@ class LoginViewModel :BaseViewModel(){
             if (HsPlayerControl.getInstance().getApplicationContext() != null) {
                 LogUtils.d("平台SDK已初始化，JniChangeLoginUserName$certificateId")
                 NativeMediaPlayer.JniChangeLoginUserName(certificateId)
-                if (!continuation.isCompleted) continuation.resume(true) // its login message may have resumed it already
-                NativeHandler.getInstance().removeHandleMsgListener(listener)
+                // On the listener's own thread, so that its login message and this resume never race.
+                NativeHandler.getInstance().handler.post {
+                    if (!continuation.isCompleted) continuation.resume(true) // its login message may have resumed it already
+                    NativeHandler.getInstance().removeHandleMsgListener(listener)
+                }
             }else {
                 LogUtils.d("平台SDK未初始化，JniChangeLoginUserName$certificateId")
                 HsPlayerControl.getInstance().init(HSApplication.getInstance())
