@@ -223,7 +223,8 @@ final class DeviceApi {
 
     private static JsonObject capability(CloudState.Device d) {
         JsonObject cap = obj("BDSupport", 1, "intercomSupport", 1, "supportedRecordingTypes", 1 | 2 | 4 | 8,
-                "alarmSoundSupport", 1, "hibernateSupport", 0, "hibernateStatus", 0, "ch_ota", 1);
+                "alarmSoundSupport", 1, "hibernateSupport", 0, "hibernateStatus", 0, "ch_ota", 1,
+                "fillLightCapability", 1 | 2); // night vision: infrared and full colour, not smart (dual light)
         if (d.sleeping && !com.xc.p2pVideo.StandInPlatform.hasSession(d.deviceId)) { // woken by a session
             cap.addProperty("hibernateSupport", 1);
             cap.addProperty("hibernateStatus", 1);

@@ -1,5 +1,6 @@
 package com.xc.sv360.devicesetting
 
+import android.view.View
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.SeekBar
@@ -24,10 +25,17 @@ class CameraSettingsTest : AppTest() {
             val settings = openSettings(device)
             settings.click(R.id.cameraSettingRel)
             val camera = startNext()
+            // a plain camera: no PTZ, idle screen (display) or status lamp capability, no anti-flicker data, not AoR
+            val rows = listOf(R.id.idleScreenRel, R.id.lampStatusRel, R.id.ptzRel, R.id.antiFlickerRel, R.id.watermarkRel)
+            assertEquals(emptyList<String>(), rows.filter { camera.findViewById<View>(it).isShown }.map { camera.resources.getResourceEntryName(it) })
+            assertTrue(camera.findViewById<View>(R.id.nightModelRel).isShown)
             camera.click(R.id.nightModelRel)
             return startNext()
         }
         val night = openNightMode()
+        // the stand-in's fillLightCapability 1 | 2: infrared and full colour, no smart night vision
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.GONE),
+            listOf(R.id.infraredCd, R.id.fullColorCd, R.id.smartCd).map { night.findViewById<View>(it).visibility })
         night.click(R.id.fullColorCd)
         waitUntil("saved") { cloudConfig("IPC0001").getAsJsonObject("cameraSettings").get("fillLightMode").asInt == 1 }
         night.finish()
@@ -93,8 +101,10 @@ class CameraSettingsTest : AppTest() {
 
     @Test
     fun statusLightSwitchedOnIsKept() {
-        openSettings(camera("""{"cameraSettings":{"statusLights":0}}""")).click(R.id.cameraSettingRel)
-        startNext().click(R.id.lampEnableSh)
+        openSettings(camera("""{"cameraSettings":{"statusLights":0}}""").apply { capability!!.statusLights = 1 }).click(R.id.cameraSettingRel)
+        val camera = startNext()
+        assertTrue(camera.findViewById<View>(R.id.lampStatusRel).isShown) // a camera with a status lamp
+        camera.click(R.id.lampEnableSh)
         waitUntil("saved") { saved("cameraSettings", "statusLights") == 1 }
     }
 
@@ -107,7 +117,8 @@ class CameraSettingsTest : AppTest() {
 
     @Test
     fun watermarkPagePlaysLiveAndCapsItsInput() {
-        openSettings(camera("{}").apply { device_info_extend!!.dev_type = 5 }).click(R.id.cameraSettingRel) // an AoR camera
+        // an AoR camera; without cameraSettings the page leaves every row as the layout has it
+        openSettings(camera("""{"cameraSettings":{}}""").apply { device_info_extend!!.dev_type = 5 }).click(R.id.cameraSettingRel)
         val camera = startNext()
         assertTrue(camera.findViewById<android.view.View>(R.id.watermarkRel).isShown)
         camera.click(R.id.watermarkRel)

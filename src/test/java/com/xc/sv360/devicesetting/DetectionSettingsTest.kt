@@ -36,6 +36,7 @@ class DetectionSettingsTest : AppTest() {
     fun wholeAreaSelectedIsKept() {
         motionPage().click(R.id.intelligentCamera1AreaView)
         val area = startNext()
+        assertTrue(!area.findViewById<android.view.View>(R.id.cameraSecond).isShown) // one lens: no second picture
         area.click(R.id.detectionAreaSelectAll)
         area.clickText(str(R.string.hs_common_save))
         waitUntil("saved") { savedLens()["detectionArea"].asJsonArray.all { it.asInt > 0 } }

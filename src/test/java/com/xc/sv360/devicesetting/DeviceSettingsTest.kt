@@ -105,7 +105,9 @@ class DeviceSettingsTest : AppTest() {
 
     @Test
     fun deviceInfoShowsTheIdAndItsQrCode() {
-        openSettings(camera()).click(R.id.deviceInfoRel)
+        val settings = openSettings(camera())
+        assertEquals(true, settings.findViewById<android.view.View>(R.id.deviceInfoRel).isShown) // shown with the config
+        settings.click(R.id.deviceInfoRel)
         val info = startNext()
         waitUntil("info") { info.text(R.id.deviceIdTv) == "IPC0001" }
         info.click(R.id.deviceQrCodeRl)
@@ -150,6 +152,7 @@ class DeviceSettingsTest : AppTest() {
         openSettings(camera("""{"storageSettings":{"recordingSettings":{"recordingStatus":1,"videoRecordingType":0}},
             "storageStatus":{"device":[{"deviceIdx":0,"deviceType":1,"totalCapacity":30720,"surplusCapacity":10240,"recordingStatus":1}]}}""")).click(R.id.sdStorageRl)
         val record = startNext()
+        waitUntil("record card") { record.findViewById<android.view.View>(R.id.recordSettingCar).isShown } // a mains camera records
         record.click(R.id.sdformatLin)
         record.clickText(str(R.string.hs_common_confirm))
         waitUntil("sent") { deviceHolds("IPC0001", 0, "action:" + com.hs.smart.device.api.HsDeviceAction.SD_FORMAT) != null }

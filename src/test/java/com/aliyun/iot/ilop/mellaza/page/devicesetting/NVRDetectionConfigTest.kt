@@ -118,6 +118,7 @@ class NVRDetectionConfigTest : AppTest() {
             override fun readInByteArray(data: ByteArray, offset: Int, size: Int, blocking: Boolean) = size.also { Thread.sleep(it / 16L) }
         })
         val sound = detectionPage(R.id.sound_and_light_ll, detection.replace("\"area\"", "\"customAlarmSoundTypeList\":[],\"area\""))
+        assertTrue(sound.findViewById<View>(R.id.custom_sound_tv).isShown) // the custom part shows once the channel has a list
         sound.click(R.id.add_custom_sound)
         val record = startNext() as NVRCustomAlarmRecordActivity
         val button = record.findViewById<View>(R.id.record_btn)

@@ -19,6 +19,7 @@ import com.xc.sv360.devicesetting.str
 import com.xc.sv360.devicesetting.text
 import com.xc.sv360.devicesetting.viewWithText
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -36,6 +37,7 @@ class NVRDeviceSettingTest : AppTest() {
         val nvr = ownDevice(nvrId, "NVR", 2)
         ActivityJumpUtil.startNvrSettingActivity(nvr.deviceId!!)
         val settings = startNext()
+        assertTrue(settings.findViewById<View>(R.id.thirdLin).isShown) // owned: the section shared devices don't get
         settings.click(R.id.restart_camera_ll)
         clickInPopup(R.id.sure)
         waitUntil("rebooted") { settings.isFinishing }
@@ -102,6 +104,7 @@ class NVRDeviceSettingTest : AppTest() {
         openNvrSettings().click(R.id.device_info_ll)
         val info = startNext()
         waitUntil("network read") { info.text(R.id.device_ip_tv) == "192.168.1.20" }
+        assertFalse(info.findViewById<View>(R.id.nvr_wiressmac_ll).isShown) // no wlan0 card
         info.click(R.id.nvr_network_ll)
         val network = startNext()
         assertEquals("192.168.1.20", network.text(R.id.ip_address_tv))
