@@ -21,6 +21,7 @@ import com.xc.sv360.devicesetting.text
 import com.xc.sv360.devicesetting.views
 import android.widget.TextView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.junit.Test
@@ -78,7 +79,8 @@ class NVRChannelSettingsTest : AppTest() {
     @Test
     fun fullColourLightChosenIsSaved() {
         val light = channelPage("/api/channel/channel-light-info", """{"channel":0,"lightMode":1,"lightModeList":[0,1]}""", R.id.light_container)
-        waitUntil("light read") { !light.findViewById<View>(R.id.fullcolor_choose_img).isShown }
+        waitUntil("light read") { light.findViewById<View>(R.id.fullcolor_ll).isShown }
+        assertFalse(light.findViewById<View>(R.id.ai_fullcolor_ll).isShown) // only the modes that the channel lists
         light.click(R.id.fullcolor_ll)
         waitUntil("saved") { holds("/api/channel/channel-light-info").get("lightMode").asInt == 0 }
     }
