@@ -408,9 +408,11 @@ public class HSApplication extends BaseApplication implements IPushControlCallba
                         LogUtils.d("关闭activity:" + aty.getClass().getSimpleName());
                         aty.finish();
                     }
-                    // The kept activity's entry is removed as well. The next activity created,
-                    // other than the start or login screen, then finds an empty cache and triggers
-                    // the restart in onActivityCreated.
+                    // The kept activity's entry stays, so the next activity created does not find
+                    // an empty cache; its destroy callback removes it later.
+                    if (aty != null && aty.getClass().getName().equals(cls.getName())) {
+                        continue;
+                    }
                     it.remove();
                 }
             }
