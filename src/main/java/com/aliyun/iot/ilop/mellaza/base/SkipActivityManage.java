@@ -635,7 +635,7 @@ public class SkipActivityManage {
     }
 
     public static void startNVRChannelDetection(Context context, LongSeDevice device) {
-        Intent intent = new Intent(context, NVRDetectionConfig.class);
+        Intent intent = new Intent(context, NVRDetectionConfigActivity.class);
         intent.putExtra(INTENT_DEVICE_BEAN, device);
         context.startActivity(intent);
     }
