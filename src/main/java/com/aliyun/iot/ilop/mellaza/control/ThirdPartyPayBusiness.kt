@@ -476,6 +476,8 @@ class ThirdPartyPayBusiness(paymentUi: IPaymentUI) : IThirdPartyBusiness {
                     }
                 }, {
                     LogUtils.e("初始化GooglePlay服务失败：$it")
+                    mActWeakRef.get()?.onPayStatus(-1)
+                    ToastUtils.showToast(activity, it, 0)
                 })
             }
         }
