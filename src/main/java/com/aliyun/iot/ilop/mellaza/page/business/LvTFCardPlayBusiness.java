@@ -320,6 +320,9 @@ public class LvTFCardPlayBusiness {
         // until cancelUpdateTimeLine clears the handle.
         if (timelineUpdateHandle == null) {
             LogUtils.d("启动时间刻度尺");
+            if (scheduledExecutorService.isShutdown()) {
+                scheduledExecutorService = Executors.newScheduledThreadPool(1);
+            }
             timelineUpdateHandle = scheduledExecutorService.scheduleAtFixedRate(beeper, 100, 1000, TimeUnit.MILLISECONDS);
         }
         if (player != null && player.isPlaying()) {
@@ -348,6 +351,7 @@ public class LvTFCardPlayBusiness {
     public void cancelUpdateTimeLine() {
         if (timelineUpdateHandle != null) {
             timelineUpdateHandle.cancel(true);
+            scheduledExecutorService.shutdown();
             // Clearing the handle lets the next updateTimeline start a fresh schedule.
             timelineUpdateHandle = null;
         }
