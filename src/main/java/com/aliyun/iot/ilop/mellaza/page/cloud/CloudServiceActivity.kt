@@ -89,7 +89,7 @@ class CloudServiceActivity : BaseMVVMActivity<CloudServiceViewModel, ActivityClo
         if (requestCode == 2) {
             if (resultCode == Activity.RESULT_OK) {
                 val useCodeErr =
-                    intent.getIntExtra("use_exchange_code_result", 0)
+                    data?.getIntExtra("use_exchange_code_result", 0) ?: 0
                 if (useCodeErr == 1) {
                     //重新再检查是否兑换成功
                     mViewModel.getCloudServiceCommodity()
