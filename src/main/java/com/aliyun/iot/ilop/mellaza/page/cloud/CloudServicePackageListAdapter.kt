@@ -61,6 +61,8 @@ class CloudServicePackageListAdapter(val deviceBean: LongSeDevice) : RecyclerVie
 
     fun setData(data: List<CommodityListItemChildItem>) {
         mData = data
+        mSelectionPos = data.size
+        notifyDataSetChanged()
         // Preselect the first item that has prices
         for (i in data.indices) {
             // Going through setSelect makes the listener receive the first purchasable package and
@@ -119,6 +121,8 @@ class CloudServicePackageListAdapter(val deviceBean: LongSeDevice) : RecyclerVie
                     holder.packageServicePrice.text = "0"
                 } else{
                     holder.tvFree.visibility = View.GONE
+                    holder.moneySymbol.text = ""
+                    holder.packageServicePrice.text = ""
                     item.prices.forEach {
                             price ->
                         if (price.currency == mCurrency){
@@ -131,7 +135,9 @@ class CloudServicePackageListAdapter(val deviceBean: LongSeDevice) : RecyclerVie
                 holder.container.setOnClickListener {
                     // Reads the position at click time rather than the bound position, so the
                     // selection follows the row if the list has shifted.
-                    mSelectionPos = holder.adapterPosition
+                    val clickedPos = holder.adapterPosition
+                    if (clickedPos == RecyclerView.NO_POSITION) return@setOnClickListener
+                    mSelectionPos = clickedPos
                     mData?.let {
                         val item = it[mSelectionPos]
                         if (item != null) {
