@@ -232,6 +232,9 @@ public class PackagePaymentActivity extends BaseActivity implements IPaymentUI
             ToastUtils.ToastMessageRes(this, R.string.cloud_order_pay_typeg);
             return;
         }
+        if(goodsItem == null){
+            return;
+        }
 
         // The order requests below read the device id from OrderHandler, so it is pinned to this
         // device first.
