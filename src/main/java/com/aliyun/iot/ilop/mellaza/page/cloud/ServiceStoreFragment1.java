@@ -229,6 +229,17 @@ public class ServiceStoreFragment1 extends BaseMVVMFragment<ServiceStoreViewMode
                 // The second value is always one above the mode, e.g. mode 0 passes 0 and 1.
                 SkipActivityManage.startOrderActivity(mContext, currentMode, currentMode+1);
             }break;
+
+            default:
+            {
+                if (v.getId() == mViewBinding.tv4gTabs.getId())
+                {
+                    currentMode = 1;
+                    setTabView();
+                    showProgressDialog();
+                    refreshAllDeviceInfos();
+                }
+            }break;
         }
     }
 
