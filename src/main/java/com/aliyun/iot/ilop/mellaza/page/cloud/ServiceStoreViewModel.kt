@@ -61,6 +61,8 @@ class ServiceStoreViewModel : BaseViewModel() {
                     resp.msg,
                     Toast.LENGTH_SHORT
                 )
+                // The cached devices come back unchanged, so the refresh still ends.
+                call.resume(DeviceCaches.getInstance().deviceList)
             }
         }
     }
