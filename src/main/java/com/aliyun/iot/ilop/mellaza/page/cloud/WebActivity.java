@@ -258,10 +258,10 @@ public class WebActivity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                String url = request.getUrl().toString().toLowerCase();
+                String url = request.getUrl().toString();
                 LogUtils.d("shouldOverrideUrlLoading=> " + url);
                 // the page asks to close this screen by navigating to this marker url
-                if (url.contains("http://longplus.finishweb")) {
+                if (url.toLowerCase().contains("http://longplus.finishweb")) {
                     finish();
                 } else {
                     view.loadUrl(url);
