@@ -82,6 +82,7 @@ public class CloudVideoListAdapter extends RecyclerView.Adapter<CloudVideoListAd
     private void setEventView(ViewHolder viewHolder, ICloudVideo iCloudVideo) {
         String alarmType = iCloudVideo.getAlarmType();
         viewHolder.eventLayout.setVisibility(View.VISIBLE);
+        viewHolder.moveEventIv.setVisibility(View.GONE);
         viewHolder.carEventIv.setVisibility(View.GONE);
         viewHolder.persionEventIv.setVisibility(View.GONE);
         viewHolder.petEventIv.setVisibility(View.GONE);
