@@ -85,6 +85,7 @@ public class DevicePreviewActivity extends FragmentBaseActivity {
     public static void start(Activity context, LongSeDevice device, String identityID, boolean isLvSupportPtz) {
         Intent intent = new Intent(context, DevicePreviewActivity.class);
         intent.putExtra("device", device);
+        intent.putExtra("device_id", device.getUniqueId());
         intent.putExtra("key_identity_id", identityID);
         intent.putExtra("SUPPORT_PTR", isLvSupportPtz);
         context.startActivity(intent);
@@ -155,13 +156,13 @@ public class DevicePreviewActivity extends FragmentBaseActivity {
 
             mViewModel.parseDevice(device);
 
-            // For a channel, both deviceBean and the current device become its parent. Otherwise
+            // For a channel, deviceBean becomes its parent and the current device is the channel. Otherwise
             // deviceBean is the device and the current device is its first child. A non-channel
             // device with no children closes the screen.
             LongSeDevice subDevice = null;
             if (device.isChannel()) {
-                subDevice = device.getParentDevice();
-                deviceBean = subDevice;
+                subDevice = device;
+                deviceBean = device.getParentDevice();
             } else {
                 deviceBean = device;
                 if (!deviceBean.getDeviceList().isEmpty()) {
@@ -185,7 +186,7 @@ public class DevicePreviewActivity extends FragmentBaseActivity {
             }
 
         }
-        // deviceBean is only null here when there was no intent.
+        // deviceBean is only null here when there was no intent or a channel had no parent.
         if (deviceBean == null) {
             finish();
             return;
