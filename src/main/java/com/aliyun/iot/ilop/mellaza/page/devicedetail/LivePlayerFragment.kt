@@ -9,10 +9,10 @@ import com.hs.smart.iotplayers.player.action.PlayerView
 import com.xc.lvision.R
 
 /**
- * The constructor is private; use getInstance, which puts the device into arguments so it survives
+ * Use getInstance, which puts the device into arguments so it survives
  * fragment recreation.
  */
-class LivePlayerFragment private constructor() : BaseMVVMFragment<BaseViewModel, FragmentLivePlayerBinding>() {
+class LivePlayerFragment : BaseMVVMFragment<BaseViewModel, FragmentLivePlayerBinding>() {
   var mDeviceBean: LongSeDevice? = null
 
   fun getPlayerView(): PlayerView? {
