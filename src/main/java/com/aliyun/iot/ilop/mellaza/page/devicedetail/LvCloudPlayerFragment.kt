@@ -525,9 +525,9 @@ class LvCloudPlayerFragment : BaseFragment(), View.OnClickListener, PlayerCompon
         }
         // 检查找到的结果是否在时间范围内
         if (result != null && timestamp <= result.video.endTimeInMs&&result.video.beginTimeInMs<=timestamp) {
-            // Exact hit: the timestamp lies inside that video and comes back as the second
-            // element. Every other outcome returns 0 there.
-            return arrayOf(result.originalIndex.toLong(), timestamp)
+            // Exact hit: the timestamp lies inside that video and its offset from the video's
+            // begin comes back as the second element. Every other outcome returns 0 there.
+            return arrayOf(result.originalIndex.toLong(), timestamp - result.video.beginTimeInMs)
         }
         // 如果找不到完美匹配，在二分查找的位置附近寻找最近的区间
         val after: IndexedVideo? = sortedVideoList.getOrNull(left)
@@ -852,6 +852,7 @@ class LvCloudPlayerFragment : BaseFragment(), View.OnClickListener, PlayerCompon
             mPlayer!!.stop()
         }
         // Paging restarts from the first page.
+        mCurrentPlayingVideo = null
         pageStart = 0
         hasMoreEventVideo = true
         // The first device switch comes from initial setup, so it does not load as a refresh;
@@ -1593,6 +1594,7 @@ class LvCloudPlayerFragment : BaseFragment(), View.OnClickListener, PlayerCompon
             try {
                 // Only m3u8 addresses start a download.
                 if (video.fileName.contains("m3u8")) {
+                    downloadInfo = video
                     OwnRequestControl.getInstance().requestDownLoadM3u8File(FileUtils.getTsVideoCacheFolderPath(requireActivity(), deviceBean!!.uniqueId),
                         FileUtils.getRecordVideoInternalDirPath(requireActivity()), filename,
                         video.fileName);
@@ -1808,6 +1810,7 @@ class LvCloudPlayerFragment : BaseFragment(), View.OnClickListener, PlayerCompon
                 if (refreshLayout != null) {
                     refreshLayout!!.isRefreshing = true
                 }
+                researchAndPlay()
             }
         })
         playbackTypePop!!.moveClickListener(View.OnClickListener {
@@ -1817,6 +1820,7 @@ class LvCloudPlayerFragment : BaseFragment(), View.OnClickListener, PlayerCompon
                 if (refreshLayout != null) {
                     refreshLayout!!.isRefreshing = true
                 }
+                researchAndPlay()
             }
         })
         playbackTypePop!!.timeClickListener(MessageChangeClickListener())
@@ -1827,6 +1831,7 @@ class LvCloudPlayerFragment : BaseFragment(), View.OnClickListener, PlayerCompon
                 if (refreshLayout != null) {
                     refreshLayout!!.isRefreshing = true
                 }
+                researchAndPlay()
             }
         })
         playbackTypePop!!.catClickListener(View.OnClickListener {
@@ -1836,6 +1841,7 @@ class LvCloudPlayerFragment : BaseFragment(), View.OnClickListener, PlayerCompon
                 if (refreshLayout != null) {
                     refreshLayout!!.isRefreshing = true
                 }
+                researchAndPlay()
             }
         })
     }
