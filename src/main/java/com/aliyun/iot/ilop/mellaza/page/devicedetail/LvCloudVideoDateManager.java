@@ -106,17 +106,22 @@ public class LvCloudVideoDateManager extends BasePlaybackDateManager {
             // The cache key uses iotId, not the deviceId argument.
             final String cacheKey = iotId + "_" + month + "_" + type;
             HashSet<String> cache = cloudVideoDateCache.get(cacheKey);
-            // A cache hit answers at once and does not advance count.
+            // A cache hit answers at once and advances count.
             if (cache != null) {
+                count++;
                 callback.onGetVideoDates(checkTime, getVideoDatesByResult(cache));
             } else {
                 LongSeHttp.INSTANCE.getRecordDays(deviceId, channelIds, (int)(date.getTime() / 1000), TimeZone.getDefault().getRawOffset() / 1000, 0, 0)
                         .await(new SimpleJavaCancellableContinuationKt<BVHttpResponse<RecordDays>>() {
                             @Override
                             public void onComplete(BVHttpResponse<RecordDays> response) {
-                                // A missing body or date string returns without counting, so that
-                                // query never reaches months and never calls back.
+                                // A missing body or date string still counts, with no dates for
+                                // that month and nothing cached.
                                 if (response == null || response.getData() == null || response.getData().getDate_string() == null) {
+                                    count++;
+                                    if (count >= months && callback != null) {
+                                        callback.onGetVideoDates(checkTime, getVideoDatesByResult(new HashSet<String>()));
+                                    }
                                     return;
                                 }
                                 count++;
