@@ -462,6 +462,9 @@ public class AlarmAreaActivity extends BaseActivity implements View.OnClickListe
                 showDialog("", getString(com.hs.http.R.string.hs_save_drawing_area_alarm)
                         , getString(com.hs.http.R.string.cancel)
                         , getString(R.string.confirm), (dialog, which) -> {
+                    if (datas == null || mAreaAlarm == null) {
+                        return;
+                    }
                     beanToData();
                     // Only the first 18 rows are sent. Extra rows are ignored and missing rows are
                     // sent as 0. A 22-bit value is below 2^22, so the cast from double is exact.
