@@ -301,8 +301,8 @@ public class AlarmSoundActivity extends BaseActivity implements View.OnClickList
             type = -1;
         }
         if (type != -1) {
-            // All five markers are cleared first so only one can remain. Any type outside 0 to 3,
-            // including custom sound types, leaves them all hidden.
+            // All five markers are cleared first so only one can remain. 255 marks close; any other
+            // type outside 0 to 3, including custom sound types, leaves them all hidden.
             mBeepChooseImg.setVisibility(View.INVISIBLE);
             mPoliceWhistleChooseImg.setVisibility(View.INVISIBLE);
             mRapidPoliceWhistleChooseImg.setVisibility(View.INVISIBLE);
@@ -320,6 +320,9 @@ public class AlarmSoundActivity extends BaseActivity implements View.OnClickList
                     break;
                 case 3:
                     mLanguageAlarmChooseImg.setVisibility(View.VISIBLE);
+                    break;
+                case 255:
+                    mCloseChooseImg.setVisibility(View.VISIBLE);
                     break;
                 default:
                     break;
@@ -370,8 +373,11 @@ public class AlarmSoundActivity extends BaseActivity implements View.OnClickList
     }
 
     private void setNVRAudioAlarm(int type, int soundType) {
-        // Requires mNvrDetectionConfig to be non-null. The config is changed in place before the
+        // Does nothing while mNvrDetectionConfig is null. The config is changed in place before the
         // request, and onFailed does not restore it.
+        if (null == mNvrDetectionConfig) {
+            return;
+        }
         showProgressDialog();
         if (type != 0) {
             mNvrDetectionConfig.setAlarmSoundType(soundType);
