@@ -332,6 +332,9 @@ public class LightControlSettingActivity extends BaseActivity implements View.On
                     @Override
                     public void run() {
                         dismissProgressDialog();
+                        if (nvrChannelLightConfig != null) {
+                            modeSelect = nvrChannelLightConfig.getLightMode();
+                        }
                         // A null or empty code shows the generic failure message; any other code
                         // is shown as the text itself.
                         if (code == null || code.equals("")) {
