@@ -146,6 +146,10 @@ public class NVRSecurityEmailActivity extends BaseActivity {
                     Toast.makeText(NVRSecurityEmailActivity.this,getString(com.hs.http.R.string.enter_correct_email),Toast.LENGTH_SHORT).show();
                     return;
                 }
+                if (nvrEmailBean == null){
+                    Toast.makeText(NVRSecurityEmailActivity.this,getString(com.hs.http.R.string.update_security_email_fail),Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (!TextUtils.isEmpty(emailEt.getText().toString().trim())) {
                     // Both submit callbacks dismiss this dialog. submit's own empty check cannot
                     // return early here, because the text was already required to be non-blank.
