@@ -117,7 +117,9 @@ public class NVRUserManageActivity extends BaseActivity implements View.OnClickL
                                     JsonArray jsonArray = people.getAsJsonArray("userList");
                                     users = gson.fromJson(jsonArray, new TypeToken<List<DeviceUserInfo>>() {
                                     }.getType());
-                                    updateUsersShow(users);
+                                    if (users != null) {
+                                        updateUsersShow(users);
+                                    }
                                 }
                             }
                         });
