@@ -76,6 +76,8 @@ public class ChannelSelectionAdapter extends RecyclerView.Adapter<ChannelSelecti
         LongSeDevice longSeDevice = deviceBean.getDeviceList().get(adapterPosition);
         holder.cameraName.setText(deviceBean.getDeviceList().get(position).getDeviceNickName());
 
+        holder.checkBox.setOnCheckedChangeListener(null);
+        holder.checkBox.setChecked(selectedIotIdList.contains(longSeDevice.getChannelNo()));
         holder.checkBox.setOnCheckedChangeListener((button, isChecked) -> {
             if (holder.checkBox.isChecked()) {
                 selectedIotIdList.add(longSeDevice.getChannelNo());
