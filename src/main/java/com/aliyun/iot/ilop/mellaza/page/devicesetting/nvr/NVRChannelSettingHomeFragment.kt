@@ -41,6 +41,7 @@ import org.greenrobot.eventbus.ThreadMode
 class NVRChannelSettingHomeFragment : BaseMVVMFragment<NVRChannelSettingViewModel,FragmentNvrChannelSettingHomeBinding>(),View.OnClickListener {
     private var adapter:ChannelSettingAdapter?= null
     private var deviceUpgradePop: DeviceUpgradePop? = null
+    private var deviceUpgradePopChannelId: Int = -1
     private var nvrChannelLightConfig:NVRChannelLightConfig? = null
     private var rebootPop: TipPop? = null
     private var channelSoftVersion:String? = ""
@@ -431,7 +432,7 @@ class NVRChannelSettingHomeFragment : BaseMVVMFragment<NVRChannelSettingViewMode
                     com.xc.lvision.R.id.light_container -> {
                         val intent = Intent(getContext(),LightControlSettingActivity::class.java)
                         intent.putExtra("intent_device_bean",currentDevice)
-                        intent.putExtra("light_mode",nvrChannelLightConfig)
+                        intent.putExtra("light_mode",mViewModel.mCurrentNvrChannelLightConfigMD.value)
                         startLightConfigActivityLauncher.launch(intent);
                     }
                     com.xc.lvision.R.id.video_parameters -> {
@@ -518,9 +519,9 @@ class NVRChannelSettingHomeFragment : BaseMVVMFragment<NVRChannelSettingViewMode
     private fun showUpdateDialog() {
         val dbFirmwareConfig = mViewModel.mCurrentNvrChannelFirmVersionMD.value
         dbFirmwareConfig?.let {
-            // The popup is built once. Later calls reuse it with the version text from the first
-            // build.
-            if (deviceUpgradePop == null) {
+            // The popup is built once per channel. Later calls for the same channel reuse it with
+            // the version text from its first build.
+            if (deviceUpgradePop == null || deviceUpgradePopChannelId != channelId) {
                 val newFirmware = it.newfirmware
                 var version = ""
                 newFirmware?.let { firmware ->
@@ -577,6 +578,7 @@ class NVRChannelSettingHomeFragment : BaseMVVMFragment<NVRChannelSettingViewMode
                         }
                     }
                     deviceUpgradePop = createPopup
+                    deviceUpgradePopChannelId = channelId
                 }
             }
             deviceUpgradePop?.showAtLocation(rootView, Gravity.CENTER, 0, 0)
