@@ -100,6 +100,9 @@ public class NVRChannelVideoEncodeFragment extends BaseMVVMFragment<NVRChannelSe
                 String message = TextUtils.isEmpty(errorMsg) ? requireContext().getString(R.string.network_error) : errorMsg;
                 ToastUtils.showToast(requireContext(), message, Toast.LENGTH_SHORT);
                 LogUtils.d("error");
+                // Re-posting the saved value re-runs the observer, which restores the working copy,
+                // rebuilds the screen and closes the progress dialog.
+                getMViewModel().getMCurrentNvrVideoEncodeBeanMD().postValue(getMViewModel().getMCurrentNvrVideoEncodeBeanMD().getValue());
             }
         });
     }
