@@ -183,8 +183,8 @@ class NVRChannelSettingViewModel:BaseViewModel() {
     }
 
     fun loopQueryFirmwareUpgradeProgress(deviceBean: LongSeDevice, channelId: Int) {
-        // While a job is stored here, further calls do nothing, so only one poll runs at a time.
-        if (mQueryFirmwareUpgradeProgressJob != null) return
+        // While the stored job is active, further calls do nothing, so only one poll runs at a time.
+        if (mQueryFirmwareUpgradeProgressJob?.isActive == true) return
         mQueryLoopCount=0
         mQueryFirmwareUpgradeProgressJob = launchBackgroundSuspend {
             while (isActive) {
@@ -261,7 +261,7 @@ class NVRChannelSettingViewModel:BaseViewModel() {
      */
     fun checkIPCUpgradeStatus(deviceBean: LongSeDevice, channelId: Int) {
         // Same single-job rule as the progress poll.
-        if (mCheckIPCUpgradeStatusJob != null) return
+        if (mCheckIPCUpgradeStatusJob?.isActive == true) return
         mCheckIPCUpgradeStatusCount = 0
         mCheckIPCUpgradeStatusJob = launchBackgroundSuspend {
             while (isActive) {
