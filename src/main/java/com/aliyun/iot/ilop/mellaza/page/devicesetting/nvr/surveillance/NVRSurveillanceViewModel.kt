@@ -117,6 +117,7 @@ class NVRSurveillanceViewModel : BaseViewModel() {
                 return
             }
             val channelNo = channelNo!!.toInt()
+            mLoadCompleteConfigCount = 0
             showLoading()
             NVRSettingRequestManager.getController(bean.deviceId)
                 .getSurveillanceNotificationConfig(
