@@ -139,9 +139,13 @@ public class PackageListAvailableFragment extends BaseFragment {
             }
             OwnRequestControl.getInstance().getOrderList("https://www.shop.example/consumer/order/order-list", 0, 10, 2, iotId, 0);
         }else{
-            // Precondition: mOrders is non-empty and the last order id is numeric. An empty list
-            // throws IndexOutOfBoundsException, and an id such as "A1" throws
+            // An empty list has no order to continue from, so loading just completes. Otherwise
+            // the last order id must be numeric; an id such as "A1" throws
             // NumberFormatException.
+            if (mOrders.isEmpty()) {
+                loadComplete();
+                return;
+            }
             String lastOrderId = mOrders.get(mOrders.size()-1).getOrderId();
             OwnRequestControl.getInstance().getOrderList("https://www.shop.example/consumer/order/order-list", Integer.parseInt(lastOrderId), 10, 2, iotId, 0);
         }
@@ -160,11 +164,14 @@ public class PackageListAvailableFragment extends BaseFragment {
                 } else {
                     mTampOrders =  (List<OrderListBean>) event.getObject();
                     // A null or empty page stops the progress dialog and both spinners. A
-                    // non-empty page only records its size in times.
+                    // non-empty page records its size in times, is added to the list, and then
+                    // stops them as well.
                     if (mTampOrders == null || mTampOrders.isEmpty()) {
                         loadComplete();
                     } else {
                         times = mTampOrders.size();
+                        mOrders.addAll(mTampOrders);
+                        loadComplete();
                     }
                 }
                 break;
