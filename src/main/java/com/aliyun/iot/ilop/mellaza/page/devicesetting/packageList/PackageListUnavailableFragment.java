@@ -14,6 +14,7 @@ import com.hs.smart.bean.EventResult;
 import com.hs.smart.bean.LongSeDevice;
 import com.hs.smart.bean.response.OrderListBean;
 import com.hs.smart.log.LogUtils;
+import com.hs.smart.util.MainHandler;
 import com.hs.smart.util.ToastUtils;
 import com.hs.smart.view.RecyclerViewForEmpty;
 import com.hs.smart.view.TitleView;
@@ -108,7 +109,7 @@ public class PackageListUnavailableFragment extends BaseFragment {
             LogUtils.i("3423523462" + mDeviceBean.getDeviceId());
             params.put("iot_id", mDeviceBean.getDeviceId());
         }
-        if (mIsRefresh) {
+        if (mIsRefresh || mOrders.isEmpty()) {
             mOrders.clear();
             params.put("order_id", 0);
         } else {
@@ -149,13 +150,20 @@ public class PackageListUnavailableFragment extends BaseFragment {
                         orderList.add(orderListBean);
                     }
                     mTampOrders = orderList;
-                    // orderList is created above, so only the empty check can succeed here. An
-                    // empty page ends loading.
-                    if (mTampOrders == null || mTampOrders.isEmpty()) {
-                        loadComplete();
-                    } else {
-                        times = mTampOrders.size();
-                    }
+                    // The reply comes on an OkHttp thread; the list and the views change on the
+                    // main thread.
+                    MainHandler.getInstance().post(() -> {
+                        mOrders.addAll(orderList);
+                        mPackageListAdapter.notifyDataSetChanged();
+                        // orderList is created above, so only the empty check can succeed here. An
+                        // empty page ends loading.
+                        if (mTampOrders == null || mTampOrders.isEmpty()) {
+                            loadComplete();
+                        } else {
+                            times = mTampOrders.size();
+                            loadComplete();
+                        }
+                    });
                 } catch (JSONException e) {
                     // A parse failure stops the spinners and shows the exception message.
                     e.printStackTrace();
