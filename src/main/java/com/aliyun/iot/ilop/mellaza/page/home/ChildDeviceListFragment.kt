@@ -154,6 +154,7 @@ class ChildDeviceListFragment : BaseMVVMFragment<MainActivityViewModel, Fragment
         when {
             data.sleeping() -> {
                 showMsgToast(com.hs.http.R.string.addx_camera_wakeup_click)
+                return
             }
             data.isOnLine() -> {
                 DevicePreviewActivity.start(requireActivity(), data, OwnServerHttpUtils.getIdentityID())
