@@ -282,6 +282,8 @@ class HomeDeviceListAdapter(
 
         // 设备状态
         if (!deviceBean.isOnLine) {
+            itemHomeDeviceBinding.deviceStatus.visibility = View.VISIBLE
+            itemHomeDeviceBinding.deviceStatusDot.visibility = View.VISIBLE
             itemHomeDeviceBinding.deviceStatus.text = mContext.getString(com.hs.main.R.string.offline)
             itemHomeDeviceBinding.deviceStatus.setTextColor(mContext.resources.getColor(com.hs.main.R.color.hs_common_text_disable))
             itemHomeDeviceBinding.deviceStatusDot.setBackgroundResource(com.hs.main.R.drawable.circle_deep_gray_color)
@@ -413,6 +415,8 @@ class HomeDeviceListAdapter(
         when {
             deviceBean.isUpgrading ->  //升级中
             {
+                itemHomeDeviceBinding.ivDefend.clearAnimation()
+                itemHomeDeviceBinding.ivDefend.visibility = View.GONE
                 itemHomeDeviceBinding.devicePreview.setImageResource(0)
                 itemHomeDeviceBinding.devicePreview.setBackgroundResource(com.hs.main.R.color.black)
             }
@@ -424,6 +428,9 @@ class HomeDeviceListAdapter(
             else ->{
                 deviceBean.shadow?.surveillanceSetup?.armingEnable?.let {
                     setDefendingStatus(itemHomeDeviceBinding,it);
+                } ?: run {
+                    itemHomeDeviceBinding.ivDefend.clearAnimation()
+                    itemHomeDeviceBinding.ivDefend.visibility = View.GONE
                 }
                 if (deviceBean.needForceUpgrade() && deviceBean.hasNewDeviceVersion())
                 { //强制升级
@@ -508,6 +515,7 @@ class HomeDeviceListAdapter(
             }
             setCloudServiceIconStatus(holder,deviceBean)
             itemHomeDeviceBinding.cloudServiceContainer.setOnClickListener {
+                if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 // Each listener looks up the device when the click happens, so it acts on the item
                 // now at this holder's position.
                 mFunctionIconClickListener?.invoke(R.id.iconCloud,mDeviceList[holder.bindingAdapterPosition],holder.bindingAdapterPosition)
@@ -519,25 +527,32 @@ class HomeDeviceListAdapter(
 
 
         itemHomeDeviceBinding.iconMessage.setOnClickListener {
+            if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             mFunctionIconClickListener?.invoke(R.id.iconMessage,mDeviceList[holder.bindingAdapterPosition],holder.bindingAdapterPosition)
         }
         itemHomeDeviceBinding.iconSetting.setOnClickListener {
+            if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             mFunctionIconClickListener?.invoke(R.id.iconSetting,mDeviceList[holder.bindingAdapterPosition],holder.bindingAdapterPosition)
         }
         itemHomeDeviceBinding.iconShare.setOnClickListener {
+            if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             mFunctionIconClickListener?.invoke(R.id.iconShare,mDeviceList[holder.bindingAdapterPosition],holder.bindingAdapterPosition)
         }
         itemHomeDeviceBinding.previewIvContainer.setOnClickListener {
+            if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             mFunctionIconClickListener?.invoke(R.id.previewIvContainer,mDeviceList[holder.bindingAdapterPosition],holder.bindingAdapterPosition)
         }
         itemHomeDeviceBinding.ivMore.setOnClickListener {
+            if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             mFunctionIconClickListener?.invoke(R.id.ivMore,mDeviceList[holder.bindingAdapterPosition],holder.bindingAdapterPosition)
         }
         itemHomeDeviceBinding.tvHelp.setOnClickListener {
+            if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             mFunctionIconClickListener?.invoke(R.id.tvHelp,mDeviceList[holder.bindingAdapterPosition],holder.bindingAdapterPosition)
         }
 
         itemHomeDeviceBinding.ivDefend.setOnClickListener {
+            if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             mFunctionIconClickListener?.invoke(R.id.ivDefend,mDeviceList[holder.bindingAdapterPosition],holder.bindingAdapterPosition)
             // After the tap is reported, the icon spins until update() delivers a payload with 0
             // or 1.
@@ -580,6 +595,7 @@ class HomeDeviceListAdapter(
             }
 
             itemHomeDeviceBinding.iconCloud.setOnClickListener {
+                if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 mFunctionIconClickListener?.invoke(R.id.iconCloud,mDeviceList[holder.bindingAdapterPosition],holder.bindingAdapterPosition)
             }
         }
