@@ -897,6 +897,7 @@ class HomeFragmentV2 : BaseMVVMFragment<MainActivityViewModel, FragmentHomeFragm
 
                             // 延迟60s后再提示升级成功并刷新设备列表
                             MainHandler.getInstance().postDelayed({
+                                if (!isAdded) return@postDelayed
                                 localPopup.showProgress(false)
                                 localPopup.setBtnStatus(resources.getString(com.hs.http.R.string.device_setting_version_update_success))
                                 localPopup.dismiss()
@@ -991,8 +992,10 @@ class HomeFragmentV2 : BaseMVVMFragment<MainActivityViewModel, FragmentHomeFragm
                         mLoopTime = 2000L
                     } else if ((result ?: 0) < 0) {
                         //设备暂时没有设置升级固件
-                        deviceUpgradePop?.showProgress(false)
-                        deviceUpgradePop?.setBtnStatus(resources.getString(com.hs.http.R.string.device_setting_version_update_wait))
+                        HsMainHandler.getInstance().post {
+                            deviceUpgradePop?.showProgress(false)
+                            deviceUpgradePop?.setBtnStatus(resources.getString(com.hs.http.R.string.device_setting_version_update_wait))
+                        }
                     } else {
                         // Polling speeds up near the end and stays fast until the loop stops. For
                         // example, 82 gives 1000 ms and 96 gives 500 ms.
