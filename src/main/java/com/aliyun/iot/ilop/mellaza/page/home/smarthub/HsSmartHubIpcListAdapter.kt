@@ -71,13 +71,19 @@ class HsSmartHubIpcListAdapter :
         holder.binding.ivDelete.setOnClickListener {
             // The position is read at click time because the bind-time position may be stale after
             // items move.
-            mOnDeleteClickListener(getItem(holder.bindingAdapterPosition))
+            val pos = holder.bindingAdapterPosition
+            if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
+            mOnDeleteClickListener(getItem(pos))
         }
         holder.binding.ivMore.setOnClickListener {
-            mOnMoreClickListener(getItem(holder.bindingAdapterPosition))
+            val pos = holder.bindingAdapterPosition
+            if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
+            mOnMoreClickListener(getItem(pos))
         }
         holder.binding.root.setOnClickListener {
-            mOnItemClickListener(getItem(holder.bindingAdapterPosition), holder.bindingAdapterPosition)
+            val pos = holder.bindingAdapterPosition
+            if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
+            mOnItemClickListener(getItem(pos), pos)
         }
     }
 
