@@ -500,8 +500,13 @@ abstract class BaseCardVideoFragment :
     ) {
         // Playback and any recording are stopped before a new query. The recording callback is
         // empty, so no file from this stop is stored.
+        val wasRecording = mPlayer?.mRecording == true
         mPlayer?.stopPlaySDCard()
         mPlayer?.stopCardVideoRecording { }
+        if (wasRecording) {
+            getMViewModel().recordingStatus = false
+            mViewBinding?.playViewContainer?.stopRecordingCountDown()
+        }
 
         mViewBinding?.playViewContainer?.showLoading(90)
         LogUtils.d(
