@@ -701,7 +701,7 @@ abstract class BaseLiveFragment<VM : BaseAVViewModel> : BaseMVVMFragment<VM, Fra
      */
     private fun audioEnable(_audioEnable: Boolean? = null) {
         mPlayer?.also { player ->
-            val mute = _audioEnable ?: player.isMute
+            val mute = _audioEnable ?: !player.isMute
             player.mute(mute)
             mViewModel.audioEnable = mute
         }
