@@ -80,7 +80,7 @@ class MultipleDevicePlayerInnerAdapter(
             // itemCount here reads mDeviceList as chosen from the constructor argument, so with no
             // argument it is the size of mMultipleModeDeviceList.
             if (itemCount == 1) {
-                mDisplayMode = 1
+                this.displayMode = 1
             } else {
                 mDisplayMode = 2
             }
