@@ -259,7 +259,8 @@ abstract class BaseCloudViewModel(val mDeviceBean: LongSeDevice) :
         //先查询当月视频的日期
         queryLongSeVideoDate(mDeviceBean.getDeviceId(), (currentMillis / 1000).toInt(), TimeZone.getDefault().rawOffset / 1000)
         //再请求上个月的视频日期
-        queryLongSeVideoDate(mDeviceBean.getDeviceId(), ((currentMillis / 1000).toInt() - 2419200), TimeZone.getDefault().rawOffset / 1000)
+        val lastMonth = Calendar.getInstance().apply { timeInMillis = currentMillis; set(Calendar.DAY_OF_MONTH, 1); add(Calendar.MONTH, -1) }
+        queryLongSeVideoDate(mDeviceBean.getDeviceId(), (lastMonth.timeInMillis / 1000).toInt(), TimeZone.getDefault().rawOffset / 1000)
     }
 
     /**
