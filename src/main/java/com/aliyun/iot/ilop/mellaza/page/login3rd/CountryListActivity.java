@@ -150,7 +150,7 @@ public class CountryListActivity extends BaseActivity implements View.OnClickLis
             Collections.sort(countryArrayList, (country1, country2) -> {
                 String str1 = sameCountry(country1);
                 String str2 = sameCountry(country2);
-                return str1.compareTo(str2);
+                return (str1 == null ? "" : str1).compareTo(str2 == null ? "" : str2);
             });
             longSeCountrySideBar.setInterval(0);
             longSeCountrySideBar.setOnTouchingLetterChangedListener(new MyOnTouchingLetterChangedListener());
@@ -297,7 +297,7 @@ public class CountryListActivity extends BaseActivity implements View.OnClickLis
             if (hashMap.get(s) != null) {
                 Integer position = hashMap.get(s);
                 if (position != null) {
-                    listView.setSelection(position + 1);
+                    listView.setSelection(position);
                     // strings holds a letter only at the first index of each run, which is exactly
                     // what hashMap returns.
                     overlay.setText(strings[position]);//弹出显示字母的TextView
