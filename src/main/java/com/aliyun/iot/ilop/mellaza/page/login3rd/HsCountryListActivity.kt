@@ -283,6 +283,8 @@ class HsCountryListActivity :
             // be selected.
             if (country.isoCode == null) {
                 holder.itemViewBinding.ivSelect.visibility = View.GONE
+                holder.itemViewBinding.root.setOnClickListener(null)
+                holder.itemViewBinding.root.isClickable = false
             } else {
                 holder.itemViewBinding.ivSelect.visibility = View.VISIBLE
 
