@@ -53,6 +53,7 @@ public class FirstAgreeFragment extends BaseFragment {
                             if (which == -1) {
 
                                 mCheckImg.setSelected(true);
+                                mCheckImg.setChecked(true);
                             }
                         }
                     });
