@@ -439,7 +439,7 @@ class MainActivityViewModel : BaseViewModel() {
                 .deviceList
                 .forEach {
                     //主账号 || 被分享并且有权限
-                    var hasShareAlarmMessagePermission = false
+                    var hasShareAlarmMessagePermission = it.hasAlarmMessagePermission()
                     it.deviceList.forEach {
                         if (it.hasAlarmMessagePermission()) {
                             hasShareAlarmMessagePermission = true
