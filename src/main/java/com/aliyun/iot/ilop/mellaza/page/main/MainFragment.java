@@ -111,6 +111,12 @@ public class MainFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void initView() {
         // Observers are attached only once, even if initView runs again. The ViewModel is scoped
         // to the activity, so other screens can post tab and scroll changes through it.
@@ -142,7 +148,7 @@ public class MainFragment extends BaseFragment {
         // Pages change only through tab taps, the ViewModel or the page-index event, never by
         // swiping.
         mViewpager.setScrollEnable(false);
-        FragmentManager fm = getParentFragmentManager();
+        FragmentManager fm = getChildFragmentManager();
         MyFragmentPagerAdapter adapter = new MyFragmentPagerAdapter(mContext, fm, mFragments, mTitleId);
         mViewpager.setAdapter(adapter);
         initTablayout();
