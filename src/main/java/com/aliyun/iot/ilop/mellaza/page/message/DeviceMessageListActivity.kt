@@ -45,7 +45,7 @@ class DeviceMessageListActivity : BaseMVVMActivity<DeviceMessageListViewModel, A
 
         // Cameras under a hub or NVR show the parent device's messages. The null check below also
         // covers a missing parent.
-        if (deviceBean.isHubIpc || deviceBean.isNvrIPC){
+        if (deviceBean != null && (deviceBean.isHubIpc || deviceBean.isNvrIPC)){
             deviceBean = DeviceCaches.getInstance().getParentDevice(deviceBean)
         }
         if (deviceBean == null) {
