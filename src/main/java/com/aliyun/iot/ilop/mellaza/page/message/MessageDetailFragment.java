@@ -221,19 +221,14 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
             MediaUtil.playVideo(mContext, mDeviceMedia.getPath());
         });
         mPlayDown.setOnLongClickListener(v -> {
-            if (mCloudFile == null) {
-                // The file is built from the stored path only when no download in this session has
-                // already set mCloudFile.
-                mCloudFile = new File(mDeviceMedia.getPath());
-            }
-            ShareUtil.shareVideo(mContext, mCloudFile, mDeviceMedia.getFileName());
+            // The file is built from the stored path of the current message's download.
+            File shareFile = new File(mDeviceMedia.getPath());
+            ShareUtil.shareVideo(mContext, shareFile, mDeviceMedia.getFileName());
             return false;
         });
         mDownRl.setOnLongClickListener(v -> {
-            if (mCloudFile == null) {
-                mCloudFile = new File(mDeviceMedia.getPath());
-            }
-            ShareUtil.shareVideo(mContext, mCloudFile, mDeviceMedia.getFileName());
+            File shareFile = new File(mDeviceMedia.getPath());
+            ShareUtil.shareVideo(mContext, shareFile, mDeviceMedia.getFileName());
             return false;
         });
         mNotActivatedCloudLl.setOnClickListener(this);
@@ -482,7 +477,10 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
     private String getDeviceName() {
         String deviceName = "";
         if (TextUtils.isEmpty(deviceName)) {
-            deviceName = DeviceCaches.getInstance().getDeviceByChannel(mCurrentMessageBean.getDevice_id(), mCurrentMessageBean.getChannel()).getDeviceNickName();
+            LongSeDevice device = DeviceCaches.getInstance().getDeviceByChannel(mCurrentMessageBean.getDevice_id(), mCurrentMessageBean.getChannel());
+            if (device != null) {
+                deviceName = device.getDeviceNickName();
+            }
         }
         return deviceName;
     }
@@ -685,7 +683,7 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
         LogUtils.d("\u68c0\u67e5LV\u4e91\u5b58\u89c6\u9891\u5730\u5740 eventId\uff1a"+ eventId);
 
         mGetLvVodJob = Flowable.create((FlowableOnSubscribe<LvMessageVodWrapper>) emitter -> {
-            checkLongSeStorage(eventId);
+            emitter.onError(new RuntimeException(""));
         }, BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(res -> {
             // Only the first VOD entry is used. Its URL and file name are cached under the event
             // id, and then the local download search runs again.
