@@ -82,6 +82,17 @@ public class FeedbackSubmitActivtiy extends BaseActivity implements View.OnClick
         setContentView(R.layout.activity_feedback_submit);
         initView();
         initData();
+        if (savedInstanceState != null && savedInstanceState.getString("tempFile") != null) {
+            tempFile = new File(savedInstanceState.getString("tempFile"));
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (tempFile != null) {
+            outState.putString("tempFile", tempFile.getAbsolutePath());
+        }
     }
 
     private void initView(){
