@@ -84,6 +84,7 @@ public class OrderCloudListActivity extends BaseActivity {
         // page from.
         if (mIsRefresh || mOrders.isEmpty()) {
             mOrders.clear();
+            mOrderRecycler.getAdapter().notifyDataSetChanged();
             // Starts from order id 0 with 10 orders per page.
             OwnRequestControl.getInstance().getOrderList("https://www.order-service.example/consumer/order/order-list", 0, 10, 1, null, 0);
         } else {
@@ -113,6 +114,9 @@ public class OrderCloudListActivity extends BaseActivity {
                     }
                     // times holds the size of the latest page.
                     times = mTampOrders.size();
+                    mOrders.addAll(mTampOrders);
+                    mOrderRecycler.getAdapter().notifyDataSetChanged();
+                    loadComplete();
                 }
                 break;
             default:
