@@ -110,6 +110,9 @@ public class OrderCloudListFragment extends BaseFragment {
         showProgressDialog();
         if (mIsRefresh || mOrders.isEmpty()) {
             mOrders.clear();
+            if (mOrderListAdapter != null) {
+                mOrderListAdapter.notifyDataSetChanged();
+            }
             // iotId is set only on the first-page path, so load-more reuses the value from the
             // last refresh. It stays null when no device was passed.
             if (mDeviceBean != null) {
