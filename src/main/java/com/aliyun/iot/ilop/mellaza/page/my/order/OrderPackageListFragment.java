@@ -12,6 +12,7 @@ import com.hs.smart.base.BaseFragment;
 import com.hs.smart.bean.LongSeDevice;
 import com.hs.smart.bean.response.OrderListBean;
 import com.hs.smart.log.LogUtils;
+import com.hs.smart.util.MainHandler;
 import com.hs.smart.util.ToastUtils;
 import com.hs.smart.view.RecyclerViewForEmpty;
 import com.hs.smart.view.TitleView;
@@ -95,6 +96,9 @@ public class OrderPackageListFragment extends BaseFragment {
         // order_id 0 asks for the first page; otherwise it is the last loaded order's id.
         if (mIsRefresh || mOrders.isEmpty()) {
             mOrders.clear();
+            if (mOrderListAdapter != null) {
+                mOrderListAdapter.notifyDataSetChanged();
+            }
             orderParamsMap.put("order_id", 0);
         } else {
             String orderId = mOrders.get(mOrders.size() - 1).getOrderId();
@@ -114,7 +118,7 @@ public class OrderPackageListFragment extends BaseFragment {
                     // Each field is read with getString or getInt, which throw JSONException when
                     // a key is missing or mistyped. One bad entry sends the whole page to the
                     // catch block.
-                    for (int i = 0; i < jsonArray.length(); i++) {
+                    for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
                         JSONObject jo = jsonArray.getJSONObject(i);
                         String iotId = jo.getString("iot_id");
                         String cardType = jo.getString("card_type");
@@ -142,6 +146,13 @@ public class OrderPackageListFragment extends BaseFragment {
                     }
                     // times holds the size of the latest parsed page.
                     times = mTampOrders.size();
+                    // The callback runs on the network thread, so the list and views are updated
+                    // on the main thread.
+                    MainHandler.getInstance().post(() -> {
+                        mOrders.addAll(orderListBeans);
+                        mOrderListAdapter.notifyDataSetChanged();
+                        loadComplete();
+                    });
                 } catch (JSONException e) {
                     e.printStackTrace();
                     // On a parse error, both indicators and the dialog end, and the exception
