@@ -126,6 +126,7 @@ public class AccountSerurityActivity extends BaseActivity implements View.OnClic
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                updateBindCheckStatus();
                                 // An empty server message falls back to the generic network error
                                 // text.
                                 if (TextUtils.isEmpty(error)) {
@@ -162,6 +163,7 @@ public class AccountSerurityActivity extends BaseActivity implements View.OnClic
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                updateBindCheckStatus();
                                 if (TextUtils.isEmpty(error)) {
                                     Toast.makeText(AccountSerurityActivity.this, com.hs.main.R.string.network_error, Toast.LENGTH_LONG).show();
                                 } else {
