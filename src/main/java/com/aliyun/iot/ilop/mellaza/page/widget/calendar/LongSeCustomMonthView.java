@@ -42,7 +42,7 @@ public class LongSeCustomMonthView extends MonthView {
 
     @Override
     protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
-        int cx = x + mItemWidth;
+        int cx = x + mItemWidth / 2;
         int cy = y + mItemHeight / 2;
         // One paint serves the selected circle, the scheme dot and today's grey circle, so its
         // color is set again before every draw.
@@ -62,13 +62,13 @@ public class LongSeCustomMonthView extends MonthView {
         }
         // The dot's center sits one radius above the cell bottom, so the dot touches the bottom
         // edge. For example, a cell height of 60 and a radius of 6 put the center at 54.
-        canvas.drawCircle(x + mItemWidth, y + mItemHeight - mLittlePointRadius, mLittlePointRadius, mBgPointPaint);
+        canvas.drawCircle(x + mItemWidth / 2, y + mItemHeight - mLittlePointRadius, mLittlePointRadius, mBgPointPaint);
 
     }
 
     @Override
     protected void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
-        int cx = x + mItemWidth;
+        int cx = x + mItemWidth / 2;
         float textY = mTextBaseLine + y;
         String day = String.valueOf(calendar.getDay());
         // Today is labelled 今 only when the language is "cn". Other languages keep the day number.
