@@ -38,7 +38,7 @@ public class LongSeCustomWeekView extends WeekView {
 
     @Override
     protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
-        int cx = x + mItemWidth ;
+        int cx = x + mItemWidth / 2;
         int cy =  mItemHeight / 2;
         // The shared paint is recolored before each draw, because the scheme dot and today's
         // circle reuse it.
@@ -56,13 +56,13 @@ public class LongSeCustomWeekView extends WeekView {
             mBgPointPaint.setColor(mOtherMonthColor);
         }
         // The dot's center is one radius above the row bottom, so the dot touches the bottom edge.
-        canvas.drawCircle(x + mItemWidth , mItemHeight - mLittlePointRadius, mLittlePointRadius, mBgPointPaint);
+        canvas.drawCircle(x + mItemWidth / 2, mItemHeight - mLittlePointRadius, mLittlePointRadius, mBgPointPaint);
 
     }
 
     @Override
     protected void onDrawText(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
-        int cx = x + mItemWidth ;
+        int cx = x + mItemWidth / 2;
         float textY = mTextBaseLine;
         String day = String.valueOf(calendar.getDay());
         if(calendar.isCurrentDay() && MultiLanguageUtil.getLanguageSimple().equals("cn")){
