@@ -126,6 +126,7 @@ public class CloudBannerView extends LinearLayout {
                 // While set, onScrolled leaves currentPosition and bigPosition alone until the
                 // first idle state after a real scroll.
                 bigInitData = true;
+                bannerImageRecyclerView.getAdapter().notifyDataSetChanged();
                 if(mode == PAGE_BIG) {
 
                     // Both runnables go to the same queue and run in order. The jump lands one
@@ -133,7 +134,8 @@ public class CloudBannerView extends LinearLayout {
                     post(new Runnable() {
                         @Override
                         public void run() {
-                            bannerImageRecyclerView.scrollToPosition(currentPosition - 1);
+                            currentPosition = currentPosition - 1;
+                            bannerImageRecyclerView.scrollToPosition(currentPosition);
                         }
                     });
 
@@ -517,9 +519,9 @@ public class CloudBannerView extends LinearLayout {
 
     private int getSurePosition(int position) {
         if(repeatNAN) {
-            // Only the endless list with more than one item folds positions. Otherwise the
+            // Only the endless list with at least one item folds positions. Otherwise the
             // position already is the real index.
-            if(dataSource != null && dataSource.size() > 1) {
+            if(dataSource != null && dataSource.size() > 0) {
                 position = position % dataSource.size();
             }
         }
