@@ -165,7 +165,7 @@ public class FragmentBaseActivity extends BaseActivity {
                 throw new IllegalArgumentException("you must override the function 'getFragmentLayoutID'.");
             }
             if (preFragment != null) {
-                transaction.hide(preFragment);
+                transaction.remove(preFragment);
             }
             contentFragmentKEY = key;
             transaction.replace(fragmentID, currentFragment, key).commitNowAllowingStateLoss();
