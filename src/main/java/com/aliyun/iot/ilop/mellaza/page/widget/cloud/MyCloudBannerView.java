@@ -104,6 +104,7 @@ public class MyCloudBannerView extends RelativeLayout {
                 // 20000, and 20000 % 4 = 0.
                 bigPosition = currentPosition = dataSource.size() * 5000;
                 bigInitData = true;
+                bannerImageRecyclerView.getAdapter().notifyDataSetChanged();
                 if (mode == PAGE_BIG) {
                     // In big mode, jump one item short first and let nextPage() animate onto the
                     // start item, so the enlarged card settles through the normal scroll path. The
@@ -111,7 +112,8 @@ public class MyCloudBannerView extends RelativeLayout {
                     post(new Runnable() {
                         @Override
                         public void run() {
-                            bannerImageRecyclerView.scrollToPosition(currentPosition - 1);
+                            currentPosition = currentPosition - 1;
+                            bannerImageRecyclerView.scrollToPosition(currentPosition);
                         }
                     });
                     post(new Runnable() {
@@ -606,14 +608,14 @@ public class MyCloudBannerView extends RelativeLayout {
                         holder.tvTitle.setText(advDatas.getTitleRes());
                     }
                     if (advDatas.getTitleColorRes() != -1) {
-                        holder.tvTitle.setTextColor(advDatas.getTitleColorRes());
+                        holder.tvTitle.setTextColor(ctx.getResources().getColor(advDatas.getTitleColorRes()));
                     }
                     if (advDatas.getContentRes() != -1) {
                         holder.tvContent.setText(advDatas.getContentRes());
                     }
 
                     if (advDatas.getContentColorRes() != -1) {
-                        holder.tvContent.setTextColor(advDatas.getContentColorRes());
+                        holder.tvContent.setTextColor(ctx.getResources().getColor(advDatas.getContentColorRes()));
                     }
 
                     if (advDatas.getBtnTxtRes() != -1) {
@@ -647,12 +649,12 @@ public class MyCloudBannerView extends RelativeLayout {
     }
 
     /**
-     * Maps a virtual adapter position to a real data index, only while looping with more than one
+     * Maps a virtual adapter position to a real data index, only while looping with at least one
      * item. With 5 items, 20007 maps to 2. In any other case the position is returned as is, so a
      * negative input stays negative.
      */
     private int getSurePosition(int position) {
-        if (repeatNAN && dataSource != null && dataSource.size() > 1) {
+        if (repeatNAN && dataSource != null && dataSource.size() > 0) {
             position = position % dataSource.size();
         }
         return position;
