@@ -96,7 +96,10 @@ public class DoubleDatePickerPopup extends BaseCustomPopup implements PickTimeVi
         try {
             Date date = sdfTime.parse(time);
             Calendar instance = Calendar.getInstance();
-            instance.set(date.getYear(), date.getMonth(), date.getDay(), date.getHours(), date.getMinutes());
+            instance.set(Calendar.HOUR_OF_DAY, date.getHours());
+            instance.set(Calendar.MINUTE, date.getMinutes());
+            instance.set(Calendar.SECOND, 0);
+            instance.set(Calendar.MILLISECOND, 0);
             timeLong = instance.getTimeInMillis();
         } catch (ParseException e) {
             e.printStackTrace();
