@@ -53,9 +53,9 @@ public class PlaybackTypePop extends BaseCustomPopup {
     @Override
     protected void initViews(View view) {
         mAllEventType = view.findViewById(R.id.all_tv);
-        // Index 5 is read unconditionally, so selectRecordType must hold at least six entries or
-        // this throws.
-        mAllEventType.setText(selectRecordType[5]);
+        // Index 5 is read only when present; a shorter array keeps the layout's label.
+        if (selectRecordType.length > 5)
+            mAllEventType.setText(selectRecordType[5]);
         planRecordType = view.findViewById(R.id.all_message_tv);
         line_view = view.findViewById(R.id.line_view);
         mMoveRecordType = view.findViewById(R.id.move_message_tv);
@@ -84,7 +84,7 @@ public class PlaybackTypePop extends BaseCustomPopup {
             mMoveRecordType.setEnabled(false);
         }
 
-        if (isCurrentSelect(selectRecordType[5]))
+        if (selectRecordType.length > 5 && isCurrentSelect(selectRecordType[5]))
             mAllEventType.setTextColor(Color.parseColor("#29BCC2"));
 
         // Index 2 goes to alarmRecordType, 3 to moveAndAlarmRecord and 4 to AIRecordType.
