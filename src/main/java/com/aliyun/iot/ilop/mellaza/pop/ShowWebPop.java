@@ -126,7 +126,7 @@ public class ShowWebPop extends BaseCustomPopup {
         webSettings.setDefaultTextEncodingName("UTF-8");  //设置网页字体格式
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);//只适合一列显示
         webSettings.setLoadWithOverviewMode(true);//整个网页缩放到能显示完整的界面
-        webSettings.setMixedContentMode(0);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
 
         // Every navigation, including link taps, loads inside this WebView. Both overloads are
