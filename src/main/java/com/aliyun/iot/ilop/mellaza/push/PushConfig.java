@@ -96,7 +96,7 @@ public class PushConfig {
 
     //通知：设置模式
     public void setNotificationMode(int sModel) {
-        int nModel = checkNotificationMode(1);
+        int nModel = checkNotificationMode(sModel);
         HsStringCache.getInstance().addCache(NOTIFICATION_MODE_KEY, nModel + "");
     }
 
