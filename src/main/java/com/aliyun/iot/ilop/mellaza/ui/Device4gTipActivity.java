@@ -99,7 +99,9 @@ public class Device4gTipActivity extends BaseActivity implements View.OnClickLis
                 if (mNext.getText().equals(getResources().getString(com.hs.http.R.string.device_bind_back))){
                     finish();
                 }else{
-                    longSeDevice.is_support_bluetooth().intValue();
+                    if (longSeDevice == null) {
+                        break;
+                    }
                     // An activate_status of 0 marks an uninitialised device. Null or any other
                     // value takes the password path.
                     int isInit = (longSeDevice.getActivate_status() != null && longSeDevice.getActivate_status() == 0) ? 1 : 0;
