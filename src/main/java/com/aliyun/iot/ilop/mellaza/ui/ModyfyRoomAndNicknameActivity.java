@@ -277,7 +277,7 @@ public class ModyfyRoomAndNicknameActivity extends BaseActivity implements View.
             case "https://www.cloud-api.example/consumer/lp-device/bind-device":
                 if (event.getResponseCode() == EventResult.RESULT_SUCCESS) {
                     // The progress dialog stays open through this follow-up rename.
-                    setNickName(deviceInfo.getName());
+                    setNickName(nickName.getText().toString().trim());
                 }else{
                     dismissProgressDialog();
                     ToastUtils.ToastMessage(ModyfyRoomAndNicknameActivity.this, event.getObject().toString());
