@@ -41,7 +41,7 @@ class ChannelSettingAdapter(channelList: List<LongSeDevice>?) : RecyclerView.Ada
                     val childItem = it[childIndex]
                     val isSameDevice = deviceBean.isSameDevice(childItem)
                     if (isSameDevice) {
-                        childItem.deviceNickName == deviceBean.deviceNickName
+                        childItem.setDeviceName(deviceBean.deviceNickName)
                         notifyItemChanged(childIndex)
                         break
                     }
