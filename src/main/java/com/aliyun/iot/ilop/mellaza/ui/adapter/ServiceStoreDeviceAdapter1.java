@@ -250,10 +250,12 @@ public class ServiceStoreDeviceAdapter1 extends BaseExpandableListAdapter {
         if(mDatas == null){
             mDatas = new ArrayList<>();
         }
-        // If datas is the same list as mDatas, clear empties it before addAll, and the adapter
-        // ends up empty. A null datas throws at addAll.
-        mDatas.clear();
-        mDatas.addAll(datas);
+        // If datas is the same list as mDatas, it is kept as is and only the mode and redraw
+        // apply. A null datas throws at addAll.
+        if (datas != mDatas) {
+            mDatas.clear();
+            mDatas.addAll(datas);
+        }
         this.mode = mode;
         LogUtils.d("加载数据 getGroupView=> notifyDataSetChanged start");
         notifyDataSetChanged();
