@@ -10,10 +10,10 @@ import com.hs.smart.view.CustomZoomableTextureView
 import com.xc.lvision.R
 
 /**
- * Instances come only from getInstance, which stores the device list in the arguments under the
+ * Instances are created through getInstance, which stores the device list in the arguments under the
  * key that initView reads.
  */
-class LivePlayerFragmentTest private constructor() :
+class LivePlayerFragmentTest constructor() :
     BaseMVVMFragment<BaseViewModel, FragmentLivePlayerTestBinding>() {
     var mDeviceBean: ArrayList<LongSeDevice>? = null
 
