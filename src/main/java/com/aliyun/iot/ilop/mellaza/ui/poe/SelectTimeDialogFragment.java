@@ -82,6 +82,7 @@ public class SelectTimeDialogFragment extends BaseDialogFragment {
 
     public void setWifiNvr() {
         isWifiNvr = true;
+        MAX_HOUR = 24;
         if (startMinNumberPickerView != null) {
             startMinNumberPickerView.setVisibility(View.GONE);
         }
@@ -122,8 +123,8 @@ public class SelectTimeDialogFragment extends BaseDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        // This mode widens the hour range to 0..24 only at view creation, so a setInitTime call
-        // made earlier has already clamped against the previous max.
+        // This mode widens the hour range to 0..24. setWifiNvr widens it too, so a later
+        // setInitTime call clamps against 24.
         if (isWifiNvr) {
             MAX_HOUR = 24;
         }
