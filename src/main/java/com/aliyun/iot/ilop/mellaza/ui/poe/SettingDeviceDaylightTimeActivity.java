@@ -102,22 +102,24 @@ public class SettingDeviceDaylightTimeActivity extends BaseWifiConfigActivity im
 
         // Months are stored 0-based like Calendar.MONTH. The +1 here is undone by the value - 1
         // check in selectMonth.
-        startMonthTextView.setOnClickListener(v -> selectMonth(v.getId(), wifiSummerTime.getStartMon() + 1));
-        endMonthTextView.setOnClickListener(v -> selectMonth(v.getId(), wifiSummerTime.getEndMon() + 1));
+        startMonthTextView.setOnClickListener(v -> { if (wifiSummerTime != null) selectMonth(v.getId(), wifiSummerTime.getStartMon() + 1); });
+        endMonthTextView.setOnClickListener(v -> { if (wifiSummerTime != null) selectMonth(v.getId(), wifiSummerTime.getEndMon() + 1); });
 
-        startWeekTextView.setOnClickListener(v -> selectWeek(v.getId(), wifiSummerTime.getStartWeekType()));
-        endWeekTextView.setOnClickListener(v -> selectWeek(v.getId(), wifiSummerTime.getEndWeekType()));
+        startWeekTextView.setOnClickListener(v -> { if (wifiSummerTime != null) selectWeek(v.getId(), wifiSummerTime.getStartWeekType()); });
+        endWeekTextView.setOnClickListener(v -> { if (wifiSummerTime != null) selectWeek(v.getId(), wifiSummerTime.getEndWeekType()); });
 
         // Weekdays are stored 0 for Sunday, and +1 maps them onto Calendar.SUNDAY..SATURDAY
         // (1..7).
-        startDayTextView.setOnClickListener(v -> selectDay(v.getId(), wifiSummerTime.getStartWeekDay() + 1));
-        endDayTextView.setOnClickListener(v -> selectDay(v.getId(), wifiSummerTime.getEndWeekDay() + 1));
+        startDayTextView.setOnClickListener(v -> { if (wifiSummerTime != null) selectDay(v.getId(), wifiSummerTime.getStartWeekDay() + 1); });
+        endDayTextView.setOnClickListener(v -> { if (wifiSummerTime != null) selectDay(v.getId(), wifiSummerTime.getEndWeekDay() + 1); });
 
         startTimeTextView.setOnClickListener(v -> {
+            if (wifiSummerTime == null) return;
             int startTime = wifiSummerTime.getStartHour() * 60 + wifiSummerTime.getStartMin();
             selectTime(v.getId(), startTime);
         });
         endTimeTextView.setOnClickListener(v -> {
+            if (wifiSummerTime == null) return;
             int endTime = wifiSummerTime.getEndHour() * 60 + wifiSummerTime.getEndMin();
             selectTime(v.getId(), endTime);
         });
@@ -134,6 +136,7 @@ public class SettingDeviceDaylightTimeActivity extends BaseWifiConfigActivity im
         List<String> monthList = new ArrayList<>();
 
         Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         SimpleDateFormat sdf = new SimpleDateFormat("MMMM", Locale.getDefault());
         String currentMonth = "";
         for (int i = 0; i < 12; i++) {
@@ -307,6 +310,7 @@ public class SettingDeviceDaylightTimeActivity extends BaseWifiConfigActivity im
                         if (response != null) {
                             mySwitchView.setCheckedStatus(response.getTimeIsDst() == 1);
                             Calendar calendar = Calendar.getInstance();
+                            calendar.set(Calendar.DAY_OF_MONTH, 1);
                             SimpleDateFormat sdf = new SimpleDateFormat("MMMM", Locale.getDefault());
                             calendar.set(Calendar.MONTH, response.getStartMon());
                             String startMonth = sdf.format(calendar.getTime());
