@@ -50,6 +50,7 @@ public class WifiSettingEmailActivity extends BaseWifiConfigActivity {
     private boolean isTimerRunAble = false;
     private final StringBuilder stringBuilder = new StringBuilder();
     private String emailValue = "";
+    private boolean isCheckingCode = false;
 
 
 
@@ -93,6 +94,7 @@ public class WifiSettingEmailActivity extends BaseWifiConfigActivity {
             String checkCode = codeEditText.getText().toString().trim();
             // wifiBindViewModel is assigned further down in onCreate. A click can only come after
             // onCreate returns, so it is set by then.
+            isCheckingCode = true;
             wifiBindViewModel.checkEmailCode(checkCode);
         });
 
@@ -178,7 +180,8 @@ public class WifiSettingEmailActivity extends BaseWifiConfigActivity {
             @Override
             public void onChanged(BVHttpResponse<String> longSeBaseBean) {
                 dismissProgressDialog();
-                if (longSeBaseBean != null) {
+                if (longSeBaseBean != null && isCheckingCode) {
+                    isCheckingCode = false;
                     try {
                         if (longSeBaseBean.getCode() == 0) {
                             // Setting the device email is reached only after the server accepts
