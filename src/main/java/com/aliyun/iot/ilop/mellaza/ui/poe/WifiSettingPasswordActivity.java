@@ -125,6 +125,7 @@ public class WifiSettingPasswordActivity extends BaseWifiConfigActivity {
             return;
         }
 
+        if (devUserItem == null) return;
         devicePassword = newPasswordFirstEditText.getText().toString().trim();
         showProgressDialog();
         NVRSettingRequestManager.INSTANCE.getController(mDeviceBean.getDeviceId()).setDevicePassword(mDeviceBean, devUserItem, devicePassword, new NVRSettingCallback<Void>() {
