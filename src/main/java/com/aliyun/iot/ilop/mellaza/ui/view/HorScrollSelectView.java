@@ -28,6 +28,7 @@ public class HorScrollSelectView extends View {
     private int pointNum = 3;//设置针点3个
     private int smallPointPadding = 8;//小圆的padding
     private float space;//间隔
+    private int curPosition;//当前选中的位置
     private float viewHeight;
     private float viewWidth;
     private IHorScrollSelectViewCallback callback;
@@ -69,6 +70,7 @@ public class HorScrollSelectView extends View {
         // With pointNum 3 the stops sit at 0, width/2 and width. A 600 px width gives space 300,
         // so pointNum must stay at least 2.
         space = viewWidth / (pointNum - 1);
+        event_x = curPosition * space;
         // Small dots take a quarter of the height less the padding, e.g. 80 px high gives 80/4 - 8
         // = 12.
         smallRadius = viewHeight / 2 / 2 - smallPointPadding;
@@ -183,6 +185,7 @@ public class HorScrollSelectView extends View {
                 }
                 // Position 2 with space 300 gives 600, which drawMovePoint then pulls in from the
                 // edge.
+                curPosition = position;
                 event_x = position * space;
                 LogUtils.i("ACTION_UP:" + event_x + " 第" + (position + 1) + "个");
                 invalidate();
@@ -211,6 +214,7 @@ public class HorScrollSelectView extends View {
             position = pointNum - 1;
         }
 
+        curPosition = position;
         event_x = position * space;
         invalidate();
 
