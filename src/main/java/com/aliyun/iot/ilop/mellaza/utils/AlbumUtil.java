@@ -260,8 +260,11 @@ public class AlbumUtil {
 
         new Thread(() -> {
             for (Media media : mChooseList) {
-                // Every chosen item must be a DeviceMediaDBTable.DeviceMedia. Any other Media in
-                // mChooseList, such as a header, throws ClassCastException and stops this thread.
+                // Only DeviceMediaDBTable.DeviceMedia items are deleted. Any other Media in
+                // mChooseList, such as a header, is skipped.
+                if (!(media instanceof DeviceMediaDBTable.DeviceMedia)) {
+                    continue;
+                }
                 DeviceMediaDBTable.DeviceMedia temp = (DeviceMediaDBTable.DeviceMedia) media;
                 DeviceMediaDBTable.delete(temp.getFileName());
                 final File file = new File(temp.getAbsPath());
@@ -292,6 +295,7 @@ public class AlbumUtil {
             }
             // Removing items can leave a day with no items, so headers are checked again
             // afterwards.
+            mChooseList.removeAll(mMediaDayList);
             mMediaList.removeAll(mChooseList);
             mChooseList.clear();
             checkDayExits();
@@ -333,8 +337,8 @@ public class AlbumUtil {
     private DBHelper.QueryListener<DeviceMediaDBTable.DeviceMedia> listener;
 
     private DBHelper.QueryListener<DeviceMediaDBTable.DeviceMedia> getListener(AlbumDataListener listener1) {
-        // Only one listener is ever built, on the first call. Later calls return that same object.
-        if (listener == null) {
+        // A new listener is built on every call, so each load reports to its own callback. Loads
+        // without a callback reuse the last one built here.
             listener = new DBHelper.QueryListener<DeviceMediaDBTable.DeviceMedia>() {
                 @Override
                 public List<DeviceMediaDBTable.DeviceMedia> queryOk(Cursor cursor) {
@@ -371,7 +375,6 @@ public class AlbumUtil {
                     notifyLoadFinish();
                 }
             };
-        }
         return listener;
     }
 
