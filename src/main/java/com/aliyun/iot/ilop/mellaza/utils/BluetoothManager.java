@@ -380,8 +380,12 @@ public class BluetoothManager {
                         // MAX_RETRY_SIZE failures only notifyDisable() is reported.
                         if (retrySize < MAX_RETRY_SIZE) {
                             retrySize ++;
+                            int retries = retrySize;
+                            BluetoothListener savedListener = listener;
                             disconnect();
+                            listener = savedListener;
                             startConnect();
+                            retrySize = retries;
                         } else if (listener != null) {
                             listener.notifyDisable();
                         }
@@ -448,8 +452,10 @@ public class BluetoothManager {
                             }
                             int mtu = buffer.getShort() & 0xffff;
                             printLog("bluetooth mtuValue: " + mtu);
-                            currentRequest &= ~SET_MTU_ACTION;
-                            workHandler.sendEmptyMessage(currentRequest);
+                            if ((currentRequest & SET_MTU_ACTION) != 0) {
+                                currentRequest &= ~SET_MTU_ACTION;
+                                workHandler.sendEmptyMessage(currentRequest);
+                            }
                         } else if (cmd == 0xD0) { //设备模式
                             //暂无
                         } else if (cmd == 0xD1) { //WIFI 配置信息
@@ -503,7 +509,7 @@ public class BluetoothManager {
 
                     // Masking avoids sign extension, so (byte) 0x80 gives "10000000" rather than
                     // 32 digits. Short results are left-padded to 8 digits: 5 gives "00000101".
-                    public static String byteToBinaryString(byte b) {
+                    public String byteToBinaryString(byte b) {
                         String binaryString = Integer.toBinaryString(b & 0xFF);
                         while (binaryString.length() < 8) {
                             binaryString = "0" + binaryString;
@@ -800,7 +806,9 @@ public class BluetoothManager {
 
     public void startConnect() {
         if (currentBleDevice != null) {
+            BluetoothListener savedListener = listener;
             disconnect();
+            listener = savedListener;
         }
         retrySize = 0;
         // Always starts from scanning, even when a device was connected, because the device is
