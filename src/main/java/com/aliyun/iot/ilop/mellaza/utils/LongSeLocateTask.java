@@ -71,6 +71,7 @@ public class LongSeLocateTask {
     }
 
     public synchronized void startLocation() {
+        running = true;
         Executors.newSingleThreadExecutor().submit(new Runnable() {
             @Override
             public void run() {
@@ -157,6 +158,7 @@ public class LongSeLocateTask {
         this.running = false;
         if (timer != null) {
             timer.cancel();
+            timer = null;
         }
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
