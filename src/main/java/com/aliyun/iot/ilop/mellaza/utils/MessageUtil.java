@@ -148,6 +148,7 @@ public class MessageUtil {
                 return;
             }
 
+            mMediaPlayer.reset();
             mMediaPlayer.setDataSource(mcontext, uri);
 
              int mode = ((AudioManager) mcontext.getSystemService(Context.AUDIO_SERVICE)).getStreamVolume(AudioManager.STREAM_NOTIFICATION);
