@@ -70,7 +70,7 @@ public class NotificationUtil {
         } else {
             intent =
                     NotificationJumpActivityManager.getInstance().createReceiverIntentWithData(dataBean);
-            jumpIntent = PendingIntent.getBroadcast(context, 0,intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            jumpIntent = PendingIntent.getBroadcast(context, notificationId,intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             BasePushLogger.getInstance().e("jumpIntent为空");
         }
 
@@ -159,12 +159,12 @@ public class NotificationUtil {
         Intent intent = NotificationJumpActivityManager.getInstance().getJumpIntentWithData(dataBean);
         PendingIntent jumpIntent;
         if (intent != null) {
-            jumpIntent = PendingIntent.getBroadcast(context, 0,intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            jumpIntent = PendingIntent.getBroadcast(context, notificationId,intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             BasePushLogger.getInstance().e("jumpIntent不为空");
         } else {
             intent =
                     NotificationJumpActivityManager.getInstance().createReceiverIntentWithData(dataBean);
-            jumpIntent = PendingIntent.getBroadcast(context, 0,intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            jumpIntent = PendingIntent.getBroadcast(context, notificationId,intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             BasePushLogger.getInstance().e("jumpIntent为空");
         }
 

@@ -123,7 +123,8 @@ public class NotificationUtil {
         // On Android O and later this channel must already exist, e.g. created by showNotification
         // with this id, or nothing is shown.
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "KeySpeakServiceForeground");
-        builder.setContentTitle("一键呼叫等待中.")
+        builder.setSmallIcon(com.hs.main.R.mipmap.hs_logo)
+                .setContentTitle("一键呼叫等待中.")
                 .setContentText("一键呼叫等待中");
         return builder.build();
     }
