@@ -52,7 +52,7 @@ public class DataTransUtil {
 
     /**
      * The type is chosen from each element's JSON text. Literal true and false become Boolean,
-     * text containing "." becomes Double, and anything else tries Long, then String. Example:
+     * text containing "." tries Double, then String, and anything else tries Long, then String. Example:
      * {"a":1,"b":1.5,"c":"x"} gives 1L, 1.5 and "x". Any exception that escapes ends the loop,
      * keeping the entries read so far. Input that is not a JSON object gives an empty map.
      */
@@ -70,7 +70,12 @@ public class DataTransUtil {
                     map.put(key, false);
                 } else    // 判断是否为浮点
                     if (jsonString.contains(".")) {
-                        map.put(key, element.getAsDouble());
+                        try {
+                            map.put(key, element.getAsDouble());
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            map.put(key, element.getAsString());
+                        }
                     } else {
                         try {
                             // A quoted number without a dot such as "123" still becomes 123L.
