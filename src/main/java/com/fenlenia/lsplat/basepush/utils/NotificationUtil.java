@@ -62,10 +62,10 @@ public class NotificationUtil {
         Intent intent = NotificationJumpActivityManager.getInstance().getJumpIntentWithData(dataBean);
         PendingIntent jumpIntent = null;
         if (intent != null) {
-            // Pending intents matching on intent and request code 0 are shared.
-            // FLAG_UPDATE_CURRENT then gives older notifications still shown the newest extras.
+            // The notification id is the request code, so each shown notification keeps its own extras.
+            // FLAG_UPDATE_CURRENT refreshes the extras when the same id is reused.
             // FLAG_IMMUTABLE meets the rule that newer Android versions require a mutability flag.
-            jumpIntent = PendingIntent.getActivity(context, 0,intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            jumpIntent = PendingIntent.getActivity(context, notificationId,intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             BasePushLogger.getInstance().e("jumpIntent不为空");
         } else {
             intent =
