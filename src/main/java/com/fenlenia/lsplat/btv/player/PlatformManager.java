@@ -367,12 +367,14 @@ public class PlatformManager implements NativeHandler.NativeMsgListener {
                         } else if (mValue.getResponseCode() == 405 || mValue.getResponseCode() == 401) {
 
                             // Codes 401 and 405 queue a new awake request at most 4 times (counter
-                            // 0 to 3). After that the listener receives nothing for this sequence.
+                            // 0 to 3). After that the listener receives the error code.
                             if (reRtruTimes < 4) {
                                 awakeDeviceRequest(iot, deviceId, listener);
                                 reRtruTimes++;
                             } else {
                                 HSLog.d("manager runMsgCallback msg retry max times");
+                                if (listener != null)
+                                    listener.error(mValue.getResponseCode());
 
                             }
                         } else {
@@ -498,7 +500,7 @@ public class PlatformManager implements NativeHandler.NativeMsgListener {
                 if (isExecLogin) {
                     return;
                 }
-                // Stays true after this attempt ends, whatever the result. Later calls return
+                // Cleared when this attempt fails or times out. After a success later calls return
                 // early until exitPlatform clears it.
                 isExecLogin = true;
                 String deviceId = HsPlayerControl.getInstance().getDeviceName();
@@ -578,6 +580,7 @@ public class PlatformManager implements NativeHandler.NativeMsgListener {
                             }
                         });
                 } else {
+                    isExecLogin = false;
                     if (handler != null && listener != null)
                         handler.post(new Runnable() {
                             @Override
