@@ -79,10 +79,9 @@ class PlayerThreadSingPool {
                     if (isCloseCallback) {
                         tempAudioThread.clear();
                     }
-                    // Reuse here needs state RUNNABLE, which is stricter than the two-argument
-                    // overload. An alive thread that is waiting or blocked is dropped from the map
-                    // and a new thread takes the key.
-                    if (tempAudioThread.getState() == Thread.State.RUNNABLE) {
+                    // Any alive thread is reused, as in the two-argument overload. A thread that is
+                    // no longer alive is dropped from the map and a new thread takes the key.
+                    if (tempAudioThread.isAlive()) {
                         tempAudioThread.offerRunnable(runnable);
                         return;
                     } else {
@@ -152,6 +151,7 @@ class PlayerThreadSingPool {
                         tempAudioThread.offerRunnable(runnable);
                         list.remove(temp);
                         list.put(deviceIdAndChannel, tempAudioThread);
+                        switchRecords.put(playid, deviceIdAndChannel);
                         return;
                     } else {
                         switchRecords.remove(playid);
@@ -176,7 +176,7 @@ class PlayerThreadSingPool {
                     tempAudioThread = new PlayerQueueWaitThread(deviceIdAndChannel);
                     list.put(deviceIdAndChannel, tempAudioThread);
                 }
-                // The play id record is written only on this normal path.
+                // The play id record is written here and when a worker moves to a new key.
                 switchRecords.put(playid, deviceIdAndChannel);
                 tempAudioThread.offerRunnable(runnable);
             }
