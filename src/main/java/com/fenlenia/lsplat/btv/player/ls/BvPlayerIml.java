@@ -161,6 +161,10 @@ abstract class BvPlayerIml extends PlayerIml implements SurfaceHolder.Callback {
         postPlayerAction(new Runnable() {
             @Override
             public void run() {
+                // A stop() that arrived before this task ran cancels the start.
+                if (!needPostPlayCmd) {
+                    return;
+                }
 
                 // If the status change did not leave the player loading, the start is abandoned
                 // through stop with the same reconnect value.
@@ -248,6 +252,10 @@ abstract class BvPlayerIml extends PlayerIml implements SurfaceHolder.Callback {
         postPlayerAction(new Runnable() {
             @Override
             public void run() {
+                // A stop() that arrived before this task ran cancels the start.
+                if (!needPostPlayCmd) {
+                    return;
+                }
 
                 changeStatus(2);
 
