@@ -528,7 +528,7 @@ class LSPlaybackPlayer extends BvPlayerIml {
                             nowPlayFileTimeStart = tVideoFileList.get(i).getStartTime();
                             nowPlayFileTimeEnd = tVideoFileList.get(i).getEndTime();
                             Map<String, Object> request = new HashMap<>();
-                            request.put("cmd", "cmd_skip_record_stream");
+                            request.put("cmd", "cmd_play_record_stream");
                             request.put("device_id", getDevice().hsPlayerDevicePlatformId());
                             if (!TextUtils.isEmpty(getDevice().getBVPlatformLoginCertificate())) {
                                 request.put("user", getDevice().getBVPlatformLoginCertificate());
@@ -713,9 +713,12 @@ class LSPlaybackPlayer extends BvPlayerIml {
                     if (postCurrTime != null && postCurrTime.getPlayerId() == getPlayId()) {
                         try {
                             long curTime = Long.valueOf(postCurrTime.getCurrentTime());
-                            // Every report moves the resume position, so a reconnect continues
-                            // from the last shown time instead of the segment start.
-                            skipPlayFileTimeEnd = curTime;
+                            // Reports move the resume position, except while a restart waits for
+                            // the close, so a reconnect continues from the last shown time
+                            // instead of the segment start.
+                            if (!isShouldRePlay) {
+                                skipPlayFileTimeEnd = curTime;
+                            }
                             currentPlayTime = curTime;
                             isWaitSkipEnd = skipTargetTime > curTime;
                             if (getOnInfoListener() != null) {
