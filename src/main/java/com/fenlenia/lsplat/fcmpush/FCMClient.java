@@ -7,6 +7,7 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.InstanceIdResult;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -294,7 +295,7 @@ public class FCMClient {
             @Override
             public void run() {
                 try {
-                    // The current id and token are passed to deleteToken, while deleteInstanceId
+                    // The FCM token for this app's sender id is deleted once the id is fetched, while deleteInstanceId
                     // runs on this IO thread.
                     FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new OnCompleteListener<InstanceIdResult>() {
                         @Override
@@ -337,7 +338,7 @@ public class FCMClient {
                     FCMPushLogger.getInstance().e(TAG + " stopPush deleteInstanceId = "
                             + task.getResult().getId());
                     try {
-                        FirebaseInstanceId.getInstance().deleteToken(task.getResult().getId(), task.getResult().getToken());
+                        FirebaseInstanceId.getInstance().deleteToken(FirebaseApp.getInstance().getOptions().getGcmSenderId(), FirebaseMessaging.INSTANCE_ID_SCOPE);
                         //停止推送成功
                         setConnect(false);
                     } catch (IOException e) {
