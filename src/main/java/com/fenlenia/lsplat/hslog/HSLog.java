@@ -96,7 +96,7 @@ public class HSLog {
             return;
         }
         try {
-            HSLog.printLog(Log.ERROR, tag, msg + " " + e.getMessage() + e.fillInStackTrace());
+            HSLog.printLog(Log.ERROR, tag, msg + " " + e.getMessage() + Log.getStackTraceString(e));
         } catch (Exception ee) {
         }
     }
