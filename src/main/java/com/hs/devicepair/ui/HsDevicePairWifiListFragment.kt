@@ -92,6 +92,8 @@ class HsDevicePairWifiListFragment :
                         "取消",
                         "确认"
                     ) { _, _ ->
+                        mViewModel.wifiSSID = wifiSSID
+                        mViewModel.wifiPassWord = wifiPwd
                         gotoNextPage()
                     }
                     return@setOnClickListener
@@ -203,9 +205,9 @@ class HsDevicePairWifiListFragment :
 
     @SuppressLint("MissingPermission")
     private fun scanWifi() {
-        // No scan while not resumed; in that case the searching text and progress bar stay
-        // visible.
-        if (!isResumed) {
+        // No scan once the fragment is detached; in that case the searching text and progress
+        // bar stay visible.
+        if (!isAdded) {
             return
         }
         initWifiManager { wifiManager ->
