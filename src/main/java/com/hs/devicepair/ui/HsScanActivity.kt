@@ -153,6 +153,7 @@ class HsScanActivity : BaseMVVMActivity<HsDevicePairingViewModel, ActivityHsScan
         mViewBinding?.let {
             // A new manager is built on every start, bound to the binding's surface view; 0.4f
             // sets the scan area's vertical position.
+            mZxingManager?.releaseSelf()
             mZxingManager = MZXingManager(this, it.surfaceView)
             mZxingManager!!.scanAreaVerticalPosition(0.4f)
             mZxingManager!!.setOnDecodeResultListener(object : OnDecodeOverListener {
