@@ -45,8 +45,10 @@ class HsSmartHubBindableIpcAdapter :
         holder.binding.root.setOnClickListener {
             // The item is looked up at click time, so a list changed since binding gives the row
             // now shown there.
-            val item = getItem(holder.bindingAdapterPosition)
-            mOnItemClickListener(item, holder.bindingAdapterPosition)
+            val adapterPosition = holder.bindingAdapterPosition
+            if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
+            val item = getItem(adapterPosition)
+            mOnItemClickListener(item, adapterPosition)
         }
     }
 
