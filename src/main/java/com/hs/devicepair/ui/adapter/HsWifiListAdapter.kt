@@ -43,10 +43,11 @@ class HsWifiListAdapter : ListAdapter<String, HsWifiListAdapter.WifiViewHolder>(
     }
 
     override fun onBindViewHolder(holder: WifiViewHolder, position: Int) {
-        holder.binding.tvApName.text = getItem(position)
+        val item = getItem(position)
+        holder.binding.tvApName.text = item
         holder.binding.root.setOnClickListener {
             // Nothing happens until setOnItemClickListener has been called.
-            mOnItemClick?.invoke(getItem(position))
+            mOnItemClick?.invoke(item)
         }
     }
 
