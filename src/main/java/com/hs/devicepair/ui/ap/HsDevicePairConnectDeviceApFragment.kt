@@ -191,7 +191,7 @@ class HsDevicePairConnectDeviceApFragment :
                                 }
                             }
                             dismissProgressDialog()
-                            cancel()
+                            break
                         }
                     }
                 }
