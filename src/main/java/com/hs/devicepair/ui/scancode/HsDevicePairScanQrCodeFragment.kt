@@ -453,6 +453,7 @@ class HsDevicePairScanQrCodeFragment : BaseMVVMFragment<HsDevicePairingViewModel
         super.onStart()
         // Runs on every onStart, so each return to the foreground builds a new manager and assigns
         // it to mZxingManager.
+        mZxingManager?.releaseSelf()
         initZXing()
     }
 
