@@ -367,12 +367,11 @@ class HsDevicePairingViewModel : BaseViewModel() {
     internal fun handleBindExceptionResult(responseCode: Int, responseMessage: String?) {
         // Maps server codes to result codes. 2027 and 2142 give 400 when the device is in this
         // account's cached list, otherwise 900. 2184 gives 600, 2141 gives 300, and anything else
-        // gives 700. The 2027 and 2142 branches need mBoundDeviceDeviceId set, because !! throws
-        // on null.
+        // gives 700. The 2027 and 2142 branches give 900 when mBoundDeviceDeviceId is null.
         when (responseCode) {
             2027 -> {
                 //查询设备信息，看是否绑定的是自己的设备
-                if (isThisAccountBind(mBoundDeviceDeviceId!!)) {//绑定自己的设备
+                if (mBoundDeviceDeviceId?.let { isThisAccountBind(it) } == true) {//绑定自己的设备
                     mBindResultMD.postValue(
                         HsDeviceBindResult(
                             400,
@@ -393,7 +392,7 @@ class HsDevicePairingViewModel : BaseViewModel() {
 
             2142 -> {
                 //查询设备信息，看是否绑定的是自己的设备
-                if (isThisAccountBind(mBoundDeviceDeviceId!!)) {//绑定自己的设备
+                if (mBoundDeviceDeviceId?.let { isThisAccountBind(it) } == true) {//绑定自己的设备
                     mBindResultMD.postValue(
                         HsDeviceBindResult(
                             400,
@@ -600,11 +599,12 @@ class HsDevicePairingViewModel : BaseViewModel() {
                             LogUtils.d("Receive NativeHandler msg -> ${msg.obj}")
                             val response = msg.obj as JniResponseBean
                             // A response of any type with code 0 resolves true. A non-zero code
-                            // resolves false but leaves this listener registered.
+                            // resolves false. Both remove this listener.
                             if (response.responseCode == 0) {//移除
                                 NativeHandler.getInstance().removeHandleMsgListener(mMsgListener)
                                 continuation.resume(true)
                             } else {
+                                NativeHandler.getInstance().removeHandleMsgListener(mMsgListener)
                                 continuation.resume(false)
                             }
                         }
@@ -621,8 +621,8 @@ class HsDevicePairingViewModel : BaseViewModel() {
                     type
                 )
             } else {
-                // Session creation failed. Posts result 700 with progress 0.
-                mBindResultMD.postValue(HsDeviceBindResult(700, 0, ""))
+                // Session creation failed. The caller posts result 700 with progress 0.
+                continuation.resume(false)
             }
         }
     }
