@@ -8,17 +8,27 @@ import java.security.SecureRandom
 import java.security.cert.CertificateException
 import java.security.cert.X509Certificate
 import java.util.concurrent.TimeUnit
+import java.security.KeyStore
+import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.SSLContext
 import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.TrustManager
+import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
 import kotlin.jvm.JvmStatic
 
 class LongSeNetClient {
 
     class TrustAllCerts : X509TrustManager {
+        private val defaultTrustManager: X509TrustManager by lazy {
+            val tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
+            tmf.init(null as KeyStore?)
+            tmf.trustManagers.first { it is X509TrustManager } as X509TrustManager
+        }
+
         @Throws(CertificateException::class)
         override fun checkServerTrusted(chain: Array<X509Certificate>, authType: String) {
+            defaultTrustManager.checkServerTrusted(chain, authType)
         }
 
         @Throws(CertificateException::class)
@@ -58,7 +68,7 @@ class LongSeNetClient {
                         }
 
                         builder.hostnameVerifier { hostname, session ->
-                            true
+                            HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session)
                         }
 
                         // Runs and tests: with -Dhs.cloud.url=http://127.0.0.1:PORT/ (the cloud stand-in) every
