@@ -349,6 +349,11 @@ public class OwnServerHttpUtils {
                 byte[] buf = new byte[2048];
                 int len = 0;
                 FileOutputStream fos = null;
+                if (!response.isSuccessful()) {
+                    response.close();
+                    netCall.failed(null);
+                    return;
+                }
                 ResponseBody body = response.body();
                 double length = body.contentLength();
                 double progress = 0;
@@ -485,6 +490,8 @@ public class OwnServerHttpUtils {
             jString = response.body().string();
         } catch (IOException e) {
             e.printStackTrace();
+            call.failed(null);
+            return;
         }
         try {
             JSONObject jobObj = new JSONObject(jString);
