@@ -121,8 +121,8 @@ class HsAlbumViewModel: BaseViewModel() {
             }
         }
         val list: MutableList<HsMediaResource> = mutableListOf()
-        // HashMap order is unspecified, so date groups are not sorted.
-        for ((key, value) in yearMap) {
+        // HashMap order is unspecified, so date groups are sorted newest first, like their items.
+        for ((key, value) in yearMap.entries.sortedByDescending { it.value.first().dateAdded ?: 0L }) {
             // 每个日期前插入一个标题项
             list.add(HsMediaResource(0L, null, key, 0L, FileType.SUBTITLE, "", "", null))
             value.forEach {
