@@ -119,6 +119,7 @@ class HsDevicePermissionEditFragment:
                     if (mModifyMode == MODE_PERMISSION_MODIFY) {
                         // Modify mode has no navigation of its own on click. This observer pops
                         // back once the view model reports a non-null result.
+                        mViewModel.modifySharePermissionResultMD.removeObservers(this)
                         mViewModel.modifySharePermissionResultMD.observe(this) {
                             if (it != null) {
                                 setFragmentResult("KEY_SELECTED_PERMISSION_LIST",
