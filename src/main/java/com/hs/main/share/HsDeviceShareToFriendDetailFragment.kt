@@ -271,6 +271,7 @@ class HsDeviceShareToFriendDetailFragment :
             }
             mViewBinding?.btnSave?.setOnClickListener {
                 val permission = hsDeviceShareInfo.permission
+                    ?: arrayListOf<String>().also { hsDeviceShareInfo.permission = it }
                 // Saving only edits and sends the list when it is an ArrayList; otherwise nothing
                 // is sent, though the dialog below still closes.
                 if (permission is ArrayList<String>) {
