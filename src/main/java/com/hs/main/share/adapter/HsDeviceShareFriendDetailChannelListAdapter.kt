@@ -55,7 +55,9 @@ class HsDeviceShareFriendDetailChannelListAdapter : RecyclerView.Adapter<HsDevic
         holder.binding.cvContent.setOnClickListener {
             // The position is read again at click time, so a row that shifted after remove()
             // reports the item now in that slot.
-            this.mItemClickListener.invoke(mChannelList[holder.bindingAdapterPosition])
+            val position = holder.bindingAdapterPosition
+            if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+            this.mItemClickListener.invoke(mChannelList[position])
         }
     }
 
