@@ -23,6 +23,10 @@ class HsFriendShareDeviceListAdapter :
         mOnItemClickListener = onItemClickListener
     }
 
+    fun setOnDeleteClickListener(onDeleteClickListener: (HsDeviceShareInfo) -> Unit) {
+        mOnDeleteClickListener = onDeleteClickListener
+    }
+
     fun getFriendShareDeviceDetailInfoList(): List<HsDeviceShareInfo> {
         return mFriendShareDeviceDetailInfo
     }
