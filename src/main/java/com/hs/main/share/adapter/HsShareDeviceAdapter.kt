@@ -5,6 +5,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 
 import com.hs.main.databinding.ItemHsDeviceShareListBinding
 import com.hs.main.share.model.HsBoundDeviceWrapper
@@ -85,8 +86,8 @@ class HsShareDeviceAdapter : ListAdapter<HsBoundDeviceWrapper, HsShareDeviceView
                 item.selected = isChecked
                 // isPressed separates a user tap from a checked state set during binding; only a
                 // tap redraws the row. The selection listener fires in both cases.
-                if (buttonView.isPressed) {
-                    notifyItemChanged(position)
+                if (buttonView.isPressed && holder.adapterPosition != RecyclerView.NO_POSITION) {
+                    notifyItemChanged(holder.adapterPosition)
                 }
                 mOnItemSelectedListener?.invoke(item)
             }
@@ -95,7 +96,10 @@ class HsShareDeviceAdapter : ListAdapter<HsBoundDeviceWrapper, HsShareDeviceView
                 // Rows whose share info is limited ignore taps on the content area.
                 if (!item.deviceShareInfo.isLimit) {
                     item.selected = !item.selected
-                    notifyItemChanged(position)
+                    val currentPosition = holder.adapterPosition
+                    if (currentPosition != RecyclerView.NO_POSITION) {
+                        notifyItemChanged(currentPosition)
+                    }
                     mOnItemSelectedListener?.invoke(item)
                 }
             }
