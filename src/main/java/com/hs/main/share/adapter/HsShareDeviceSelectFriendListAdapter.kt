@@ -67,6 +67,8 @@ class HsShareDeviceSelectFriendListAdapter :
     override fun onBindViewHolder(holder: HsFriendViewHolder, position: Int) {
         val item = getItem(position)
         holder.hsFriendBinding.friend = item.hsFriend
+        holder.hsFriendBinding.checkbox.setOnCheckedChangeListener(null)
+        holder.hsFriendBinding.checkbox.isChecked = item.selected
         // Replaces the listener from this holder's previous binding, so a change updates the item
         // now shown here.
         holder.hsFriendBinding.checkbox.setOnCheckedChangeListener { _, isChecked ->
