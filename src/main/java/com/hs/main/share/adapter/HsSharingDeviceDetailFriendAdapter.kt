@@ -58,11 +58,15 @@ class HsSharingDeviceDetailFriendAdapter :
             cvContent.setOnClickListener {
                 // The position is read at click time, so after a removal shifts rows, the click
                 // reaches the user now shown in this row.
-                mOnItemClickListener?.invoke(mFriendList[holder.bindingAdapterPosition])
+                val clickedPosition = holder.bindingAdapterPosition
+                if (clickedPosition == RecyclerView.NO_POSITION) return@setOnClickListener
+                mOnItemClickListener?.invoke(mFriendList[clickedPosition])
             }
 
             ivDelete.setOnClickListener {
-                mOnDeleteClickListener?.invoke(mFriendList[holder.bindingAdapterPosition])
+                val clickedPosition = holder.bindingAdapterPosition
+                if (clickedPosition == RecyclerView.NO_POSITION) return@setOnClickListener
+                mOnDeleteClickListener?.invoke(mFriendList[clickedPosition])
             }
         }
     }
