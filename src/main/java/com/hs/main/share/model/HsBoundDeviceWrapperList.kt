@@ -11,15 +11,18 @@ class HsBoundDeviceWrapperList : ArrayList<HsBoundDeviceWrapper>, Parcelable {
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        // createFromParcel reads back exactly this one int, so the two sides must change together.
+        // createFromParcel reads back this one int and then the elements, so the two sides must change together.
         parcel.writeInt(1)
+        parcel.writeList(this)
     }
 
     companion object CREATOR : Parcelable.Creator<HsBoundDeviceWrapperList> {
         override fun createFromParcel(parcel: Parcel): HsBoundDeviceWrapperList {
             parcel.readInt()
-            // This always returns an empty list.
-            return HsBoundDeviceWrapperList()
+            // The elements are read back in the order writeToParcel wrote them.
+            val list = HsBoundDeviceWrapperList()
+            parcel.readList(list, HsBoundDeviceWrapper::class.java.classLoader)
+            return list
         }
 
         override fun newArray(size: Int): Array<HsBoundDeviceWrapperList?> {
