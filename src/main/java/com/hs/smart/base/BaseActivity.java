@@ -106,6 +106,8 @@ public abstract class BaseActivity extends AppCompatActivity implements NetBroad
 
     private float sNoncompatScaledDensity;
 
+    private ComponentCallbacks mDensityCallbacks;
+
     private void setCustomDensity(@NonNull Activity activity, @NonNull final Application application) {
         DisplayMetrics appDisplayMetrics = application.getResources().getDisplayMetrics();
 
@@ -115,7 +117,7 @@ public abstract class BaseActivity extends AppCompatActivity implements NetBroad
             sNoncompatDensity = appDisplayMetrics.density;
             sNoncompatScaledDensity = appDisplayMetrics.scaledDensity;
 
-            application.registerComponentCallbacks(new ComponentCallbacks() {
+            mDensityCallbacks = new ComponentCallbacks() {
                 @Override
                 public void onConfigurationChanged(@NonNull Configuration newConfig) {
                     if (newConfig != null && newConfig.fontScale > 0) {
@@ -128,7 +130,8 @@ public abstract class BaseActivity extends AppCompatActivity implements NetBroad
                 public void onLowMemory() {
 
                 }
-            });
+            };
+            application.registerComponentCallbacks(mDensityCallbacks);
         }
 
         // 按360dp宽度适配（整数倍）
@@ -739,9 +742,9 @@ public abstract class BaseActivity extends AppCompatActivity implements NetBroad
 
 
         }
-        permissionDialogShowing =true;
-        // For CAMERA the flag is still set, but no dialog is shown.
+        // For CAMERA no dialog is shown and the flag is left unset.
         if(!permisson2Desc.equals(Manifest.permission.CAMERA)) {
+            permissionDialogShowing =true;
             showDialog(tipContent, title, getString(R.string.hs_common_cancel),
                     getString(R.string.hs_go_to_settings), (dialog, which) -> {
                         permissionDialogShowing = false;
@@ -809,6 +812,10 @@ public abstract class BaseActivity extends AppCompatActivity implements NetBroad
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         unregisterReceiver(mNetBroadcastReceiver);
+        if (mDensityCallbacks != null) {
+            getApplication().unregisterComponentCallbacks(mDensityCallbacks);
+            mDensityCallbacks = null;
+        }
         // Dialogs are held weakly so that ones already gone can be collected. Those still showing
         // are dismissed with the activity.
         for (WeakReference<DialogFragment> ref : mDialogs) {
