@@ -236,6 +236,9 @@ public abstract class BaseFragment extends Fragment implements BaseInterface {
             isLastVisibleToUser = true;
         }
         isShowing = visibleToUser;
+        if (isAdded()) {
+            setChildVisibleToUser(visibleToUser);
+        }
     }
 
     /**
