@@ -18,6 +18,7 @@ import com.hs.smart.log.LogUtils
 import java.lang.reflect.ParameterizedType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 
 /**
  * Each instance delegates to its own MainScope, so coroutines launched here run on the main
@@ -40,20 +41,24 @@ abstract class BaseMVVMFragment<VM : BaseViewModel, VDB : ViewDataBinding> : Bas
 
     private var mPermissionRequestCallbackMap = HashMap<String, () -> Unit>()
 
+    override fun onDestroy() {
+        super.onDestroy()
+        cancel()
+    }
+
 
     fun checkPermission(permission: String, block: () -> Unit) {
         if (ActivityCompat.checkSelfPermission(
                 requireContext(),
-                Manifest.permission.WRITE_EXTERNAL_STORAGE
+                permission
             ) == PackageManager.PERMISSION_GRANTED
         ) {
             block.invoke()
         } else {
             mPermissionRequestCallbackMap[permission] = block
-            ActivityCompat.requestPermissions(
-                requireActivity(),
+            requestPermissions(
                 arrayOf(permission),
-                Manifest.permission.WRITE_EXTERNAL_STORAGE.hashCode()
+                Manifest.permission.WRITE_EXTERNAL_STORAGE.hashCode() and 0xFFFF
             )
         }
     }
@@ -65,10 +70,10 @@ abstract class BaseMVVMFragment<VM : BaseViewModel, VDB : ViewDataBinding> : Bas
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // A denied result invokes nothing, so the stored block is never told about the denial.
-        if (requestCode == Manifest.permission.WRITE_EXTERNAL_STORAGE.hashCode() &&
-            grantResults[0] == PackageManager.PERMISSION_GRANTED
+        if (requestCode == (Manifest.permission.WRITE_EXTERNAL_STORAGE.hashCode() and 0xFFFF) &&
+            grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED
         ) {
-            mPermissionRequestCallbackMap[Manifest.permission.WRITE_EXTERNAL_STORAGE]?.invoke()
+            mPermissionRequestCallbackMap[permissions[0]]?.invoke()
         }
     }
 
