@@ -45,7 +45,7 @@ class HsCloudConfigParam(
         }
 
         for (cloudConfigDevice in set_device_list) {
-            if (cloudConfigDevice.device_id == deviceId) {
+            if (cloudConfigDevice.device_id == deviceId && cloudConfigDevice.channel == channel) {
                 return true
             }
         }
