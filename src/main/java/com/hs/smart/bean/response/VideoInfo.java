@@ -79,10 +79,9 @@ public class VideoInfo implements Comparable<VideoInfo>, ICloudVideo {
 
     @Override
     public int compareTo(VideoInfo another) {
-        // beginTime must be a plain number here; otherwise Long.parseLong throws
-        // NumberFormatException.
-        long thisValue = Long.parseLong(this.beginTime);
-        long anotherValue = Long.parseLong(another.beginTime);
+        // beginTime is parsed as "yyyy-MM-dd HH:mm:ss" text; a null or unparsable value counts as 0.
+        long thisValue = this.getBeginTimeInMs();
+        long anotherValue = another.getBeginTimeInMs();
         // Negating reverses the order so that larger values come first; Long.compare returns only
         // -1, 0 or 1, so negating cannot overflow.
         return Long.compare(thisValue, anotherValue) * (-1);
