@@ -110,7 +110,9 @@ data class HsSharingChannel(
     }
 
     override fun hashCode(): Int {
-        return super.hashCode()
+        // Null-safe, as Gson may leave fields such as selectedPermission null.
+        return java.util.Objects.hash(dr_id, device_id, iot_id, channel, channel_name, channel_only_name, icon,
+            share_num, is_limit, permission, selectedPermission)
     }
 
     override fun describeContents(): Int {
