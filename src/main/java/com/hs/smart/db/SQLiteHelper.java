@@ -106,9 +106,8 @@ public class SQLiteHelper extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         LogUtils.d("----onUpgrade(SQLiteDatabase db," + oldVersion + "," + newVersion + ")----");
         if (db != null) {
-            // All steps share one try. The first failing statement skips every later step and is
-            // only logged, and because onUpgrade then returns normally, the helper still records
-            // VERSION.
+            // All steps share one try. The first failing statement skips every later step, is
+            // logged and rethrown, so the helper rolls back and does not record VERSION.
             try {
                 // 各版本依次向下执行升级语句
                 switch (oldVersion) {
@@ -116,6 +115,8 @@ public class SQLiteHelper extends SQLiteOpenHelper {
                     // oldVersion. For example, oldVersion 3 runs steps 3, 4, 5, 7 and 10.
                     case 1:
                         db.execSQL(ACCOUNT_TABLE_TABLE);
+                        db.execSQL(OPERATE_TABLE_TABLE);
+                        break;
                     case 2:
                         String sql2;
                         // The static onUpgrade ignores newVersion and returns an empty string when
@@ -161,6 +162,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
                 }
             } catch (Exception e) {
                 LogUtils.e(e.getMessage(), e);
+                throw new RuntimeException(e);
             }
         }
 
