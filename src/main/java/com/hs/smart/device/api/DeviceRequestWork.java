@@ -383,7 +383,7 @@ public class DeviceRequestWork {
 
                     @Override
                     public void error(int i) {
-
+                        nvrSettingCallback.onFailed(null);
                     }
                 });
 
@@ -439,7 +439,7 @@ public class DeviceRequestWork {
 
                     @Override
                     public void error(int i) {
-
+                        nvrSettingCallback.onFailed(null);
                     }
                 });
 
@@ -495,7 +495,7 @@ public class DeviceRequestWork {
 
                     @Override
                     public void error(int i) {
-
+                        nvrSettingCallback.onFailed(null);
                     }
                 });
 
@@ -567,6 +567,7 @@ public class DeviceRequestWork {
 
                     @Override
                     public void error(int i) {
+                        nvrSettingCallback.onFailed(null);
                     }
                 });
 
