@@ -134,10 +134,10 @@ class HsDeviceRequest {
                 "",
                 0,
                 mUser)
-            // The whole envelope, including mUser, is serialized once here. The same string is
-            // logged and then sent.
+            // The whole envelope, including mUser, is serialized once here and then sent. Only
+            // the cmd and action are logged.
             val json = GsonUtil.objToJson(requestParam)
-            LogUtils.d("透传接口 设备请求：$json")
+            LogUtils.d("透传接口 设备请求：cmd=$cmd action=$action")
             //设备配置
             PlatformManager.getInstance().deviceSettingRequest(
                 isBatteryDevice,
