@@ -14,10 +14,11 @@ object NVRSettingRequestManager {
      */
     private val mRequestNoGenerator = AtomicInteger((System.currentTimeMillis()/1000).toInt())
     /**
-     * Handlers are held weakly. If nothing else keeps one alive, it can be collected and its
-     * response is silently dropped.
+     * Handlers are held weakly here and kept alive by mHandlerHolder until their request is
+     * removed.
      */
     private val mCallbackManager2 = HashMap<Int, WeakReference<NVRSettingResponseHandler>>()
+    private val mHandlerHolder = HashMap<Int, NVRSettingResponseHandler>()
     private val nvrSettingControllerMap = HashMap<String, NVRSettingController>()
 
     fun init(application: Application) {
@@ -55,10 +56,12 @@ object NVRSettingRequestManager {
         val responseHandler2 = NVRSettingResponseHandler(requestNo, url, action, jsonParseCallback, onFailure)
         // Reusing a requestNo replaces the earlier handler.
         mCallbackManager2[requestNo] = WeakReference(responseHandler2)
+        mHandlerHolder[requestNo] = responseHandler2
     }
 
     fun removeRequestCallback(requestNo: Int){
         mCallbackManager2.remove(requestNo)
+        mHandlerHolder.remove(requestNo)
     }
 
     fun handleRequest(requestNo: Int, json: String) {
