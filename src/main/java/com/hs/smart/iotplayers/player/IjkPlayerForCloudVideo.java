@@ -145,6 +145,9 @@ public class IjkPlayerForCloudVideo {
                 ijkMediaPlayer.start();
                 cloudPlayerStateListener.startBuffering();
                 if (scheduledFuture == null) {
+                    if (scheduledExecutorService.isShutdown()) {
+                        scheduledExecutorService = Executors.newScheduledThreadPool(1);
+                    }
                     // The first tick comes after 100 ms, then one every 250 ms.
                     scheduledFuture = scheduledExecutorService.scheduleAtFixedRate(updateTime, 100, 250, TimeUnit.MILLISECONDS);
                 }
@@ -210,6 +213,7 @@ public class IjkPlayerForCloudVideo {
                     scheduledFuture.cancel(true);
                     scheduledFuture = null;
                 }
+                scheduledExecutorService.shutdown();
             } catch (Exception e) {
                 e.printStackTrace();
             }
