@@ -72,6 +72,7 @@ class LongSeCloudVideoPlayer : TextureView.SurfaceTextureListener {
      */
     override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
         mSurface?.release()
+        mSurface = null
         mRenderView?.refreshDrawableState()
         return true
     }
@@ -112,6 +113,7 @@ class LongSeCloudVideoPlayer : TextureView.SurfaceTextureListener {
         // The previous surface is released before a new one replaces it.
         if (mSurface != null) {
             mSurface!!.release()
+            mSurface = null
         }
         if (renderView.isAvailable) {
             mSurface = Surface(renderView.surfaceTexture)
@@ -185,9 +187,11 @@ class LongSeCloudVideoPlayer : TextureView.SurfaceTextureListener {
                             //播放器就绪可持续播放
                             Player.STATE_READY -> {
                                 playerListener.onPlayerStateChange(LongSePlayState.ON_READY)
-                                // Playback is started on every transition to READY, regardless of
-                                // mPause. This includes after a seek or a rebuffer.
-                                exoPlayer.play()
+                                // Playback is started on every transition to READY unless
+                                // mPause is set. This includes after a seek or a rebuffer.
+                                if (!mPause) {
+                                    exoPlayer.play()
+                                }
                             }
                             //播放器正在缓冲
                             Player.STATE_BUFFERING -> {
@@ -561,6 +565,7 @@ class LongSeCloudVideoPlayer : TextureView.SurfaceTextureListener {
         when (mPlayerType) {
             0 -> {
                 mMediaPlayer?.let {
+                    it.reset()
                     it.setDataSource(BaseApplication.getInstance(), Uri.parse(url))
                     it.prepareAsync()
                 }
@@ -577,6 +582,7 @@ class LongSeCloudVideoPlayer : TextureView.SurfaceTextureListener {
                 mExoPlayer?.let {
                     // Stopping first clears the previous media before the new item is prepared.
                     it.stop()
+                    mPause = false
                     val mediaItem = MediaItem.Builder()
                         .setUri(Uri.parse(mVideoUrl))
                         .build()
@@ -642,16 +648,16 @@ class LongSeCloudVideoPlayer : TextureView.SurfaceTextureListener {
     }
 
     fun getDuration(): Long {
-        // Duration is chosen by mVideoType rather than mPlayerType: 3 reads IjkPlayer, 4
-        // MediaPlayer, 5 ExoPlayer, and anything else gives 0.
-        when (mVideoType) {
-            3 -> {
+        // Duration is chosen by mPlayerType: 1 reads IjkPlayer, 0
+        // MediaPlayer, 2 ExoPlayer, and anything else gives 0.
+        when (mPlayerType) {
+            1 -> {
                 return mIJKPlayer?.let { it.duration } ?: run { 0 }
             }
-            4 -> {
+            0 -> {
                 return mMediaPlayer?.let { it.duration.toLong() } ?: run { 0 }
             }
-            5 -> {
+            2 -> {
                 return mExoPlayer?.let { it.duration } ?: run { 0 }
             }
             else -> {
