@@ -277,7 +277,7 @@ open class BaseLongSePlayerView @JvmOverloads constructor(
             currentContext.runOnUiThread {
                 when (status) {
                     LongSePlayState.SLEEPING -> {
-                        stopLoadingAnimation()
+                        dismissLoading(null)
                         stopRecordingCountDown()
                         LogUtils.d("${hashCode()} ->SLEEPING")
                         mDestinationProgress = 0
@@ -330,7 +330,7 @@ open class BaseLongSePlayerView @JvmOverloads constructor(
                     }
 
                     LongSePlayState.ON_READY -> {
-                        stopLoadingAnimation()
+                        dismissLoading(null)
                         mRenderViewContainer.visibility = VISIBLE
                         LogUtils.d("${hashCode()} ->ON_READY")
                         mPlayBtn.visibility = GONE
@@ -357,7 +357,7 @@ open class BaseLongSePlayerView @JvmOverloads constructor(
 
                     LongSePlayState.UN_CONNECT -> {
                         //无画面（未连接）
-                        stopLoadingAnimation()
+                        dismissLoading(null)
                         LogUtils.d("${hashCode()} ->UN_CONNECT")
                         mDestinationProgress = 0
                         stopRecordingCountDown()
@@ -376,7 +376,7 @@ open class BaseLongSePlayerView @JvmOverloads constructor(
 
                     LongSePlayState.OFFLINE -> {
                         mDestinationProgress = 0
-                        stopLoadingAnimation()
+                        dismissLoading(null)
                         stopRecordingCountDown()
                         LogUtils.d("${hashCode()} ->OFFLINE")
                         mPlayBtn.visibility = GONE
@@ -402,7 +402,7 @@ open class BaseLongSePlayerView @JvmOverloads constructor(
                         mWakeUpBtn.layoutParams = layoutParams
                     }
                     else -> {
-                        stopLoadingAnimation()
+                        dismissLoading(null)
                         stopRecordingCountDown()
                         LogUtils.d("${hashCode()} ->STATUS:$status")
                         mDestinationProgress = 0
@@ -511,10 +511,10 @@ open class BaseLongSePlayerView @JvmOverloads constructor(
         mRecordTagIv.setAnimation(animation)
         animation.start()
         // Backdates the base so the chronometer shows the time already recorded. For example,
-        // 90000 ms shows 01:30, and the value computed next is 1, giving the format "01:%s".
+        // 90000 ms shows 01:30, and the value computed next is 0, giving the format "00:%s".
         mRecordTimeTv.base = SystemClock.elapsedRealtime() - hadRecordTimeInMs
-        val hour = ((SystemClock.elapsedRealtime() - mRecordTimeTv.base) / 1000 / 60).toInt()
-        mRecordTimeTv.format = "0$hour:%s"
+        val hour = ((SystemClock.elapsedRealtime() - mRecordTimeTv.base) / 1000 / 60 / 60).toInt()
+        mRecordTimeTv.format = "${hour.toString().padStart(2, '0')}:%s"
         //开始录像的录制时间
         mRecordTimeTv.start()
     }
@@ -590,15 +590,14 @@ open class BaseLongSePlayerView @JvmOverloads constructor(
         setLayoutParams(rootLp)
         val screenWidth = ScreenUtil.getScreenWidth(context)
         val screenHeight = ScreenUtil.getScreenHeight(context)
-        // Integer ratios are compared with integer division. On a 2400x1080 screen at 16:9, 2 > 1
-        // gives 1920x1080; on 1080x2400, 0 > 1 is false and gives 1080x607. Both ratios and the
-        // screen height must be nonzero.
-        val realWidth = if (screenWidth / screenHeight > widthRatio / heightRatio) {
+        // Ratios are compared by cross-multiplying. On a 2400x1080 screen at 16:9 this gives
+        // 1920x1080; on 1080x2400 it gives 1080x607. Both ratios must be nonzero.
+        val realWidth = if (screenWidth * heightRatio > widthRatio * screenHeight) {
             screenHeight * widthRatio / heightRatio
         } else {
             screenWidth
         }
-        val realHeight = if (screenWidth / screenHeight > widthRatio / heightRatio) {
+        val realHeight = if (screenWidth * heightRatio > widthRatio * screenHeight) {
             screenHeight
         } else {
             screenWidth * heightRatio / widthRatio
