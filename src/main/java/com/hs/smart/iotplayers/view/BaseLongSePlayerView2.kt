@@ -483,9 +483,9 @@ class BaseLongSePlayerView2 @JvmOverloads constructor(
         // Moving base back by hadRecordTimeInMs makes the chronometer resume from time already
         // recorded.
         mRecordTimeTv.base = SystemClock.elapsedRealtime() - hadRecordTimeInMs
-        // This is whole minutes already elapsed, e.g. 90000 ms gives 1 and format "01:%s". The
+        // This is whole hours already elapsed, e.g. 90000 ms gives 0 and format "00:%s". The
         // prefix is fixed at start and does not update while running.
-        val hour = ((SystemClock.elapsedRealtime() - mRecordTimeTv.base) / 1000 / 60).toInt()
+        val hour = ((SystemClock.elapsedRealtime() - mRecordTimeTv.base) / 1000 / 60 / 60).toInt()
         mRecordTimeTv.format = "0${hour}:%s"
         mRecordTimeTv.start()
     }
@@ -545,7 +545,7 @@ class BaseLongSePlayerView2 @JvmOverloads constructor(
         var widthPixels = ScreenUtil.getScreenWidth(context)
         var heightPixels = ScreenUtil.getScreenHeight(context)
         //当前控件是否是宽大于高
-        var isRootViewWHModel: Boolean = ((widthPixels / heightPixels) > (widthRatio / heightRatio))
+        var isRootViewWHModel: Boolean = (widthPixels.toLong() * heightRatio > widthRatio.toLong() * heightPixels)
         var renderWidth = 0//渲染控件宽高
         var renderHeight = 0
         if (isRootViewWHModel) {//屏幕比例更宽，以高为准按比例计算宽
