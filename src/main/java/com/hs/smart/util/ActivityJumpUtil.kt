@@ -377,10 +377,8 @@ class ActivityJumpUtil {
 
         @JvmStatic
         fun startAlbumActivity(longSeDevice: LongSeDevice) {
-            // withObject serializes the id through ARouter's SerializationService, so the target
-            // must read device_id as an object, not as a String extra.
             ARouter.getInstance().build("/main/album/list")
-                .withObject("device_id", longSeDevice.getDeviceId())
+                .withString("device_id", longSeDevice.getDeviceId())
                 .navigation()
         }
 
@@ -391,7 +389,7 @@ class ActivityJumpUtil {
         @JvmStatic
         fun startNvrSettingActivity(longSeDevice: LongSeDevice) {
             ARouter.getInstance().build("/app/channel/setting")
-                .withObject("device_id", longSeDevice.getDeviceId())
+                .withString("device_id", longSeDevice.getDeviceId())
                 .navigation()
         }
 
