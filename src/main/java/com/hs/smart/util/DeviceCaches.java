@@ -427,7 +427,7 @@ public class DeviceCaches {
             }
             for (LongSeDevice deviceBeanIPC : children) {
                 if (Objects.equals(deviceBeanIPC.getDeviceId(), deviceId) || deviceBeanIPC.getDeviceId().equals(deviceId)) {
-                    HsDeviceInfoExtend deviceInfoExtend = deviceBean.getDevice_info_extend();
+                    HsDeviceInfoExtend deviceInfoExtend = deviceBeanIPC.getDevice_info_extend();
                     if (deviceInfoExtend != null) {
                         deviceInfoExtend.setNotification_type(messageNotification);
                     }
