@@ -504,6 +504,7 @@ object HsMediaTool {
             ?.use { cursor ->
                 if (!cursor.moveToFirst()) {
                     LogUtils.e("Uri $uri could not be found")
+                    throw Exception("Uri $uri could not be found")
                 }
                 path = cursor.getString(
                     cursor.getColumnIndexOrThrow(
