@@ -406,7 +406,7 @@ public class MultiLanguageUtil {
             return "en";
         }
         String languageReal = temp[0];
-        String country = temp[1];
+        String country = temp.length > 1 ? temp[1] : "";
 
 
         if (Objects.equals(languageReal, "zh") && "CN".equals(country)
