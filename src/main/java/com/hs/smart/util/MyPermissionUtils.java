@@ -121,7 +121,9 @@ public class MyPermissionUtils {
      */
     public static void checkAndRequestMorePermissions(final Context context, String[] datas, int requestCode) {
         List<String> newPermissionsList = checkMorePermissions(context, datas);
-        requestMorePermissions(context, newPermissionsList, requestCode);
+        if (newPermissionsList.size() > 0) {
+            requestMorePermissions(context, newPermissionsList, requestCode);
+        }
     }
 
     public static void checkPermission(final Context context, String permission, PermissionCheckCallBack permissionCheckCallBack) {
