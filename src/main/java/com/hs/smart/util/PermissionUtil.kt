@@ -22,7 +22,7 @@ class PermissionUtil {
          * Results for this request come back to the activity's onRequestPermissionsResult with
          * this code.
          */
-        const val CODE_STORAGE_PERMISSIONS = 65552
+        const val CODE_STORAGE_PERMISSIONS = 65552 and 0xFFFF
         @JvmStatic
         fun canDrawOverlays(context: Context): Boolean {
             return Settings.canDrawOverlays(context)
