@@ -292,10 +292,9 @@ public class ShareDeviceQrcodeUtil {
             qrcodeBitmap = CreateQRCode.creatQRCode(circlePinCode, 600, 600);
             int startX = (inputBitmap.getWidth() - qrcodeBitmap.getWidth()) / 2;
             int endX = qrcodeBitmap.getWidth() + startX;
-            // startY leaves room for the full 600 px, but endY stops 100 px short of the bottom,
-            // so the rect is 600 wide and 500 high. For example, on a background 1500 high it
-            // spans y 900 to 1400.
-            int startY = inputBitmap.getHeight() - qrcodeBitmap.getHeight();
+            // The code ends 100 px above the bottom of the background, so the rect is 600 wide
+            // and 600 high. For example, on a background 1500 high it spans y 800 to 1400.
+            int startY = inputBitmap.getHeight() - 100 - qrcodeBitmap.getHeight();
             int endY = inputBitmap.getHeight() - 100;
             Rect qrcodeRect = new Rect(startX, startY, endX, endY);
 
