@@ -99,6 +99,7 @@ open class SimpleJavaCancellableContinuationKt<T> : CancellableContinuation<T> {
         // Set before the callback, so isCompleted is already true inside onComplete. A failure
         // reaches onComplete as null, the same as a successful null result.
         mCompleted = true
+        if (mCancelled) return
         onComplete(result.getOrNull())
     }
 
