@@ -683,7 +683,7 @@ public class TimeUtil {
     public static String secondToText(long time) {
         long h = 0;
         long m = 0;
-        if (time > 3600) {
+        if (time >= 3600) {
             h = time / 3600;
             m = (time - (h * 3600)) / 60;
         } else {
