@@ -154,7 +154,7 @@ public class TimeUtils {
             cal.setTime(mFormat.parse(mFormat.format(new Date(day_two))));
             long timestamp2 = cal.getTimeInMillis();
             // 毫秒数相减 除以 一天的毫秒数 = 相差天数
-            long cha = (timestamp1 - timestamp2) / (1000 * 60 * 60 * 24);
+            long cha = Math.round((timestamp1 - timestamp2) / (1000.0 * 60 * 60 * 24));
             // 将long 转 int
             days = Integer.parseInt(String.valueOf(cha));
 
