@@ -263,6 +263,7 @@ public class HsBluetoothManager {
             @Override
             public void onConnectSuccess(BleDevice bleDevice, BluetoothGatt gatt, int status) {
                 LogUtils.w("HsBluetoothManager", "蓝牙连接成功");
+                currentMtu = -1;
                 // Notify must be enabled before the info request, otherwise the device's reply
                 // would be missed.
                 registerDeviceNotify();
