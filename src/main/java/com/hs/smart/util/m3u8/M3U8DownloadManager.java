@@ -7,6 +7,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
@@ -89,12 +90,12 @@ public class M3U8DownloadManager implements DownloadTsRunable.IDownloadTsListene
 
             String[] m3u8Lines = m3u8Content.split("\n");
             for (int i = 0; i < m3u8Lines.length; i++) {
-                // Each #EXTINF tag is followed by its segment URI, which is stored exactly as
-                // written.
+                // Each #EXTINF tag is followed by its segment URI, which is resolved against the
+                // playlist URL.
                 if (m3u8Lines[i].startsWith("#EXTINF:")) {
                     try {
                         String nextLine = m3u8Lines[i + 1];
-                        remoteDownloadUrls.add(nextLine);
+                        remoteDownloadUrls.add(new URL(new URL(remoteM3u8Url), nextLine).toString());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -107,8 +108,9 @@ public class M3U8DownloadManager implements DownloadTsRunable.IDownloadTsListene
 
             while (true) {
                 LogUtils.d("检测状态");
-                // Polls every 500 ms until every segment has reported success or failure.
-                if (mDownloadErrorFile.get() + mDownloadSuccessFile.get() < remoteDownloadUrls.size()) {//下载中
+                // Polls every 500 ms until every segment has reported success or failure, or the
+                // pool has terminated.
+                if (mDownloadErrorFile.get() + mDownloadSuccessFile.get() < remoteDownloadUrls.size() && !executorService.isTerminated()) {//下载中
                     if (this.listener != null) {
                         // Example: 3 of 8 segments reported gives 3 / 8 = 0.375.
                         float p = (float) (mDownloadErrorFile.get() + mDownloadSuccessFile.get()) / remoteDownloadUrls.size();
