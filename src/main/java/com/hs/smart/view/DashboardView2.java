@@ -75,6 +75,7 @@ public class DashboardView2 extends View {
         int w = getWidth();
         // The line runs across the full width at half the view's height.
         int h = getHeight() / 2;
+        mPath.reset();
         mPath.moveTo(0, h);
         mPath.lineTo(w, h);
         canvas.drawPath(mPath, dashedPaint);
