@@ -231,7 +231,8 @@ public class DotView extends View {
         this.pointsBean = pointsBean;
         // Before the first layout viewWidth and viewHeight are still 0; onSizeChanged lays the
         // dots out again once the size is known.
-        this.pointsBean.resetData(this.pointsBean.isDefaultData, this.pointsBean.dots, this.pointsBean.index, viewHeight, viewWidth);
+        if (viewWidth > 0 && viewHeight > 0)
+            this.pointsBean.resetData(this.pointsBean.isDefaultData, this.pointsBean.dots, this.pointsBean.index, viewHeight, viewWidth);
         invalidate();
     }
 
@@ -244,7 +245,10 @@ public class DotView extends View {
      */
     public void changePointsByStr(DotViewPointsBean pointsBean, int[] pointIndexs, String save) {
         this.pointsBean = pointsBean;
-        this.pointsBean.resetDataByStr(save, pointIndexs, viewHeight, viewWidth);
+        if (viewWidth > 0 && viewHeight > 0)
+            this.pointsBean.resetDataByStr(save, pointIndexs, viewHeight, viewWidth);
+        else
+            this.pointsBean.resetDataByStr(save, pointIndexs, 1f, 1f);
         invalidate();
     }
 
@@ -403,8 +407,15 @@ public class DotView extends View {
             }
             isDefaultData = false;
             // Dots come back in the order they appear in the string, which is the drawing order
-            // they were saved in.
-            dots = getBySaveStringImpl(saveStr, viewHeight, viewWidth);
+            // they were saved in, so each one is put back at the array position index gives it.
+            DotPointBean[] parsed = getBySaveStringImpl(saveStr, viewHeight, viewWidth);
+            dots = parsed;
+            if (parsed != null) {
+                dots = new DotPointBean[parsed.length];
+                for (int i = 0; i < parsed.length; i++) {
+                    dots[index[i]] = parsed[i];
+                }
+            }
             // The parsed dots already carry the current width and height, so the scaling in
             // resetData uses ratio 1 and leaves them as parsed. The resetData implementations here
             // do not read the index argument, so a null currindex has no effect on them.
