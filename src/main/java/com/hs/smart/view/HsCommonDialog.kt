@@ -83,7 +83,7 @@ class HsCommonDialog : DialogFragment() {
     }
     override fun onStart() {
         super.onStart()
-        // isConfirm is reset on every start, so only a confirm tap after the latest start stops
+        // isConfirm is reset on every start, so only a button tap after the latest start stops
         // onDestroy from reporting a cancel.
         isConfirm=false
         dialog?.window?.also { window ->
@@ -188,6 +188,8 @@ class HsCommonDialog : DialogFragment() {
                 dismiss()
             }
             it.tvLeft.setOnClickListener {
+                // The cancel is reported here, so onDestroy must not report it again.
+                isConfirm = true
                 mOnCancelListener?.onClick(dialog,1)
                 dismiss()
             }
