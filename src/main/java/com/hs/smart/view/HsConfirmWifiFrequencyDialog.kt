@@ -41,6 +41,8 @@ class HsConfirmWifiFrequencyDialog : DialogFragment() {
 
      var mOnConfirmListener2 : DialogInterface.OnClickListener? =null
 
+    private var mConfirmed = false
+
     override fun onStart() {
         super.onStart()
         dialog?.window?.also { window ->
@@ -52,8 +54,9 @@ class HsConfirmWifiFrequencyDialog : DialogFragment() {
     }
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        // This runs on every dismissal, so a confirm tap delivers true and then false.
-        mOnConfirmListener?.invoke(false)
+        // This runs on every dismissal; it reports false unless the confirm button was tapped.
+        if (!mConfirmed) mOnConfirmListener?.invoke(false)
+        mConfirmed = false
     }
     private var mBinding: HsConfirmWifiFreqDialogBinding? =null
     override fun onCreateView(
@@ -80,6 +83,7 @@ class HsConfirmWifiFrequencyDialog : DialogFragment() {
             it.tvRight.setOnClickListener {
                 mOnConfirmListener?.invoke(true)
                 mOnConfirmListener2?.onClick(dialog,1)
+                mConfirmed = true
                 dismiss()
             }
 
