@@ -58,7 +58,7 @@ public class IndicatorView extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Every measure pass overwrites dotRadius and dotSpacing from the height, so values from
         // setDotRadius and setDotSpacing last only until the next layout. With height 20 and 3
-        // dots: radius 10, spacing 20, width 10*20 + 2*20 + 2.5*20 = 290 before resolveSize.
+        // dots: radius 10, spacing 20, width 2*10*2 + 2*20 + 2.5*20 = 130 before resolveSize.
         int height = MeasureSpec.getSize(heightMeasureSpec);
 
         // Dot radius and spacing follow the available height
@@ -66,7 +66,7 @@ public class IndicatorView extends View {
         this.dotSpacing = height;
 
         // Calculate width based on the number of dots and their spacing
-        int width = (int) (dotRadius * dotSpacing + (dotCount - 1) * dotSpacing + selectedWidthMultiplier * dotSpacing);
+        int width = (int) (dotRadius * 2 * (dotCount - 1) + (dotCount - 1) * dotSpacing + selectedWidthMultiplier * dotSpacing);
 
         // Ensure the view's dimensions are set appropriately
         setMeasuredDimension(resolveSize(width, widthMeasureSpec),
