@@ -58,7 +58,7 @@ public class LongSeLineTextView extends AppCompatTextView {
         // 获取第一段文本的行数
         int firstRow_count = firstRow.getLineCount();
         // 获取整个文本的行数
-        int secondRow_count = getLineCount();
+        int secondRow_count = Math.min(getLineCount(), secondRow.getLineCount());
 
         linePaint.setColor(getTextColors().getDefaultColor());
         linePaint.setStrokeWidth(3f);
