@@ -75,9 +75,9 @@ public class NotSupportDeviceTipsDialogFragment extends BaseDialogFragment {
         WindowManager.LayoutParams lp = getDialog().getWindow().getAttributes();
         lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        // With END gravity, lp.x is an offset from the right screen edge, not the left. lp.y is
+        // With LEFT gravity, lp.x is an offset from the left screen edge, matching archX. lp.y is
         // measured from the top.
-        lp.gravity = Gravity.END | Gravity.TOP;
+        lp.gravity = Gravity.LEFT | Gravity.TOP;
         lp.x = archX;
         lp.y = archY;
         getDialog().getWindow().setAttributes(lp);
