@@ -99,8 +99,8 @@ public class PtzCtrlView extends LinearLayout implements HsActionCallback, Rocke
         ptzHelperView2.setVisibility(VISIBLE);
         zoomAdd.setIconDrawable(getContext().getDrawable(R.drawable.play_zoom_add));
         zoomSub.setIconDrawable(getContext().getDrawable(R.drawable.play_zoom_sub));
-        focusAdd.setIconDrawable(getContext().getDrawable(R.drawable.play_focus_sub));
-        focusSub.setIconDrawable(getContext().getDrawable(R.drawable.play_focus_add));
+        focusAdd.setIconDrawable(getContext().getDrawable(R.drawable.play_focus_add));
+        focusSub.setIconDrawable(getContext().getDrawable(R.drawable.play_focus_sub));
         zoomAdd.setDrawableClick(getContext().getDrawable(R.drawable.shape_top_pressed)
                 , getContext().getDrawable(R.drawable.shape_all_normal));
         zoomSub.setDrawableClick(getContext().getDrawable(R.drawable.shape_bottom_pressed)
