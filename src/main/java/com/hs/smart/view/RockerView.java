@@ -466,6 +466,11 @@ public class RockerView extends FrameLayout {
             /**
              * 手指放开屏幕
              */
+            case MotionEvent.ACTION_CANCEL:
+                circleMoveToCenter(true);
+                gestureAction(MyAction.ACTION_UP, 0);
+                break;
+
             case MotionEvent.ACTION_UP:
                 // The knob is re-centred before actionUp is reported. The possible centerClick
                 // follows after that, and both reset currentRocker to 0.
