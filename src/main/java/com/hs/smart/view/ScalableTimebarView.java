@@ -947,6 +947,10 @@ public class ScalableTimebarView extends View {
                     }
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                touchTimebarview = false;
+                mode = NONE;
+                break;
             case MotionEvent.ACTION_UP:
                 touchTimebarview = false;
                 if (mode == DRAG) {
