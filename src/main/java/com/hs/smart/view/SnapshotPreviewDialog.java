@@ -245,15 +245,14 @@ public class SnapshotPreviewDialog extends Dialog implements View.OnClickListene
     public static void saveDeviceImgToPicture(Context context, Bitmap bm, String iotId, String identityId, boolean isLive) {
         //首先保存图片
         if (bm != null) {
-            // Here the save path is treated as a folder, and the image inside it is named
-            // iotId.jpg.
-            File appDir = new File(getImageSavePath(iotId));
+            // The save path names the file itself, so only its parent folder is created.
+            File appDir = new File(getImageSavePath(iotId)).getParentFile();
             if (!appDir.exists()) {
                 appDir.mkdirs();
             }
             String fileName = iotId + ".jpg";
             Log.d("snapshot", "start create file");
-            File file = new File(appDir, fileName);
+            File file = new File(getImageSavePath(iotId));
             // Whether the file exists is only logged; an existing file is truncated and rewritten
             // either way.
             if (file.exists()) {
