@@ -186,6 +186,12 @@ class TimeRuler @JvmOverloads constructor(
                 }
             }
 
+            MotionEvent.ACTION_POINTER_UP -> {
+                // Carry on from the finger that stays, which becomes index 0 once this one lifts.
+                val keep = if (event.actionIndex == 0) 1 else 0
+                mLastPos = if (mVertical) event.getY(keep) else event.getX(keep)
+            }
+
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 if (mMoved) {
                     mOnTimeSelectListener?.invoke(mCurrentTime, mTimeZone)
