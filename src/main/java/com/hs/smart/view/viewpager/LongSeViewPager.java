@@ -77,12 +77,14 @@ public class LongSeViewPager extends ViewGroup {
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 int first = mLayoutManager.findFirstVisibleItemPosition();
                 View view = mLayoutManager.findViewByPosition(first);
-                if (view == null || view.getWidth() == 0) {
+                boolean vertical = mLayoutManager.getOrientation() == RecyclerView.VERTICAL;
+                int size = view == null ? 0 : (vertical ? view.getHeight() : view.getWidth());
+                if (size == 0) {
                     return;
                 }
-                int offsetPixels = -view.getLeft();
+                int offsetPixels = vertical ? -view.getTop() : -view.getLeft();
                 for (OnPageChangeCallback callback : new ArrayList<>(mCallbacks)) {
-                    callback.onPageScrolled(first, offsetPixels / (float) view.getWidth(), offsetPixels);
+                    callback.onPageScrolled(first, offsetPixels / (float) size, offsetPixels);
                 }
             }
         });
