@@ -57,7 +57,9 @@ public class PagerSnapHelperImpl extends PagerSnapHelper {
         if (itemCount == 0) {
             return RecyclerView.NO_POSITION;
         }
-        OrientationHelper orientationHelper = OrientationHelper.createHorizontalHelper(layoutManager);
+        OrientationHelper orientationHelper = layoutManager.canScrollVertically()
+                ? OrientationHelper.createVerticalHelper(layoutManager)
+                : OrientationHelper.createHorizontalHelper(layoutManager);
         if (orientationHelper == null) {
             return RecyclerView.NO_POSITION;
         }
@@ -212,7 +214,7 @@ public class PagerSnapHelperImpl extends PagerSnapHelper {
             out[0] = 0;
         }
         if (layoutManager.canScrollVertically()) {
-            out[1] = distanceToCenter(layoutManager, targetView, OrientationHelper.createHorizontalHelper(layoutManager));
+            out[1] = distanceToCenter(layoutManager, targetView, OrientationHelper.createVerticalHelper(layoutManager));
         } else {
             out[1] = 0;
         }
