@@ -766,8 +766,8 @@ public class FragmentHsLiveBindingImpl extends FragmentHsLiveBinding implements 
         }
         if ((dirtyFlags & 0xa02L) != 0) {
                 this.landTalkChronometer.setVisibility(landTalkChronometerVisibility);
-                ImageViewBindingAdapter.setImageDrawable(this.landTalkImg, Converters.convertColorToDrawable(landTalkImgSrc));
-                ImageViewBindingAdapter.setImageDrawable(this.talkImg, Converters.convertColorToDrawable(talkImgSrc));
+                this.landTalkImg.setImageResource(landTalkImgSrc);
+                this.talkImg.setImageResource(talkImgSrc);
         }
         if ((dirtyFlags & 0x80aL) != 0) {
                 this.landTalkImg.setVisibility(landTalkImgVisibility);
