@@ -125,6 +125,23 @@ class HsDevicePairingActivityTest : AppTest() {
         assertEquals(R.id.hsDevicePairSmartHubConnectTypeFragment, pairing.screen)
     }
 
+    @Test
+    fun hubConnectPageGoesOnAgainAfterComingBackToIt() {
+        signIn()
+        CloudStandIn.addDevice("1000000000008", "HUB", 0)
+        CloudStandIn.setDeviceOnline("1000000000008", true)
+        val pairing = typeHubSerial("1000000000008")
+        waitForScreen(pairing, R.id.hsDevicePairSmartHubConnectTypeFragment)
+        pairing.click(R.id.btnWiredConnect)
+        pairing.click(R.id.btnNext)
+        waitForScreen(pairing, R.id.hsDevicePairSmartHubInitPasswordFragment)
+        pairing.onBackPressed()
+        idle()
+        assertEquals(R.id.hsDevicePairSmartHubConnectDeviceFragment, pairing.screen)
+        pairing.click(R.id.btnNext)
+        waitForScreen(pairing, R.id.hsDevicePairSmartHubInitPasswordFragment)
+    }
+
     /** What the camera does with the Wi-Fi and pairing code it got: it binds itself and reports the sign the app polls with. */
     private fun cameraBinds(camera: String, userId: String, randomCode: String) =
         CloudStandIn.deviceBinds(camera, userId, MD5Util.getMD5Encoding("wifi-secret$randomCode").uppercase())
@@ -150,6 +167,29 @@ class HsDevicePairingActivityTest : AppTest() {
         cameraBinds(camera, user.userId, sent["random_code"].asString)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         waitForScreen(pairing, R.id.hsDevicePairDeviceNameConfigureFragment)
+    }
+
+    @Test
+    fun apPairingGoesOnWhenTheRightHotspotIsJoinedAfterAWrongOne() {
+        signIn()
+        val camera = "2000000000004"
+        CloudStandIn.addDevice(camera, "IPC", 0)
+        grant(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_WIFI_STATE)
+        joinWifi("Home")
+        val controller = startPairing(deviceId = camera, type = 1)
+        val pairing = controller.get()
+        resetPageToWifi(pairing, R.id.btnPairedByAP)
+        assertEquals(R.id.hsDevicePairConnectDeviceApFragment, pairing.screen)
+        joinWifi("SV-2000000000005") // another camera's hotspot
+        pairing.click(R.id.btnStartPairing)
+        controller.pause().resume()
+        idle()
+        pairing.clickText(str(R.string.hs_common_known))
+        assertEquals(R.id.hsDevicePairConnectDeviceApFragment, pairing.screen)
+        joinWifi("SV-$camera")
+        pairing.click(R.id.btnStartPairing)
+        controller.pause().resume()
+        waitForScreen(pairing, R.id.hsDevicePairApPairingFragment)
     }
 
     @Test
