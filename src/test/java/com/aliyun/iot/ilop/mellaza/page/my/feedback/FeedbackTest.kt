@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -14,6 +15,7 @@ import com.aliyun.iot.ilop.mellaza.AppTest
 import com.aliyun.iot.ilop.mellaza.base.SkipActivityManage
 import com.aliyun.iot.ilop.mellaza.page.cloud.WebActivity
 import com.aliyun.iot.ilop.mellaza.page.main.MainActivity
+import com.hs.smart.util.FileManager
 import com.xc.lvision.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -82,6 +84,28 @@ class FeedbackTest : AppTest() {
         menu.findViewById<View>(R.id.right_img).performClick()
         val records = open(FeedbackRecordActivity::class.java, shadowOf(menu).nextStartedActivity)
         waitUntil("records") { texts(records.window.decorView).contains("(user@example.com)The camera drops offline at night") }
+    }
+
+    /** The screen is recreated (say, rotated) while the camera app takes the picture: the picture still goes with the feedback. */
+    @Test
+    fun aPhotoTakenWhileTheScreenIsRecreatedIsSent() {
+        signIn()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val screen = Robolectric.buildActivity(FeedbackSubmitActivtiy::class.java, Intent(app, FeedbackSubmitActivtiy::class.java).putExtra("feedback", 2)).setup()
+        settle()
+        screen.get().findViewById<View>(R.id.submit_img_add).performClick()
+        settle()
+        shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.photo_rel).performClick()
+        val capture = shadowOf(screen.get()).nextStartedActivityForResult.intent
+        val output = capture.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        screen.recreate()
+        ImageIO.write(BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", File(FileManager.getCacheFileDir(app), output.lastPathSegment!!))
+        val submit = screen.get()
+        shadowOf(submit).receiveResult(capture, Activity.RESULT_OK, null)
+        submit.findViewById<EditText>(R.id.submit_edit).setText("The camera drops offline at night")
+        submit.findViewById<EditText>(R.id.contact_edit).setText("user@example.com")
+        submit.findViewById<View>(R.id.submit).performClick()
+        waitUntil("feedback sent") { submit.isFinishing }
     }
 
     @Test
