@@ -9,6 +9,8 @@ import com.hs.smart.constants.ArouterPath
 import com.hs.smart.iotplayers.player.LongSeCloudVideoPlayer
 import com.mellaza.longsevideo.R
 import com.xc.p2pVideo.StandInPlatform
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import android.view.View
 import android.widget.TextView
@@ -63,6 +65,17 @@ class HSLiveActivityTest : MediaTestBase() {
         waitWithClock("first clip played") { player.isPlaying() }
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         waitWithClock("tapped clip played") { player.isPlaying() }
+    }
+
+    @Test
+    fun cloudClipPlayingShowsNoPlayButton() {
+        val live = cloudTabWithClip()
+        val player = HSCloudVideoFragment::class.java.getDeclaredField("mPlayer")
+            .apply { isAccessible = true }.get(FragmentManager.findFragment(live.findViewById(R.id.recyclerView))) as LongSeCloudVideoPlayer
+        waitWithClock("clip played") { player.isPlaying() }
+        waitMs(1500) // the loading progress ticks once a second
+        assertTrue(player.isPlaying())
+        assertFalse(live.findViewById<View>(R.id.basePlayerView).findViewById<View>(R.id.video_play_btn).isShown)
     }
 
     @Test

@@ -24,6 +24,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import org.junit.Test
 
 /** The settings of one NVR channel (NVRChannelSettingsActivity and its nav graph), as the preview's settings button opens them. */
@@ -142,6 +144,23 @@ class NVRChannelSettingsTest : AppTest() {
         val pop = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
         views(pop).filterIsInstance<TextView>().first { it.text == "H265" }.performClick()
         waitUntil("saved") { holds("/api/channel/video-encode").get("encodeType").asString == "H265" }
+    }
+
+    @Test
+    fun encodeTypeChosenWhileTheNvrIsOfflineEndsWithAnErrorAndShowsTheSavedType() {
+        val channel = ownDevice(nvrId, "NVR", 2).deviceList[0]
+        val stream = """"encodeResolutionList":[],"encodeFrameRateList":[],"encodeBiterateList":[]"""
+        StandInPlatform.putConfig(nvrId, 0, "/api/channel/video-encode", """{"encodeType":"H264","encodeTypeList":["H264","H265"],
+            "streamEncode":[{"streamNo":0,$stream},{"streamNo":1,$stream}]}""")
+        val settings = openChannelSettings(channel.uniqueId)
+        waitUntil("encode read") { settings.findViewById<View>(R.id.video_parameters).isShown }
+        settings.click(R.id.video_parameters)
+        settings.click(R.id.video_encoding_ll)
+        StandInPlatform.setOnline(nvrId, false)
+        val pop = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        views(pop).filterIsInstance<TextView>().first { it.text == "H265" }.performClick()
+        waitUntil("failure shown") { ShadowToast.getTextOfLatestToast() == str(com.hs.main.R.string.network_error) }
+        waitUntil("save failed") { ShadowDialog.getLatestDialog()?.isShowing == false && settings.text(R.id.video_encoding) == "H264" }
     }
 
     companion object { private var made = 0 }
