@@ -14,6 +14,8 @@ import com.xc.p2pVideo.StandInPlatform
 import androidx.recyclerview.widget.RecyclerView
 import com.xc.lvision.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.Assert.assertTrue
@@ -101,5 +103,37 @@ class BluetoothConnectActivityTest : AppTest() {
         waitUntil("e-mail set") { email.isFinishing }
         assertEquals(ModyfyRoomAndNicknameActivity::class.java.name, nextStartedActivity()?.component?.className)
         assertTrue(StandInPlatform.getConfig(id, 0, "/api/system/secure-mailbox")!!.contains("cam@example.com"))
+    }
+
+    /** A device that can't be read (it went offline): its daylight saving rows open no picker until the settings are read. */
+    @Test
+    fun daylightRowsOfAnUnreadDeviceOpenNothing() {
+        signInLooping()
+        val id = "7000000000003"
+        StandInPlatform.setOnline(id, false)
+        val device = LongSeDevice().apply { setDeviceId(id); activate_status = 0; status = 1 }
+        // as ChooseZoneActivity opens it (SettingDeviceDaylightTimeActivity.start)
+        val dst = Robolectric.buildActivity(SettingDeviceDaylightTimeActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), SettingDeviceDaylightTimeActivity::class.java).putExtra("dev_kk", device)).setup().get()
+        waitUntil("DST read failed") { ShadowDialog.getLatestDialog()?.isShowing == false }
+        dst.click(R.id.start_month)
+        assertNull(dst.supportFragmentManager.findFragmentByTag("select_month"))
+    }
+
+    /** A device whose users can't be read (it went offline): a valid new password then leaves the page where it is. */
+    @Test
+    fun passwordOfAnUnreadDeviceStaysOnThePage() {
+        signInLooping()
+        val id = "7000000000004"
+        StandInPlatform.setOnline(id, false)
+        val device = LongSeDevice().apply { setDeviceId(id); activate_status = 0; status = 1 }
+        // as SettingDeviceDaylightTimeActivity opens it (WifiSettingPasswordActivity.start)
+        val password = Robolectric.buildActivity(WifiSettingPasswordActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), WifiSettingPasswordActivity::class.java).putExtra("dev_kk", device)).setup().get()
+        waitUntil("users read failed") { ShadowDialog.getLatestDialog()?.isShowing == false }
+        password.type(R.id.new_password_first, "Abcd1234")
+        password.type(R.id.new_password_again, "Abcd1234")
+        password.click(R.id.next_step)
+        assertFalse(password.isFinishing)
     }
 }

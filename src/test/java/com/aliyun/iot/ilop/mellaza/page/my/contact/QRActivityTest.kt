@@ -18,6 +18,8 @@ import com.xc.lvision.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -104,6 +106,22 @@ class QRActivityTest : AppTest() {
         assertEquals(String.format(str(com.hs.http.R.string.device_bind_by_user), shownOwner), tip.text(R.id.device_name_tv))
         tip.click(R.id.next)
         assertTrue(tip.isFinishing)
+        assertEquals(null, nextStartedActivity())
+    }
+
+    @Test
+    fun serialTheCloudDoesNotKnowKeepsItsTipPage() {
+        signIn()
+        grant(Manifest.permission.CAMERA)
+        ActivityJumpUtil.startQrActivity()
+        val qr = Robolectric.buildActivity(QRActivity::class.java, nextStartedActivity()).setup().get()
+        qr.click(R.id.right_img)
+        qr.type(R.id.tv_edit, "5000000000009")
+        qr.click(R.id.tv_confirm)
+        val tip = Robolectric.buildActivity(Device4gTipActivity::class.java, nextStartedActivity()).setup().get()
+        waitUntil("look-up failed") { ShadowDialog.getLatestDialog()?.isShowing == false }
+        tip.click(R.id.next)
+        assertFalse(tip.isFinishing)
         assertEquals(null, nextStartedActivity())
     }
 
