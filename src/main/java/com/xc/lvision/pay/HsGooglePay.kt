@@ -227,6 +227,7 @@ class HsGooglePay : IPay {
             }
         }, {
             LogUtils.e("初始化GooglePlay服务失败：$it")
+            mPayStatusListener?.onPayStatusChange(HsPayStatus.PAY_FAILED, EPayType.GOOGLE, mOrderId)
         })
         return true
     }
