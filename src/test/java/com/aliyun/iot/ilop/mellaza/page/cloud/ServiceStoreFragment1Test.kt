@@ -1,10 +1,14 @@
 package com.aliyun.iot.ilop.mellaza.page.cloud
 
+import android.view.MotionEvent
 import android.widget.ExpandableListView
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.aliyun.iot.ilop.mellaza.AppTest
 import com.hs.http.LongSeHttp
 import com.hs.smart.util.DeviceCaches
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smartrefresh.layout.header.ClassicsHeader
 import com.xc.lvision.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -28,5 +32,25 @@ class ServiceStoreFragment1Test : AppTest() {
         waitUntil("the camera listed") { list.expandableListAdapter?.groupCount == 1 }
         list.performItemClick(null, 0, 0)
         assertEquals(CloudServiceActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun pullToRefreshEndsWhenTheListCannotBeFetched() {
+        val userId = signIn().userId!!
+        CloudStandIn.addDevice("CAM0001", "IPC", 0)
+        CloudStandIn.deviceBinds("CAM0001", userId, "token")
+        DeviceCaches.getInstance().updateDeviceList(runBlocking { LongSeHttp.getDeviceList(1, 100).await().data!! })
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, ServiceStoreFragment1()).commitNow()
+        val list = host.findViewById<ExpandableListView>(R.id.expand_view)
+        waitUntil("the camera listed") { list.expandableListAdapter?.groupCount == 1 }
+        System.setProperty(CloudStandIn.PROPERTY, "http://127.0.0.1:1/") // the network is down
+        val refresh = host.findViewById<SmartRefreshLayout>(R.id.refresh_rl)
+        listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 60f, MotionEvent.ACTION_MOVE to 600f, MotionEvent.ACTION_UP to 600f)
+            .forEach { (action, y) -> refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100f, y, 0)) }
+        val header = refresh.getChildAt(0) as TextView
+        assertEquals(ClassicsHeader.REFRESH_HEADER_REFRESHING, header.text.toString())
+        waitUntil("the refresh ended") { header.text.toString() == ClassicsHeader.REFRESH_HEADER_FINISH }
+        assertEquals(1, list.expandableListAdapter.groupCount)
     }
 }

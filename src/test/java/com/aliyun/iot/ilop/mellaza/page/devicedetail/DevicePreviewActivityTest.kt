@@ -7,7 +7,10 @@ import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import java.util.Calendar
 import androidx.recyclerview.widget.RecyclerView
+import com.aliyun.iot.ilop.mellaza.page.home.smarthub.HsSmartHubManagerActivity
+import com.hs.http.LongSeHttp
 import com.mellaza.longsevideo.player.HsMultipleVideoView
+import kotlinx.coroutines.runBlocking
 import com.hs.smart.util.FileUtils
 import com.xc.lvision.R
 import com.xc.p2pVideo.StandInPlatform
@@ -60,6 +63,23 @@ class DevicePreviewActivityTest : MediaTestBase() {
 
     private fun clips(activity: DevicePreviewActivity) =
         activity.findViewById<RecyclerView?>(R.id.ipc_history_recyclerview)?.adapter as HsCloudVideoPagingAdapter?
+
+    @Test
+    fun hubCameraOpensAsTheShownDevice() {
+        bindDevice("HUB0001", "HUB")
+        runBlocking { LongSeHttp.bindSmartHubIpcRemote("HUB0001", listOf("CAM0001", "CAM0002")).await() }
+        val main = startMain(1)
+        platformLogin()
+        rowView<View>(main, "HUB0001", R.id.iconSetting).performClick()
+        val hub = start(HsSmartHubManagerActivity::class.java, nextStarted()!!)
+        val cameras = hub.findViewById<RecyclerView>(R.id.device_recycler_view)
+        waitUntil("cameras listed") { cameras.childCount == 2 }
+        rowWithText(cameras, "Camera 0002").performClick()
+        var intent: android.content.Intent? = null
+        waitUntil("live view") { nextStarted()?.takeIf { it.component!!.className == DevicePreviewActivity::class.java.name }?.also { intent = it } != null }
+        val activity = start(DevicePreviewActivity::class.java, intent!!)
+        assertEquals("Camera 0002", activity.findViewById<TextView>(R.id.leftCenterText).text.toString())
+    }
 
     @Test
     fun cloudPlaybackPlaysTheFirstClipThenTheTappedOne() {

@@ -15,7 +15,9 @@ import com.xc.sv360.devicesetting.startNext
 import com.xc.sv360.devicesetting.str
 import com.xc.p2pVideo.StandInPlatform
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** The NVR's users, from the NVR settings: the list read from the NVR and a user added to it. */
@@ -38,6 +40,17 @@ class NVRUserManageTest : AppTest() {
     }
 
     private fun addUserPage() = userPage(R.id.user_user_cv)
+
+    @Test
+    fun replyWithoutAUserListLeavesTheListOpen() {
+        StandInPlatform.putConfig(nvrId, -1, "/api/system/user-manager-app", "{}")
+        val nvr = ownDevice(nvrId, "NVR", 2)
+        ActivityJumpUtil.startNvrSettingActivity(nvr.deviceId!!)
+        startNext().click(R.id.account_ll)
+        val manage = startNext()
+        waitUntil("users read") { ShadowDialog.getLatestDialog()?.isShowing == false }
+        assertFalse(manage.isFinishing)
+    }
 
     private fun Activity.enter(name: String, password: String) {
         findViewById<EditText>(R.id.user_name).setText(name)
@@ -105,6 +118,17 @@ class NVRUserManageTest : AppTest() {
         page.findViewById<EditText>(R.id.email_et).setText("new@example.com")
         page.clickText(str(com.hs.http.R.string.save))
         waitUntil("saved") { held("/api/system/secure-mailbox").get("newEmail")?.asString == "new@example.com" }
+    }
+
+    @Test
+    fun securityEmailSavedWhenItCouldNotBeReadSaysItFailed() {
+        val user = userPage(R.id.admin_user_cv)
+        StandInPlatform.setOnline(nvrId, false)
+        user.click(R.id.security_email_llc)
+        val page = startNext()
+        page.findViewById<EditText>(R.id.email_et).setText("new@example.com")
+        page.clickText(str(com.hs.http.R.string.save))
+        assertEquals(str(com.hs.http.R.string.update_security_email_fail), ShadowToast.getTextOfLatestToast())
     }
 
     companion object { private var made = 0 }
