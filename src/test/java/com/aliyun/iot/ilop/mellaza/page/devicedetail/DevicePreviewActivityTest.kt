@@ -122,6 +122,23 @@ class DevicePreviewActivityTest : MediaTestBase() {
         waitWithClock("talk opened") { StandInPlatform.getRequests().any { it.contains("cmd_start_voice_talk") } }
     }
 
+    /** The rocker's gesture taken over by a parent (a cancel instead of the finger's lift): the camera is stopped too. */
+    @Test
+    fun ptzRockerCancelledStopsTheDevice() {
+        bindDevice("NVR0001", "NVR-PTZ", 2)
+        val activity = openLive()
+        waitForPictures("NVR0001_1", "NVR0001_2")
+        val options = activity.findViewById<RecyclerView>(R.id.deviceOptRecyclerView)
+        rowWithText(options, activity.getString(com.hs.http.R.string.hs_device_ptz)).findViewById<View>(R.id.ivOpt).performClick()
+        val rocker = activity.findViewById<View>(com.fenlenia.lsapp.bitdogbro.common.R.id.ptzRockerView)
+        val size = View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY)
+        rocker.measure(size, size)
+        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_CANCEL))
+            rocker.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 150f, 1f, 0))
+        val ptz = StandInPlatform.getRequests().filter { it.contains("cmd_ptz_control") }
+        assertEquals(listOf(1, 2), ptz.map { Regex("\"ptz_cmd\":(\\d+)").find(it)!!.groupValues[1].toInt() })
+    }
+
     @Test
     fun displayModePopSwitchesTheGridToOnePane() {
         bindDevice("NVR0001", "NVR", 2)
