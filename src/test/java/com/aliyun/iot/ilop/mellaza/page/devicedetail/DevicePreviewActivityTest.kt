@@ -209,4 +209,14 @@ class DevicePreviewActivityTest : MediaTestBase() {
         assertTrue(cloud.findViewById<SwipeRefreshLayout>(R.id.event_video_refreshLayout).isRefreshing)
         assertEquals(0xFF29BCC2.toInt(), pop().contentView.findViewById<TextView>(R.id.move_message_tv).currentTextColor)
     }
+
+    @Test
+    fun playbackTypeChosenReloadsTheClips() {
+        val (activity, _) = openCloudPlayback()
+        waitWithClock("clip played") { clips(activity)?.itemCount == 1 && clips(activity)!!.playingVideo != null }
+        val cloud = activity.supportFragmentManager.fragments.filterIsInstance<LvCloudPlayerFragment>().single().requireView()
+        cloud.findViewById<View>(R.id.ivVideoTypeFilter).performClick()
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.move_message_tv).performClick()
+        waitWithClock("clips reloaded") { !cloud.findViewById<SwipeRefreshLayout>(R.id.event_video_refreshLayout).isRefreshing && clips(activity)?.itemCount == 1 }
+    }
 }
