@@ -20,8 +20,8 @@ import standin.cloud.CloudStandIn
 /** The service store's device list (no activity hosts the fragment in this tree: a plain one does here). */
 class ServiceStoreFragment1Test : AppTest() {
 
-    @Test
-    fun ownCameraOpensItsCloudService() {
+    /** The store, in a plain host, once it lists the signed-in user's one camera. */
+    private fun storeListingACamera(): FragmentActivity {
         val userId = signIn().userId!!
         CloudStandIn.addDevice("CAM0001", "IPC", 0)
         CloudStandIn.deviceBinds("CAM0001", userId, "token")
@@ -30,20 +30,21 @@ class ServiceStoreFragment1Test : AppTest() {
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, ServiceStoreFragment1()).commitNow()
         val list = host.findViewById<ExpandableListView>(R.id.expand_view)
         waitUntil("the camera listed") { list.expandableListAdapter?.groupCount == 1 }
+        return host
+    }
+
+    @Test
+    fun ownCameraOpensItsCloudService() {
+        val host = storeListingACamera()
+        val list = host.findViewById<ExpandableListView>(R.id.expand_view)
         list.performItemClick(null, 0, 0)
         assertEquals(CloudServiceActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
     }
 
     @Test
     fun pullToRefreshEndsWhenTheListCannotBeFetched() {
-        val userId = signIn().userId!!
-        CloudStandIn.addDevice("CAM0001", "IPC", 0)
-        CloudStandIn.deviceBinds("CAM0001", userId, "token")
-        DeviceCaches.getInstance().updateDeviceList(runBlocking { LongSeHttp.getDeviceList(1, 100).await().data!! })
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, ServiceStoreFragment1()).commitNow()
+        val host = storeListingACamera()
         val list = host.findViewById<ExpandableListView>(R.id.expand_view)
-        waitUntil("the camera listed") { list.expandableListAdapter?.groupCount == 1 }
         System.setProperty(CloudStandIn.PROPERTY, "http://127.0.0.1:1/") // the network is down
         val refresh = host.findViewById<SmartRefreshLayout>(R.id.refresh_rl)
         listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 60f, MotionEvent.ACTION_MOVE to 600f, MotionEvent.ACTION_UP to 600f)

@@ -105,19 +105,11 @@ class DevicePreviewActivityTest : MediaTestBase() {
 
     @Test
     fun ptzRockerAndTalkReachTheDevice() {
-        bindDevice("NVR0001", "NVR-PTZ", 2)
-        val activity = openLive()
-        waitForPictures("NVR0001_1", "NVR0001_2")
-        val options = activity.findViewById<RecyclerView>(R.id.deviceOptRecyclerView)
-        rowWithText(options, activity.getString(com.hs.http.R.string.hs_device_ptz)).findViewById<View>(R.id.ivOpt).performClick()
-        val rocker = activity.findViewById<View>(com.fenlenia.lsapp.bitdogbro.common.R.id.ptzRockerView)
-        val size = View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY)
-        rocker.measure(size, size) // its size on a phone
-        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) // pushed up at its top edge, then let go
-            rocker.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 150f, 1f, 0))
-        val ptz = StandInPlatform.getRequests().filter { it.contains("cmd_ptz_control") }
+        val activity = pushPtzRockerUp(MotionEvent.ACTION_UP)
+        val ptz = ptzRequests()
         assertEquals(listOf(1, 2), ptz.map { Regex("\"ptz_cmd\":(\\d+)").find(it)!!.groupValues[1].toInt() })
         assertTrue(ptz.all { it.contains("\"device_id\":\"NVR0001\"") && it.contains("\"channel_id\":0") })
+        val options = activity.findViewById<RecyclerView>(R.id.deviceOptRecyclerView)
         rowWithText(options, activity.getString(com.hs.http.R.string.hs_play_talk)).findViewById<View>(R.id.ivOpt).performClick()
         waitWithClock("talk opened") { StandInPlatform.getRequests().any { it.contains("cmd_start_voice_talk") } }
     }
@@ -125,6 +117,12 @@ class DevicePreviewActivityTest : MediaTestBase() {
     /** The rocker's gesture taken over by a parent (a cancel instead of the finger's lift): the camera is stopped too. */
     @Test
     fun ptzRockerCancelledStopsTheDevice() {
+        pushPtzRockerUp(MotionEvent.ACTION_CANCEL)
+        assertEquals(listOf(1, 2), ptzRequests().map { Regex("\"ptz_cmd\":(\\d+)").find(it)!!.groupValues[1].toInt() })
+    }
+
+    /** An NVR's live view with its PTZ rocker, at its size on a phone, pushed up at its top edge and then left by [end]. */
+    private fun pushPtzRockerUp(end: Int): DevicePreviewActivity {
         bindDevice("NVR0001", "NVR-PTZ", 2)
         val activity = openLive()
         waitForPictures("NVR0001_1", "NVR0001_2")
@@ -133,11 +131,12 @@ class DevicePreviewActivityTest : MediaTestBase() {
         val rocker = activity.findViewById<View>(com.fenlenia.lsapp.bitdogbro.common.R.id.ptzRockerView)
         val size = View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY)
         rocker.measure(size, size)
-        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_CANCEL))
+        for (action in intArrayOf(MotionEvent.ACTION_DOWN, end))
             rocker.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 150f, 1f, 0))
-        val ptz = StandInPlatform.getRequests().filter { it.contains("cmd_ptz_control") }
-        assertEquals(listOf(1, 2), ptz.map { Regex("\"ptz_cmd\":(\\d+)").find(it)!!.groupValues[1].toInt() })
+        return activity
     }
+
+    private fun ptzRequests() = StandInPlatform.getRequests().filter { it.contains("cmd_ptz_control") }
 
     @Test
     fun displayModePopSwitchesTheGridToOnePane() {

@@ -68,6 +68,19 @@ class NVRChannelSettingsTest : AppTest() {
 
     private fun holds(key: String) = deviceHolds(nvrId, 0, key)!!.asJsonObject
 
+    /** The encode-type choice of a channel that encodes H264 and can also do H265, open on its settings. */
+    private fun encodeTypesOfH264Channel(): android.app.Activity {
+        val channel = ownDevice(nvrId, "NVR", 2).deviceList[0]
+        val stream = """"encodeResolutionList":[],"encodeFrameRateList":[],"encodeBiterateList":[]"""
+        StandInPlatform.putConfig(nvrId, 0, "/api/channel/video-encode", """{"encodeType":"H264","encodeTypeList":["H264","H265"],
+            "streamEncode":[{"streamNo":0,$stream},{"streamNo":1,$stream}]}""")
+        val settings = openChannelSettings(channel.uniqueId)
+        waitUntil("encode read") { settings.findViewById<View>(R.id.video_parameters).isShown }
+        settings.click(R.id.video_parameters)
+        settings.click(R.id.video_encoding_ll)
+        return settings
+    }
+
     @Test
     fun logoShownInDisplayIsSaved() {
         val display = channelPage("/api/channel/osd", """{"channel":0,"cameraNamePostion":0,"cameraNamePostionList":[0,6],
@@ -133,14 +146,7 @@ class NVRChannelSettingsTest : AppTest() {
 
     @Test
     fun encodeTypeChosenIsSaved() {
-        val channel = ownDevice(nvrId, "NVR", 2).deviceList[0]
-        val stream = """"encodeResolutionList":[],"encodeFrameRateList":[],"encodeBiterateList":[]"""
-        StandInPlatform.putConfig(nvrId, 0, "/api/channel/video-encode", """{"encodeType":"H264","encodeTypeList":["H264","H265"],
-            "streamEncode":[{"streamNo":0,$stream},{"streamNo":1,$stream}]}""")
-        val settings = openChannelSettings(channel.uniqueId)
-        waitUntil("encode read") { settings.findViewById<View>(R.id.video_parameters).isShown }
-        settings.click(R.id.video_parameters)
-        settings.click(R.id.video_encoding_ll)
+        val settings = encodeTypesOfH264Channel()
         val pop = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
         views(pop).filterIsInstance<TextView>().first { it.text == "H265" }.performClick()
         waitUntil("saved") { holds("/api/channel/video-encode").get("encodeType").asString == "H265" }
@@ -148,14 +154,7 @@ class NVRChannelSettingsTest : AppTest() {
 
     @Test
     fun encodeTypeChosenWhileTheNvrIsOfflineEndsWithAnErrorAndShowsTheSavedType() {
-        val channel = ownDevice(nvrId, "NVR", 2).deviceList[0]
-        val stream = """"encodeResolutionList":[],"encodeFrameRateList":[],"encodeBiterateList":[]"""
-        StandInPlatform.putConfig(nvrId, 0, "/api/channel/video-encode", """{"encodeType":"H264","encodeTypeList":["H264","H265"],
-            "streamEncode":[{"streamNo":0,$stream},{"streamNo":1,$stream}]}""")
-        val settings = openChannelSettings(channel.uniqueId)
-        waitUntil("encode read") { settings.findViewById<View>(R.id.video_parameters).isShown }
-        settings.click(R.id.video_parameters)
-        settings.click(R.id.video_encoding_ll)
+        val settings = encodeTypesOfH264Channel()
         StandInPlatform.setOnline(nvrId, false)
         val pop = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
         views(pop).filterIsInstance<TextView>().first { it.text == "H265" }.performClick()

@@ -105,17 +105,21 @@ class BluetoothConnectActivityTest : AppTest() {
         assertTrue(StandInPlatform.getConfig(id, 0, "/api/system/secure-mailbox")!!.contains("cam@example.com"))
     }
 
+    /** A page of a device that went offline, started with the device under "dev_kk", once its read has failed. */
+    private fun <A : android.app.Activity> openForOfflineDevice(page: Class<A>, id: String): A {
+        signInLooping()
+        StandInPlatform.setOnline(id, false)
+        val device = LongSeDevice().apply { setDeviceId(id); activate_status = 0; status = 1 }
+        val activity = Robolectric.buildActivity(page, Intent(RuntimeEnvironment.getApplication(), page).putExtra("dev_kk", device)).setup().get()
+        waitUntil("read failed") { ShadowDialog.getLatestDialog()?.isShowing == false }
+        return activity
+    }
+
     /** A device that can't be read (it went offline): its daylight saving rows open no picker until the settings are read. */
     @Test
     fun daylightRowsOfAnUnreadDeviceOpenNothing() {
-        signInLooping()
-        val id = "7000000000003"
-        StandInPlatform.setOnline(id, false)
-        val device = LongSeDevice().apply { setDeviceId(id); activate_status = 0; status = 1 }
         // as ChooseZoneActivity opens it (SettingDeviceDaylightTimeActivity.start)
-        val dst = Robolectric.buildActivity(SettingDeviceDaylightTimeActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), SettingDeviceDaylightTimeActivity::class.java).putExtra("dev_kk", device)).setup().get()
-        waitUntil("DST read failed") { ShadowDialog.getLatestDialog()?.isShowing == false }
+        val dst = openForOfflineDevice(SettingDeviceDaylightTimeActivity::class.java, "7000000000003")
         dst.click(R.id.start_month)
         assertNull(dst.supportFragmentManager.findFragmentByTag("select_month"))
     }
@@ -123,14 +127,8 @@ class BluetoothConnectActivityTest : AppTest() {
     /** A device whose users can't be read (it went offline): a valid new password then leaves the page where it is. */
     @Test
     fun passwordOfAnUnreadDeviceStaysOnThePage() {
-        signInLooping()
-        val id = "7000000000004"
-        StandInPlatform.setOnline(id, false)
-        val device = LongSeDevice().apply { setDeviceId(id); activate_status = 0; status = 1 }
         // as SettingDeviceDaylightTimeActivity opens it (WifiSettingPasswordActivity.start)
-        val password = Robolectric.buildActivity(WifiSettingPasswordActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), WifiSettingPasswordActivity::class.java).putExtra("dev_kk", device)).setup().get()
-        waitUntil("users read failed") { ShadowDialog.getLatestDialog()?.isShowing == false }
+        val password = openForOfflineDevice(WifiSettingPasswordActivity::class.java, "7000000000004")
         password.type(R.id.new_password_first, "Abcd1234")
         password.type(R.id.new_password_again, "Abcd1234")
         password.click(R.id.next_step)

@@ -18,8 +18,7 @@ import standin.cloud.CloudStandIn
 /** A device's 4G data packages, available and used up (no screen opens it: started as its start() does). */
 class PackageListActivityTest : AppTest() {
 
-    @Test
-    fun deviceWithoutDataPackagesShowsEmptyTabs() {
+    private fun openForACameraWithoutPackages(): PackageListActivity {
         val userId = signIn().userId!!
         CloudStandIn.addDevice("CAM4G01", "4G IPC", 0)
         CloudStandIn.deviceBinds("CAM4G01", userId, "token")
@@ -27,19 +26,19 @@ class PackageListActivityTest : AppTest() {
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         PackageListActivity.start(from, camera)
         val a = Robolectric.buildActivity(PackageListActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        return a
+    }
+
+    @Test
+    fun deviceWithoutDataPackagesShowsEmptyTabs() {
+        val a = openForACameraWithoutPackages()
         assertEquals(2, a.findViewById<ViewPager>(R.id.view_pager).adapter!!.count)
         waitUntil("no available package") { a.findViewById<View>(R.id.no_message_ll)?.visibility == View.VISIBLE }
     }
 
     @Test
     fun pullingUpOnEmptyTabsKeepsThemEmpty() {
-        val userId = signIn().userId!!
-        CloudStandIn.addDevice("CAM4G01", "4G IPC", 0)
-        CloudStandIn.deviceBinds("CAM4G01", userId, "token")
-        val camera = runBlocking { LongSeHttp.getDeviceList(1, 100).await().data!!.single() }
-        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
-        PackageListActivity.start(from, camera)
-        val a = Robolectric.buildActivity(PackageListActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val a = openForACameraWithoutPackages()
         waitUntil("no available package") { a.findViewById<View>(R.id.no_message_ll)?.visibility == View.VISIBLE }
         val tabs = a.supportFragmentManager.fragments.filter { it is PackageListAvailableFragment || it is PackageListUnavailableFragment }
         assertEquals(2, tabs.size)
