@@ -330,11 +330,10 @@ class HSMultiplePlayer : LongSeViewPager {
             } else {
                 mMultipleModeDeviceList
             }
-        // With an empty deviceList and nothing selected yet, this index 0 read throws. Callers
-        // must pass at least one device the first time.
+        // With an empty deviceList and nothing selected yet, the selection stays null.
         if (mSelectedDevice == null) {
             //获取其中一个选中
-            mSelectedDevice = mDeviceList[0]
+            mSelectedDevice = mDeviceList.firstOrNull()
         }
         for (i in mDeviceList.indices) {
             // Matched with ==, so the selected device has to be the same element (or equal to it)
@@ -474,11 +473,13 @@ class HSMultiplePlayer : LongSeViewPager {
             reSizePlayView(baseLongSePlayerView)
             // The position is read from the holder, not from the position argument.
             val device = mDeviceList[holder.bindingAdapterPosition]
-            // Padding slots show an empty NONE state. Returning early also leaves any tap handlers
-            // set on a reused view untouched.
+            // Padding slots show an empty NONE state, and tap handlers on a reused view are
+            // replaced with no-ops.
             if (device.getDeviceId().isEmpty()) {
                 //补位的空摄像机，不起播
                 LogUtils.d("==Empty View")
+                baseLongSePlayerView.setDoubleTap { }
+                baseLongSePlayerView.setSingleTap { }
                 baseLongSePlayerView.setRealRenderView(null)
                 baseLongSePlayerView.setStatus(LongSePlayState.NONE)
                 return
