@@ -239,6 +239,10 @@ public class PlayerPageAdapter extends RecyclerView.Adapter<PlayerPageAdapter.Vi
                     // the new order.
                     Collections.swap(currentPageDataList, fromPosition, toPosition);
                     playerAdapter.notifyItemMoved(fromPosition, toPosition);
+                    if (Math.abs(fromPosition - toPosition) > 1) {
+                        int displaced = fromPosition < toPosition ? toPosition - 1 : toPosition + 1;
+                        playerAdapter.notifyItemMoved(displaced, fromPosition);
+                    }
                     return true;
                 }
 
@@ -332,13 +336,13 @@ public class PlayerPageAdapter extends RecyclerView.Adapter<PlayerPageAdapter.Vi
                     BvLivePlayer player = HsPlayerManager.INSTANCE.getPlayer(device, mPlayType, true);
                     if (player != null) {
                         // A start time of 0 means the device's own playback start time is used.
-                        // The replacement is written back to the parameter, so later devices in
-                        // the loop reuse the first replaced value rather than their own.
+                        // The replacement is kept per device, so each device uses its own value.
+                        long deviceStartTime = startTimeMillis;
                         if (0 == startTimeMillis) {
-                            startTimeMillis = device.hsPlaybackStartTime();
+                            deviceStartTime = device.hsPlaybackStartTime();
                         }
                         if (!player.isPlaying()) {
-                            player.startPlayBack(startTimeMillis);
+                            player.startPlayBack(deviceStartTime);
                         } else {
                             // -1 marks that no stream change is pending. A player already playing
                             // gets the pending stream as its resolution, and the marker is then
