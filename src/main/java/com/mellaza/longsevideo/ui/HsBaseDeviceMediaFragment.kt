@@ -132,6 +132,7 @@ abstract class HsBaseDeviceMediaFragment<VM : BaseLiveViewModel, VDB : FragmentH
             }
             it.setLongSeLiveCallback(object : ILongSeLiveCallback {
                 override fun onVoiceStatusChange(enable: Boolean) {
+                    if (it !== mCurrentPlayer) return
                     mViewModel.audioEnable = enable
                 }
 
@@ -144,6 +145,7 @@ abstract class HsBaseDeviceMediaFragment<VM : BaseLiveViewModel, VDB : FragmentH
                 }
 
                 override fun onError(errorCode: Int) {
+                    if (it !== mCurrentPlayer) return
                     mViewModel.audioEnable = false
                     mViewModel.talking = false
                     mViewModel.talking = false
@@ -151,6 +153,7 @@ abstract class HsBaseDeviceMediaFragment<VM : BaseLiveViewModel, VDB : FragmentH
 
                 override fun onPlayStateChange(playState: LongSePlayState) {
                     LogUtils.d("onPlayStateChange::${this@HsBaseDeviceMediaFragment.javaClass.simpleName}:${mCurrentPlayer?.datasource?.getDeviceNickName()}:${mViewModel.playingStatus}")
+                    if (it !== mCurrentPlayer) return
                     // Only ON_READY counts as playing; every other state clears playingStatus.
                     if (playState == LongSePlayState.ON_READY){
                         mViewModel.playingStatus = true
@@ -158,8 +161,8 @@ abstract class HsBaseDeviceMediaFragment<VM : BaseLiveViewModel, VDB : FragmentH
                         mViewModel.playingStatus = false
                     }
                     // Here "it" is the player this callback was registered on. After another
-                    // device is selected, it may no longer be mCurrentPlayer, but it still writes
-                    // into the shared view model.
+                    // device is selected, it may no longer be mCurrentPlayer, and then it leaves
+                    // the shared view model alone.
                     if (it.isPlaying()) {
                         model.audioEnable = mViewModel.getAudioEnableStatusCache(longSeDevice)
                         it.mute(!model.audioEnable)
