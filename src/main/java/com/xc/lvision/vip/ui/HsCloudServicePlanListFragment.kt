@@ -254,6 +254,9 @@ class HsCloudServicePlanListFragment :
     // 当前的页数
     var mCurrentPage = 0
 
+    // Banner data currently shown, read by the scroll listener
+    private var mBannerDataList: List<HsCloudServiceAdBannerData> = ArrayList()
+
     private fun initAdBanner(packageList: List<HsLargeClassCloudPackage>?) {
         val viewBind = mViewBinding ?: return
 
@@ -320,7 +323,7 @@ class HsCloudServicePlanListFragment :
                     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                         super.onScrollStateChanged(recyclerView, newState)
                         // 未滑动状态的时候才能去进行计算
-                        if(newState == RecyclerView.SCROLL_STATE_IDLE && bannerDataList.size > 1){
+                        if(newState == RecyclerView.SCROLL_STATE_IDLE && mBannerDataList.size > 1){
                             // 找到对齐的视图
                             mPageSnapHelper?.findSnapView(linearLayoutManager)
                             // 对齐的视图为空的时候直接返回掉
@@ -330,9 +333,9 @@ class HsCloudServicePlanListFragment :
                                     mCurrentPage = pos
 
                                     viewBind.indicator.setSelectedPosition(pos)
-                                    viewBind.indicator.setSelectedColor(bannerDataList[pos].indicatorColor)
+                                    viewBind.indicator.setSelectedColor(mBannerDataList[pos].indicatorColor)
 
-                                    rootView.setBackgroundColor(bannerDataList[pos].color)
+                                    rootView.setBackgroundColor(mBannerDataList[pos].color)
 
                                     // 设置对应的下标 更新对应的下标
                                     mViewModel.filterLargePackageType(pos)
@@ -342,6 +345,7 @@ class HsCloudServicePlanListFragment :
                     }
                 })
             }
+            mBannerDataList = bannerDataList
             mBannerAdapter?.setData(bannerDataList)
 
             // Safe to index 0 because an empty list returned earlier. The indicator is shown only
