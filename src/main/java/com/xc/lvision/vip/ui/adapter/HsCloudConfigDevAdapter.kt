@@ -115,6 +115,8 @@ class HsCloudConfigDevAdapter(
                     }
                     //Determine whether it supports the cloud storage of IPC under NVR
                     if(ipcList.isNotEmpty()){
+                        binding.cloudIconBgDev.visibility = View.VISIBLE
+                        binding.cloudUnSupportIcon.visibility = View.GONE
                         // The nested adapter gets the same preset day list, so IPC rows offer the
                         // same choices as standalone devices.
                         binding.cloudConfigIpcList.adapter = HsCloudConfigIpcAdapter(mCurrentConfig,mMaxDay,mFragmentManager,ipcList,mUnsupportedDeviceLists,order,mConfigCallback).also{it.dayList = dayList}
@@ -144,12 +146,17 @@ class HsCloudConfigDevAdapter(
                     // Unlike the IPC filter above, a standalone device needs a non-null order and
                     // must not be listed by it as unsupported.
                     if(device.can_use_cloud_storage == 1 && !device.isShare && (order != null && !order.isUnDeviceSupport(device.getDeviceId()))) {
+                        binding.checkboxDev.visibility = View.VISIBLE
+                        binding.cloudUnSupportIcon.visibility = View.GONE
                         val isConfig =  mCurrentConfig?.isConfig(device.getDeviceId(), device.getChannelNo()) == true
                         //Set whether the device is selected, its corresponding configuration days, and the name of the corresponding configured days
                         if (isConfig){
                             binding.checkboxDev.isChecked = true
                             binding.cloudConfigDays.visibility = View.VISIBLE
                             binding.cloudConfigDevDays.text = String.format(binding.rootView.context.getString(R.string.hs_cloud_service_served_day_android),  mCurrentConfig?.getLifeCycle(device.getDeviceId(), device.getChannelNo()))
+                        } else {
+                            binding.checkboxDev.isChecked = false
+                            binding.cloudConfigDays.visibility = View.GONE
                         }
                         //Click on the device status selector
                         binding.checkboxDev.setOnClickListener {
@@ -233,6 +240,7 @@ class HsCloudConfigDevAdapter(
                 //  Devices or IPCs that are not supported by the cloud
                 binding.cloudUnSupportIcon.visibility = View.VISIBLE
                 binding.checkboxDev.visibility = View.GONE
+                binding.cloudConfigDays.visibility = View.GONE
                 binding.cloudIconBgDev.visibility = View.GONE
                 binding.cloudUnSupportIcon.setOnClickListener {
                     if (tip == null) {
