@@ -86,6 +86,7 @@ class HsCloudConfigIpcAdapter(private val mCurrentConfig: HsCloudConfigParam?,
                     || device.can_use_cloud_storage != 1 || device.isShare
                     || order == null||it.isUnDeviceSupport(device.getDeviceId())||isLegacyOrderLocked) {
                     cloudConfigIpcLine1.visibility = View.GONE
+                    cloudConfigIpcDays.visibility = View.GONE
                     cloudUnSupportIcon.visibility = View.VISIBLE
                     cloudConfigIpcCb.visibility = View.GONE
                     cloudUnSupportIcon.setOnClickListener {
@@ -135,6 +136,8 @@ class HsCloudConfigIpcAdapter(private val mCurrentConfig: HsCloudConfigParam?,
                         "${mCurrentConfig?.getLifeCycle(device)}"
                     )
                 } else {
+                    cloudConfigIpcCb.isChecked = false
+                    cloudConfigIpcDays.visibility = View.GONE
                     cloudConfigIpcLine1.visibility = View.GONE
                 }
                 // The click listener sees the already toggled state, so isChecked is the new
