@@ -181,6 +181,7 @@ class HsCloudOrderAdapter(private val list: List<HsMyCloudOrder>,private val cal
             holder.binding.orderLine3.setBackgroundColor(context.resources.getColor(R.color.transparent))
         } else {
             holder.binding.orderLine3.setBackgroundColor(context.resources.getColor(R.color.hs_common_line))
+            holder.binding.orderMoney.visibility = View.VISIBLE
             var currency = StringUtils.getCurrency(src.currency)
             holder.binding.orderMoney.text = context.getString(R.string.hs_amount) + currency + src.pay_price
 
@@ -275,8 +276,12 @@ class HsCloudOrderAdapter(private val list: List<HsMyCloudOrder>,private val cal
             when (src.status) {
                 1 -> {
                     // 待付款
-                    holder.order?.wait_pay_time = holder.currentWaitPayTime
-                    holder.order?.let { it1 -> callback?.payContinue(it1) }
+                    holder.order?.let { it1 ->
+                        val waitPayTime = it1.wait_pay_time
+                        it1.wait_pay_time = holder.getMillisRemaining().toInt()
+                        callback?.payContinue(it1)
+                        it1.wait_pay_time = waitPayTime
+                    }
                 }
 
                 3, 5 -> {
