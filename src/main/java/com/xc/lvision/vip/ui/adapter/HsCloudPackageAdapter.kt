@@ -149,6 +149,7 @@ class HsCloudPackageAdapter(
                 tvAutoRenewal.text = format1
             }
             val unsupportedDevice = hcp.unsupported_device
+            cloudUnSupportDevice.visibility = View.GONE
             // The unsupported-device link is made visible only for type 2 with a non-empty list.
             if (unsupportedDevice != null&&unsupportedDevice.isNotEmpty()){
                 if (type != null && type ==2){
