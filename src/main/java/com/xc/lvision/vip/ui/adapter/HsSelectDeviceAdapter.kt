@@ -48,6 +48,7 @@ class HsSelectDeviceAdapter(
             // which is light when any channel matches selectDeviceId.
             if (device.isNvr||device.isHub) {
                 deviceItemCb.visibility = View.GONE
+                rootView.setOnClickListener(null)
                 deviceItemIpcList.visibility = View.VISIBLE
                 deviceItemIcon.setDeviceIcon(device.getDeviceId() ?: "")
                 if (isSelectIpc(device)) {
