@@ -569,6 +569,7 @@ class HsCloudServiceViewModel : BaseViewModel() {
         showLoading()
         launch {
             val respond = LongSeHttp.getFreeCloudService().await()
+            dismissLoading()
             if (respond.success()) {
                 mFreeServiceMD.postValue(respond.data)
                 return@launch
@@ -725,11 +726,12 @@ class HsCloudServiceViewModel : BaseViewModel() {
                                             nvrList.add(child_device)
                                         }
                                     }
-                                    // This rewrites the cached device's own child list, so after
-                                    // it the cache holds only children that can use cloud storage.
-                                    it.setIPCList(nvrList)
-                                    if (it.getDeviceList().isNotEmpty()) {
-                                        mAllSupportDevice.add(it)
+                                    // A clone holds only the children that can use cloud storage,
+                                    // so the cached device keeps its own child list.
+                                    val cloneDevice = it.clone()
+                                    cloneDevice.setIPCList(nvrList)
+                                    if (cloneDevice.getDeviceList().isNotEmpty()) {
+                                        mAllSupportDevice.add(cloneDevice)
                                     }
                                 }
 
