@@ -60,7 +60,7 @@ class IntelligentDetectionFragment :
     override fun onResume() {
         super.onResume()
         val config: HsDeviceConfig =
-            DeviceCaches.getInstance().getDeviceConfigFromCache("")
+            DeviceCaches.getInstance().getDeviceConfigFromCache(mViewModel.getDeviceId())
         detectingEventAdapter?.refreshConfig(config)
         mViewBinding?.apply {
             val surveillanceSetup: SurveillanceSetup? = config.surveillanceSetup
