@@ -87,6 +87,7 @@ class DetectingEventAdapter(hsDevice: LongSeDevice) :
         // A detection matches a row when its messagePushType equals the row's event type and it
         // has at least one camera config. The first camera config's detectionStatus decides the
         // text: 1 is enabled, anything else is disabled.
+        viewBinding.eventStateTv.text = ""
         mDeviceConfig?.intelligentDetection?.let detections@{
             if (it.isNotEmpty()) {
                 for (intelligentDetection in it) {
