@@ -58,6 +58,8 @@ public class WifiListAdapter extends RecyclerView.Adapter<WifiListAdapter.WifiIt
         holder.wifiItemLevel.setBackground(getWifiIcon(holder.itemView.getContext(), deviceWifiItem.getSignal()));
         if (isLock(deviceWifiItem.getEncrypt())) {
             holder.wifiItemLock.setVisibility(View.VISIBLE);
+        } else {
+            holder.wifiItemLock.setVisibility(View.GONE);
         }
     }
 
