@@ -140,6 +140,9 @@ public class CallSettingActivity extends BaseActivity {
             public void selectItem(List<String> userIds) {
                 // The settings object is changed in place before it is sent.
                 CameraSettings cameraSettings = deviceConfig.getCameraSettings();
+                if (cameraSettings == null) {
+                    cameraSettings = new CameraSettings();
+                }
                 // If no button list exists, one is created with a single entry. Its key is the
                 // selected index as text, for example "0".
                 if (cameraSettings.getCallButton() == null) {
