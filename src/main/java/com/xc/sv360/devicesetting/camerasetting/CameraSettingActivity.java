@@ -191,6 +191,9 @@ public class CameraSettingActivity extends BaseActivity {
             return;
         }
         deviceConfig = DeviceCaches.getInstance().getDeviceConfigFromCache(deviceId);
+        if (device == null) {
+            return;
+        }
         CameraSettings cameraSettings = deviceConfig.getCameraSettings();
         if (cameraSettings == null) {
             return;
