@@ -76,8 +76,9 @@ public class IntercomModeActivity extends BaseActivity {
         // state.
         if (deviceId == null) return;
         deviceConfig = DeviceCaches.getInstance().getDeviceConfigFromCache(deviceId);
+        if (deviceConfig.getCameraSettings() == null) return;
         // Mode 0 checks speak and any other value checks talk, so exactly one box is checked after
-        // each refresh.
+        // each refresh that finds camera settings.
         if (deviceConfig.getCameraSettings().getIntercomMode() == 0) {
             speekCB.setChecked(true);
             talkCB.setChecked(false);
