@@ -204,6 +204,9 @@ public class TimeZoneSettingActivity extends BaseActivity implements TimeZoneAda
      * 根据输入框中的值来过滤数据并更新ListView
      */
     private void filterData(String filterStr) {
+        if (countryZones == null) {
+            return;
+        }
         List<CountryZone> filterDateList = new ArrayList<>();
         // An empty filter shows the full list itself, not a copy. Otherwise a zone matches if its
         // country name contains the text in any case, or if its letter equals the uppercased text.
