@@ -42,6 +42,7 @@ class HsCustomAlarmRecordViewModel : BaseViewModel() {
         }
     private var mStartRecordingTime: Long = 0L
     var mRecordingJob: Job? = null
+    private var mPlayJob: Job? = null
 
     var mRecordingAudioAlarmIndex = 0
 
@@ -158,7 +159,7 @@ class HsCustomAlarmRecordViewModel : BaseViewModel() {
         val audioFormat = AudioFormat.ENCODING_PCM_16BIT
         val minBufferSize =
             AudioTrack.getMinBufferSize(sampleRateInHz, channelConfig, audioFormat)
-        AudioTrack(
+        val track = AudioTrack(
             AudioManager.STREAM_MUSIC,
             sampleRateInHz,
             channelConfig,
@@ -166,8 +167,8 @@ class HsCustomAlarmRecordViewModel : BaseViewModel() {
             minBufferSize,
             AudioTrack.MODE_STREAM
         ).also { mAudioTrack = it }
-        launchBackground {
-            mAudioTrack?.run {
+        mPlayJob = launchBackground {
+            track.run {
                 runOnMainThread { onPlayStart() }
                 mOnPlayStop = onPlayStop
                 play()
@@ -183,13 +184,15 @@ class HsCustomAlarmRecordViewModel : BaseViewModel() {
                             cancel()
                         }
                     }
-                    stopPlayPCM()
+                    if (mAudioTrack === this) stopPlayPCM()
                 }
             }
         }
     }
 
     fun stopPlayPCM(){
+        mPlayJob?.cancel()
+        mPlayJob = null
         mAudioTrack?.let {
             it.stop()
             if (mOnPlayStop != null) {
@@ -219,7 +222,7 @@ class HsCustomAlarmRecordViewModel : BaseViewModel() {
                 name,
                 deviceId,
                 1,
-                audioSamplingRate ?: 8000
+                audioSamplingRate?.takeIf { it != 0 } ?: 8000
             ).await()
             dismissLoading()
             if (response.success()) {
