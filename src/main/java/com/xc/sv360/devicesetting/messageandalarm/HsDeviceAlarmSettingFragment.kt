@@ -560,7 +560,6 @@ class HsDeviceAlarmSettingFragment :
                 it.playCountsRel.visibility = View.VISIBLE
             }
         }
-        showProgressDialog()
     }
 
     private fun showManualAlarmConfig(
