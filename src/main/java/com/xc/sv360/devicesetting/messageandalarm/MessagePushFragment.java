@@ -159,6 +159,11 @@ public class MessagePushFragment extends BaseMVVMFragment<MessagePushModel, Frag
             if (deviceConfig.getMessagePush().getNotificationType() == 0) {
                 //开关
                 binding.notifIntervalCV.setVisibility(View.VISIBLE);
+                binding.acceptPushRel.setVisibility(View.VISIBLE);
+                binding.notAcceptPushRel.setVisibility(View.VISIBLE);
+                binding.notifEventTypeTV.setVisibility(View.VISIBLE);
+                binding.notifEventTypeCV.setVisibility(View.VISIBLE);
+                binding.messagePushTip.setVisibility(View.VISIBLE);
                 binding.notifyEnableSh.setChecked(true);
                 //只接收有报警的信息推送
                 if (deviceConfig.getMessagePush().getNotificationType() == 0) {
