@@ -87,6 +87,9 @@ public class SoundSelectActivity extends BaseActivity {
   @Override
   protected void onResume() {
     super.onResume();
+    if (messagePushModel == null){
+      return;
+    }
     // Reloading custom alarms starts the chain custom list, then alarm languages, then
     // refreshAlarmList.
     messagePushModel.getCustomAlarmList(deviceId);
