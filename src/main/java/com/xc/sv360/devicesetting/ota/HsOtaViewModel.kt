@@ -88,6 +88,7 @@ class HsOtaViewModel: BaseViewModel() {
             val d = DeviceCaches.getInstance().getDeviceBeanByDeviceId(deviceId)
             // Without a cached bean the device type is unknown, so no upgrade request is sent.
             if (d == null) {
+                dismissLoading()
                 mNetErrorMD.postValue("fail")
                 return@launch
             }
