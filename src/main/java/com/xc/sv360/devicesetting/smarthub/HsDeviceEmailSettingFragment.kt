@@ -123,6 +123,7 @@ class HsDeviceEmailSettingFragment :
      */
     private fun exitEditMode() {
         mEditMode = false
+        mViewModel.editEmailSetting = null
         mMenuProvider?.let {
             requireActivity().removeMenuProvider(it)
             requireActivity().invalidateOptionsMenu()
@@ -175,7 +176,7 @@ class HsDeviceEmailSettingFragment :
             // The clone, not deviceConfig.emailSetting itself, becomes the edit target handed to
             // setEditEmailSetting.
             val emailSetting = deviceConfig?.emailSetting?.clone()
-            LogUtils.d("邮箱设置 = " + GsonUtil.objToJson(emailSetting))
+            LogUtils.d("邮箱设置 = " + emailSetting?.server)
             // The form is shown when mail is enabled or a server is already stored. Otherwise the
             // empty state is shown, and "configure now" starts from a blank HsEmailSetting.
             if (emailSetting != null && (emailSetting.enable == 1 || !emailSetting.server.isNullOrEmpty())) {
@@ -286,6 +287,14 @@ class HsDeviceEmailSettingFragment :
                 }
             })
 
+            mViewBinding.tvSMTServer.addTextChangedListener(object : SimpleTextWatcher() {
+                override fun afterTextChanged(s: Editable?) {
+                    mViewModel.editEmailSetting?.apply {
+                        server = s?.toString() ?: ""
+                    }
+                }
+            })
+
             mViewBinding.editPort.addTextChangedListener(object : SimpleTextWatcher() {
                 override fun afterTextChanged(s: Editable?) {
                     // An empty field stores 0, which saveEmailSetting rejects as a missing port.
@@ -366,6 +375,7 @@ class HsDeviceEmailSettingFragment :
         }.toList()
         showBottomMenuDialog(liveData, defaultPos) { pos, s ->
             this.defaultPos = pos!!
+            mViewModel.editEmailSetting?.encryptionType = this.defaultPos
             mViewBinding?.encryptType?.text = s
         }
     }
