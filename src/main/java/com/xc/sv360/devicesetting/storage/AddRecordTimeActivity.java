@@ -193,6 +193,9 @@ public class AddRecordTimeActivity extends BaseActivity {
             // one.
             showDialog("", getString(R.string.hs_detecting_delete_tip), getString(R.string.hs_common_cancel), getString(R.string.hs_common_confirm), true, true, false, true, ((dialog, pos) -> {
             }), ((dialog, pos) -> {
+                if (deviceConfig == null) {
+                    return;
+                }
                 modifyOldTime(false);
             }));
         });
@@ -264,6 +267,10 @@ public class AddRecordTimeActivity extends BaseActivity {
      * removal, so the edit only appends.
      */
     private void modifyOldTime(boolean isAdd) {
+        if (isAdd && isTimeRangeInvalid()) {
+            ToastUtils.ToastMessage(this, getString(R.string.hs_common_time_limit));
+            return;
+        }
         List<StorageSettings.RecordingSchedule> schedules;
         if (planType.equals("2")) {
             if (deviceConfig.surveillanceSetup != null) {
@@ -279,6 +286,16 @@ public class AddRecordTimeActivity extends BaseActivity {
             schedules.remove(resetPosition);
         }
         addNewTime(isAdd);
+    }
+
+    private boolean isTimeRangeInvalid() {
+        String startString = recordStartTimeTV.getText().toString().trim();
+        String endString = recordEndTimeTV.getText().toString().trim();
+        int endSeconds = storageSettingModel.getSeconds(endString);
+        if (endSeconds == 86340) {
+            endSeconds = endSeconds + 59;
+        }
+        return startString.equals(endString) || endSeconds < storageSettingModel.getSeconds(startString);
     }
 
 
