@@ -253,7 +253,7 @@ public class RecordTypeSettingActivity extends BaseActivity {
                 schedules = deviceConfig.surveillanceSetup.getSurveillancePlan();
             }
         } else {
-            if (deviceConfig.getStorageSettings().getRecordingSettings() != null && deviceConfig.getStorageSettings().getRecordingSettings().getRecordingSchedule() != null) {
+            if (deviceConfig.getStorageSettings().getRecordingSettings() != null) {
                 schedules = deviceConfig.getStorageSettings().getRecordingSettings().getRecordingSchedule();
             }
         }
