@@ -235,7 +235,7 @@ public class DetectingAreaGridView extends View {
         }
         // This runs even outside the grid so scrolling is always restored. mNewArea changes only
         // here, so getSelectArea returns the earlier state during a drag.
-        if (event.getAction() == MotionEvent.ACTION_UP) {
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             if (scrollView != null) {
                 scrollView.setScrollable(true);
             }
