@@ -133,13 +133,13 @@ public class WorkModeDesView extends FrameLayout {
                 modeModule1Battery4.setVisibility(VISIBLE);
 
                 break;
-            // Power saving reuses the always-on description text under the power-saving title.
+            // Power saving shows the power-saving description text under the power-saving title.
             case WORK_MODE_SAVE_ELECTRICITY:
                 modeModule1.setVisibility(VISIBLE);
                 modeModule3.setVisibility(VISIBLE);
                 modeTitle1.setTextColor(getContext().getColor(R.color.color_49CB94));
                 modeTitle1.setText(getContext().getText(R.string.hs_power_saving_mode));
-                modeDes1.setText(getContext().getText(R.string.hs_always_on_dialog_desc));
+                modeDes1.setText(getContext().getText(R.string.hs_power_saving_dialog_desc));
                 modeTitle3.setText(getContext().getText(R.string.hs_low_battery_sleep_mode));
                 modeDes3.setText(getContext().getText(R.string.hs_timed_sleep_dialog_desc));
                 modeModule1Battery1.setVisibility(VISIBLE);
