@@ -76,7 +76,7 @@ public class CallConfigViewModel extends ViewModel {
                     DeviceCaches.getInstance().addDeviceConfigCache(deviceConfig.getConfig());
                 }
                 // LiveData.setValue throws when called off the main thread.
-                normalSettingLiveDate.setValue(result);
+                normalSettingLiveDate.postValue(result);
             }
         });
     }
@@ -92,7 +92,7 @@ public class CallConfigViewModel extends ViewModel {
             @Override
             public void resumeWith(@NonNull Object o) {
                 BVHttpResponse result = (BVHttpResponse) o;
-                normalResponseLiveData.setValue(result);
+                normalResponseLiveData.postValue(result);
             }
         });
     }
