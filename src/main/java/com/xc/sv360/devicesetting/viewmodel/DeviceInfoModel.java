@@ -12,6 +12,7 @@ import com.hs.smart.bean.LongSeDevice;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 public class DeviceInfoModel extends BaseViewModel {
 
@@ -25,7 +26,7 @@ public class DeviceInfoModel extends BaseViewModel {
         // The loading indicator is shown before the request starts; the result is published to
         // normalResponseLiveData.
         showLoading();
-        LongSeHttp.INSTANCE.getDeviceById(deviceId,null).await(new Continuation<BVHttpResponse<LongSeDevice>>() {
+        Object value = LongSeHttp.INSTANCE.getDeviceById(deviceId,null).await(new Continuation<BVHttpResponse<LongSeDevice>>() {
             @NonNull
             @Override
             public CoroutineContext getContext() {
@@ -34,10 +35,14 @@ public class DeviceInfoModel extends BaseViewModel {
 
             @Override
             public void resumeWith(@NonNull Object o) {
+                if (!(o instanceof BVHttpResponse)) return;
                 BVHttpResponse<LongSeDevice> result = (BVHttpResponse<LongSeDevice>) o;
                 normalResponseLiveData.setValue(result);
             }
         });
+        if (value != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+            normalResponseLiveData.setValue((BVHttpResponse<LongSeDevice>) value);
+        }
     }
 
 }
