@@ -74,6 +74,7 @@ open class DeviceSettingModel : BaseSetConfigViewModel() {
         showLoading()
        launch {
            LongSeHttp.getDeviceById(deviceId,isSmartHubChannel).await().run {
+               dismissLoading()
                if(success()) {
                    deviceInfoLiveData.postValue(data)
                }else {
@@ -213,6 +214,7 @@ open class DeviceSettingModel : BaseSetConfigViewModel() {
             val param = HsDeleteSmartHubIpcParam(channelDeviceId, channelNo)
             HsDeviceRequest.getInstance().deleteIpCameraToSmartHub(smartHubDeviceId, param, object : HsDeviceSettingCallback<EmptyParam> {
                 override fun onSuccess(data: EmptyParam) {
+                    dismissLoading()
                     // Runs in the request callback, so results are posted with postValue rather
                     // than set directly.
                     DeviceCaches.getInstance().increaseVersion()
@@ -233,6 +235,7 @@ open class DeviceSettingModel : BaseSetConfigViewModel() {
                 }
 
                 override fun onFailed(errorMsg: String) {
+                    dismissLoading()
                     mNetErrorMD.postValue(errorMsg)
                 }
 
