@@ -219,7 +219,7 @@ public class MessagePushModel extends BaseSetConfigViewModel {
             @Override
             public void onComplete(BVHttpResponse<String> response) {
                 List<HsCustomAlarm> list = mCustomAlarmListMD.getValue();
-                if (list != null) {
+                if (list != null && response.success()) {
                     // The cached list is changed in place and posted again, so observers see the
                     // new name without a reload.
                     list.forEach(alarm -> {
@@ -241,7 +241,7 @@ public class MessagePushModel extends BaseSetConfigViewModel {
             @Override
             public void onComplete(BVHttpResponse<String> response) {
                 List<HsCustomAlarm> list = mCustomAlarmListMD.getValue();
-                if (list != null) {
+                if (list != null && response.success()) {
                     Iterator<HsCustomAlarm> iterator = list.iterator();
                     while (iterator.hasNext()) {
                         if (Objects.equals(iterator.next().getDav_id(), deleteCustomAlarm.getDav_id())) {
@@ -336,7 +336,8 @@ public class MessagePushModel extends BaseSetConfigViewModel {
         newIds = new ArrayList<>(new HashSet<>(newIds));
         // The cached config gets the same ids that are sent, so the UI matches the request before
         // it completes.
-        getDeviceConfig().getMessagePush().setMessagePushType(newIds.stream().mapToInt(Integer::intValue).toArray());
+        if (getDeviceConfig() != null && getDeviceConfig().getMessagePush() != null)
+            getDeviceConfig().getMessagePush().setMessagePushType(newIds.stream().mapToInt(Integer::intValue).toArray());
 
         MessagePush messagePush = new MessagePush();
         messagePush.setMessagePushType(newIds.stream().mapToInt(Integer::intValue).toArray());
@@ -413,7 +414,8 @@ public class MessagePushModel extends BaseSetConfigViewModel {
         cameraAlarm.setCameraAlarmEnable(isChecked ? 1 : 0);
         cameraAlarm.setAlarmEnable(isChecked ? 1 : 0);
         // The whole cached detection list is sent, including the entry changed above.
-        cameraAlarm.setDetectionAlarm(getDeviceConfig().getCameraAlarm().getDetectionAlarm());
+        if (getDeviceConfig() != null && getDeviceConfig().getCameraAlarm() != null)
+            cameraAlarm.setDetectionAlarm(getDeviceConfig().getCameraAlarm().getDetectionAlarm());
         commitCameraAlarm(cameraAlarm);
     }
 
@@ -433,6 +435,9 @@ public class MessagePushModel extends BaseSetConfigViewModel {
             }
         }
 
+        if (getDeviceConfig() == null || getDeviceConfig().getCameraAlarm() == null) {
+            return;
+        }
         CameraAlarm cameraAlarm = new CameraAlarm();
         cameraAlarm.setDetectionAlarm(getDeviceConfig().getCameraAlarm().getDetectionAlarm());
         commitCameraAlarm(cameraAlarm);
@@ -449,6 +454,9 @@ public class MessagePushModel extends BaseSetConfigViewModel {
             }
         }
 
+        if (getDeviceConfig() == null || getDeviceConfig().getCameraAlarm() == null) {
+            return;
+        }
         CameraAlarm cameraAlarm = new CameraAlarm();
         cameraAlarm.setDetectionAlarm(getDeviceConfig().getCameraAlarm().getDetectionAlarm());
         commitCameraAlarm(cameraAlarm);
@@ -469,6 +477,9 @@ public class MessagePushModel extends BaseSetConfigViewModel {
             }
         }
 
+        if (getDeviceConfig() == null || getDeviceConfig().getCameraAlarm() == null) {
+            return;
+        }
         CameraAlarm cameraAlarm = new CameraAlarm();
         cameraAlarm.setDetectionAlarm(getDeviceConfig().getCameraAlarm().getDetectionAlarm());
         commitCameraAlarm(cameraAlarm);
@@ -489,6 +500,9 @@ public class MessagePushModel extends BaseSetConfigViewModel {
             }
         }
 
+        if (getDeviceConfig() == null || getDeviceConfig().getCameraAlarm() == null) {
+            return;
+        }
         CameraAlarm cameraAlarm = new CameraAlarm();
         cameraAlarm.setDetectionAlarm(getDeviceConfig().getCameraAlarm().getDetectionAlarm());
         commitCameraAlarm(cameraAlarm);
@@ -524,6 +538,9 @@ public class MessagePushModel extends BaseSetConfigViewModel {
         // The whole config is logged after the change so the cached state being committed can be
         // checked.
         LogUtils.w("摄像机报警 修改后配置 = " + GsonUtil.objToJson(getDeviceConfig()));
+        if (getDeviceConfig() == null || getDeviceConfig().getCameraAlarm() == null) {
+            return;
+        }
         CameraAlarm cameraAlarm = new CameraAlarm();
         // The full detection list is sent, not only the changed entry.
         cameraAlarm.setDetectionAlarm(getDeviceConfig().getCameraAlarm().getDetectionAlarm());
@@ -587,10 +604,10 @@ public class MessagePushModel extends BaseSetConfigViewModel {
         }
 
         for (int i = 0; i < cameraAlarm.getDetectionAlarm().size(); i++) {
-            // The entry's lighting value is compared to 1. Unlike lightAlarmIsActive, there is no
-            // null check first.
+            // The entry's lighting value is compared to 1. As in lightAlarmIsActive, a null value
+            // counts as off.
             if (cameraAlarm.getDetectionAlarm().get(i).getMessagePushType() == entryId) {
-                return cameraAlarm.getDetectionAlarm().get(i).getLightingAlarm() == 1;
+                return cameraAlarm.getDetectionAlarm().get(i).getLightingAlarm() != null && cameraAlarm.getDetectionAlarm().get(i).getLightingAlarm() == 1;
             }
         }
         return false;
