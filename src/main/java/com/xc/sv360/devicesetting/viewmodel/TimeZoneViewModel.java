@@ -13,6 +13,7 @@ import com.hs.smart.bean.device.config.TimeZone;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 /**
  * Loads the time zone list and commits the device time zone.
@@ -30,7 +31,7 @@ public class TimeZoneViewModel extends BaseSetConfigViewModel {
     public void getDeviceTimeZone() {
 
         // The response is posted as received, including failures.
-        LongSeHttp.INSTANCE.getCountryZone().await(new Continuation<BVHttpResponse<LongseZone>>() {
+        Object result = LongSeHttp.INSTANCE.getCountryZone().await(new Continuation<BVHttpResponse<LongseZone>>() {
             @Override
             public CoroutineContext getContext() {
                 return EmptyCoroutineContext.INSTANCE;
@@ -42,6 +43,9 @@ public class TimeZoneViewModel extends BaseSetConfigViewModel {
                 responseGetTimezone.setValue(response);
             }
         });
+        if (result != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+            responseGetTimezone.setValue((BVHttpResponse<LongseZone>) result);
+        }
     }
 
 
