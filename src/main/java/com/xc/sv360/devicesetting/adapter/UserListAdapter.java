@@ -74,12 +74,13 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.MyView
 
     /**
      * Always returns a new list copied from the button's ids, so the config is left as is. If
-     * there is no button list or no entry at selectButton, the result is just [userId] whatever
-     * ischecked is. Example: ids [a, b], tap unchecked c gives [a, b, c], tap checked a gives [b].
+     * there are no camera settings, no button list or no entry at selectButton, the result is
+     * just [userId] whatever ischecked is. Example: ids [a, b], tap unchecked c gives [a, b, c],
+     * tap checked a gives [b].
      */
     private List<String> getSelects(String userId, int ischecked) {
         List<String> selects = new ArrayList<>();
-        if (hsDeviceConfig.getCameraSettings().getCallButton() != null && hsDeviceConfig.getCameraSettings().getCallButton().get(selectButton) != null) {
+        if (hsDeviceConfig.getCameraSettings() != null && hsDeviceConfig.getCameraSettings().getCallButton() != null && hsDeviceConfig.getCameraSettings().getCallButton().get(selectButton) != null) {
             if (ischecked == 0) {
                 if (hsDeviceConfig.getCameraSettings().getCallButton().get(selectButton).getUserId() != null) {
                     selects.addAll(hsDeviceConfig.getCameraSettings().getCallButton().get(selectButton).getUserId());
@@ -102,10 +103,10 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.MyView
     }
 
     /**
-     * Returns false when the button list, the entry or its id list is null.
+     * Returns false when the camera settings, the button list, the entry or its id list is null.
      */
     private boolean checkUserIsSelcet(HsFriend user) {
-        if (hsDeviceConfig.getCameraSettings().getCallButton() != null && hsDeviceConfig.getCameraSettings().getCallButton().get(selectButton) != null && hsDeviceConfig.getCameraSettings().getCallButton().get(selectButton).getUserId() != null) {
+        if (hsDeviceConfig.getCameraSettings() != null && hsDeviceConfig.getCameraSettings().getCallButton() != null && hsDeviceConfig.getCameraSettings().getCallButton().get(selectButton) != null && hsDeviceConfig.getCameraSettings().getCallButton().get(selectButton).getUserId() != null) {
             for (int i = 0; i < hsDeviceConfig.getCameraSettings().getCallButton().get(selectButton).getUserId().size(); i++) {
                 if (user.getUser_id().equals(hsDeviceConfig.getCameraSettings().getCallButton().get(selectButton).getUserId().get(i))) {
                     return true;
