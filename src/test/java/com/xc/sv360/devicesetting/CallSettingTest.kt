@@ -30,4 +30,20 @@ class CallSettingTest : AppTest() {
                 .getAsJsonArray("userId").map { it.asString } == listOf(LoginHandler.getMyUserInfo()!!.userId)
         }
     }
+
+    @Test
+    fun buttonOfACameraWithoutCameraSettingsIsSaved() {
+        val device = ownDevice("IPC0001", mainThreadReplies = true)
+        CloudStandIn.putDeviceConfig("IPC0001", "device-config", "{}")
+        openSettings(device).click(R.id.cameraSettingRel)
+        startNext().click(R.id.callSettingRel)
+        val call = startNext()
+        val me = str(R.string.hs_this_account)
+        waitUntil("users") { call.shows(me) }
+        call.clickText(me)
+        waitUntil("saved") {
+            cloudConfig("IPC0001").getAsJsonObject("cameraSettings")?.getAsJsonArray("callButton")?.get(0)?.asJsonObject
+                ?.getAsJsonArray("userId")?.map { it.asString } == listOf(LoginHandler.getMyUserInfo()!!.userId)
+        }
+    }
 }

@@ -100,6 +100,12 @@ class CameraSettingsTest : AppTest() {
     }
 
     @Test
+    fun intercomModeOfACameraWithoutCameraSettingsIsKept() {
+        cameraPage(camera("{}"), R.id.talkModelRel).click(R.id.talkRel)
+        waitUntil("saved") { cloudConfig("IPC0001").getAsJsonObject("cameraSettings")?.get("intercomMode")?.asInt == 1 }
+    }
+
+    @Test
     fun statusLightSwitchedOnIsKept() {
         openSettings(camera("""{"cameraSettings":{"statusLights":0}}""").apply { capability!!.statusLights = 1 }).click(R.id.cameraSettingRel)
         val camera = startNext()

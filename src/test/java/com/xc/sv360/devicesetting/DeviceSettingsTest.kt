@@ -37,6 +37,20 @@ class DeviceSettingsTest : AppTest() {
     }
 
     @Test
+    fun pushSwitchedOffThenOnShowsItsSettingsAgain() {
+        val settings = openSettings(camera())
+        settings.click(R.id.messagePushRel)
+        waitUntil("push page") { settings.findViewById<android.view.View>(R.id.notifyEnableSh) != null }
+        val push = settings.findViewById<CompoundButton>(R.id.notifyEnableSh)
+        val eventTypes = settings.findViewById<android.view.View>(R.id.notifEventTypeCV)
+        push.isChecked = false
+        settings.clickText(str(R.string.hs_common_confirm))
+        waitUntil("shown off") { cloudConfig("IPC0001").getAsJsonObject("messagePush").get("notificationType").asInt == 1 && !push.isChecked && !eventTypes.isShown }
+        push.isChecked = true
+        waitUntil("shown on") { cloudConfig("IPC0001").getAsJsonObject("messagePush").get("notificationType").asInt == 0 && eventTypes.isShown }
+    }
+
+    @Test
     fun pushIntervalChosenIsKept() {
         val device = camera()
         val settings = openSettings(device)
@@ -214,6 +228,30 @@ class DeviceSettingsTest : AppTest() {
         waitUntil("saved") {
             cloudConfig("IPC0001").getAsJsonObject("storageSettings").getAsJsonObject("recordingSettings")
                 .getAsJsonArray("recordingSchedule")?.get(0)?.asJsonObject?.get("endTime")?.asInt == 18 * 3600
+        }
+    }
+
+    @Test
+    fun recordingTimeSlotEditRefusedKeepsTheOtherSlots() {
+        openSettings(camera("""{"storageSettings":{"recordingSettings":{"recordingStatus":1,"videoRecordingType":1,
+            "recordingSchedule":[{"weekDays":127,"startTime":3600,"endTime":7200},{"weekDays":127,"startTime":36000,"endTime":43200}]}}}""")).click(R.id.sdStorageRl)
+        startNext().click(R.id.recordModeRel)
+        val type = startNext()
+        val rows = type.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.timeScheduleRV)
+        waitUntil("slots") { rows.childCount == 2 }
+        rows.getChildAt(0).findViewById<android.view.View>(R.id.clContent).performClick()
+        val slot = startNext()
+        waitUntil("weekdays") { slot.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.timeScheduleRV).childCount > 1 }
+        for (endHour in listOf(0, 3)) { // 00:00 is before the 01:00 start and refused, then 03:00 is saved
+            slot.click(R.id.endTimeRel)
+            val popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+            popup.findViewById<com.xc.sv360.devicesetting.view.WheelView>(R.id.start_time_hour).currentItem = endHour
+            clickInPopup(R.id.popPosTv)
+            slot.clickText(str(R.string.hs_common_save))
+        }
+        waitUntil("saved") {
+            cloudConfig("IPC0001").getAsJsonObject("storageSettings").getAsJsonObject("recordingSettings")
+                .getAsJsonArray("recordingSchedule")?.map { it.asJsonObject["endTime"].asInt } == listOf(43200, 3 * 3600)
         }
     }
 

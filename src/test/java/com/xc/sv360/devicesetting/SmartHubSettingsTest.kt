@@ -97,6 +97,20 @@ class SmartHubSettingsTest : AppTest() {
         assertTrue(com.xc.p2pVideo.StandInPlatform.getRequests().any { Regex("\"action\":" + com.hs.smart.device.api.HsDeviceAction.DEVICE_RESET_FACTORY + "[,}]").containsMatchIn(it) })
     }
 
+    @Test
+    fun factoryResetAgainAfterComingBackShowsTheSuccessPage() {
+        val settings = hubSettings()
+        settings.open(R.id.advanceContainer, R.id.containerReset)
+        settings.open(R.id.containerReset, R.id.factoryRestContainer)
+        for (time in 1..2) {
+            settings.click(R.id.factoryRestContainer)
+            settings.clickText(str(R.string.hs_common_confirm))
+            waitUntil("reset $time") { settings.page(R.id.nav_host_fragment) is com.xc.sv360.devicesetting.smarthub.HsDeviceResetSuccessfulFragment }
+            settings.onBackPressedDispatcher.onBackPressed()
+            waitUntil("reset page") { settings.findViewById<android.view.View>(R.id.factoryRestContainer)?.isShown == true }
+        }
+    }
+
     /** The hub's password page, sent with a new password "Secret123" confirmed as [confirm]. */
     private fun passwordSent(confirm: String) = hubSettings().apply {
         open(R.id.advanceContainer, R.id.containerModifyPassword)
@@ -138,6 +152,24 @@ class SmartHubSettingsTest : AppTest() {
         settings.findViewById<android.widget.EditText>(R.id.editPort).setText("465")
         org.robolectric.Shadows.shadowOf(settings).clickMenuItem(R.id.save)
         waitUntil("saved") { cloudConfig("HUB0001", "smart-hub-config").getAsJsonObject("emailSetting")?.get("server")?.asString == "smtp.gmail.com" }
+    }
+
+    @Test
+    fun emailServerTypedByHandIsKept() {
+        val settings = hubSettings()
+        settings.open(R.id.emailSettingRl, R.id.btnConfigNow)
+        settings.click(R.id.btnConfigNow)
+        val email = settings.findViewById<android.widget.EditText>(R.id.editEmail)
+        email.setText("me@gmail.com")
+        waitUntil("server filled in") { settings.text(R.id.tvSMTServer) == "smtp.gmail.com" }
+        email.setText("me@example.org") // no known server: typed by hand
+        waitUntil("manual entry") { settings.text(R.id.tvSMTServer).isEmpty() && settings.findViewById<android.view.View>(R.id.encryptTypeSelect).isShown }
+        settings.findViewById<android.widget.EditText>(R.id.tvSMTServer).setText("smtp.example.org")
+        settings.findViewById<android.widget.EditText>(R.id.editPassword).setText("mailpass")
+        settings.findViewById<android.widget.EditText>(R.id.editPort).setText("587")
+        org.robolectric.Shadows.shadowOf(settings).clickMenuItem(R.id.save)
+        waitUntil("saved") { cloudConfig("HUB0001", "smart-hub-config").getAsJsonObject("emailSetting") != null }
+        assertEquals("smtp.example.org", cloudConfig("HUB0001", "smart-hub-config").getAsJsonObject("emailSetting")["server"]?.asString)
     }
 
     @Test

@@ -33,4 +33,17 @@ class TimeZoneSettingTest : AppTest() {
         val row = again.viewWithText("France")!!.parent.parent as android.view.View
         assertTrue("France is checked", row.findViewById<android.view.View>(R.id.timeZoneCheckIv).isShown)
     }
+
+    @Test
+    fun searchTypedWithoutZonesKeepsThePage() {
+        val device = ownDevice("IPC0001", mainThreadReplies = true)
+        val settings = openSettings(device)
+        settings.click(R.id.timeZoonRl)
+        val cloud = CloudStandIn.start()
+        CloudStandIn.stop() // the phone goes offline: the zone list never comes
+        System.setProperty(CloudStandIn.PROPERTY, cloud) // and nothing answers at the cloud's address
+        val zones = startNext()
+        zones.findViewById<android.widget.EditText>(R.id.zone_setting_search).setText("Fr")
+        assertTrue("clear shown", zones.findViewById<android.view.View>(R.id.ivZoneClear).isShown)
+    }
 }

@@ -70,6 +70,35 @@ class HsCloudServiceTest : AppTest() {
         return list.findViewHolderForAdapterPosition(pos)!!.itemView
     }
 
+    /** Scrolls [list], laid out two rows tall, to its end a little at a time, handing over each row in view on the way. */
+    private fun scrollThrough(list: RecyclerView, each: (View) -> Unit) {
+        waitUntil("rows") { (list.adapter?.itemCount ?: 0) > 0 }
+        fun layOut(h: Int) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, h)
+        }
+        layOut(300)
+        layOut(minOf(300, 2 * list.getChildAt(0).height))
+        do {
+            for (i in 0 until list.childCount) each(list.getChildAt(i))
+            val more = list.canScrollVertically(1)
+            list.scrollBy(0, 60)
+        } while (more)
+    }
+
+    private fun cameras(n: Int) {
+        for (i in 1..n) {
+            CloudStandIn.addDevice("CAM010$i", "IPC", 0)
+            CloudStandIn.deviceBinds("CAM010$i", userId, "token")
+        }
+        cacheDevices()
+    }
+
+    /** The device list as the home screen caches it, NVRs with their channels. */
+    private fun cacheDevices() = DeviceCaches.getInstance().updateDeviceList(runBlocking {
+        LongSeHttp.getDeviceList(1, 100).await().data!!.map { if (it.isNvr()) LongSeHttp.getDeviceById(it.getDeviceId()).await().data!! else it }
+    })
+
     private fun orders() = runBlocking { LongSeHttp.getMyCloudOrder().await().data!!.list.orEmpty() }
 
     private fun claimFree(): String = runBlocking {
@@ -183,6 +212,18 @@ class HsCloudServiceTest : AppTest() {
     fun redeemCodeRefusedShowsTheCloudsMessage() {
         val a = open("2")
         a.at(R.id.hsMyCloudServiceFragment)
+        refusedRedeemCode(a)
+    }
+
+    @Test
+    fun myServiceStillAnswersAfterComingBackFromMyOrders() {
+        val a = myOrders()
+        a.view<View>(R.id.cloudOrderTitle).findViewById<View>(R.id.left_img).performClick()
+        a.at(R.id.hsMyCloudServiceFragment)
+        refusedRedeemCode(a)
+    }
+
+    private fun refusedRedeemCode(a: HsCloudServiceActivity) {
         a.view<View>(R.id.cloudMineServiceTitle).findViewById<View>(R.id.right_img).performClick()
         val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
         row(menu.findViewById(R.id.popRecyclerView), 1).performClick()
@@ -271,6 +312,21 @@ class HsCloudServiceTest : AppTest() {
     }
 
     @Test
+    fun planListKeepsTheNvrChannelsTheCloudDoesNotRecord() {
+        CloudStandIn.addDevice("NVR0001", "NVR", 2)
+        CloudStandIn.deviceBinds("NVR0001", userId, "token")
+        val devices = runBlocking { LongSeHttp.getDeviceList(1, 100).await().data!! }
+        val nvr = devices.first { it.isNvr() }
+        // the channels as the home screen loads them; the second one the cloud does not record
+        nvr.setIPCList(runBlocking { LongSeHttp.getHubIpcList(listOf("NVR0001")).await().data!!.first().channel_list!! })
+        nvr.getDeviceList()[1].can_use_cloud_storage = 0
+        DeviceCaches.getInstance().updateDeviceList(devices)
+        val a = open("3")
+        row(a.view(R.id.recyclerViewPackage), 0)
+        assertEquals(2, DeviceCaches.getInstance().getDeviceBeanByDeviceId("NVR0001").getDeviceList().size)
+    }
+
+    @Test
     fun freeTrialIsOfferedOnlyOnce() {
         claimFree()
         val a = open("3")
@@ -278,5 +334,47 @@ class HsCloudServiceTest : AppTest() {
         val end = System.currentTimeMillis() + 1500 // the free check's answer has come by then
         waitUntil { System.currentTimeMillis() > end }
         assertTrue(a.page().childFragmentManager.fragments.none { it is HsGetServiceFreeDialog })
+    }
+
+    @Test
+    fun configRowsScrolledIntoViewTickOnlyTheTickedCamera() {
+        cameras(7)
+        val a = open("4", claimFree().toInt())
+        a.at(R.id.hsCloudConfigFragment)
+        val list = a.view<RecyclerView>(R.id.cloudConfigList)
+        var ticked: String? = null
+        scrollThrough(list) { row ->
+            val id = row.findViewById<TextView>(R.id.cloudDeviceId).text.toString()
+            if (ticked == null) {
+                row.findViewById<View>(R.id.checkboxDev).performClick()
+                ticked = id
+            }
+            assertEquals(id, id == ticked, row.findViewById<CheckBox>(R.id.checkboxDev).isChecked)
+        }
+    }
+
+    @Test
+    fun pickerNvrRowScrolledIntoViewPicksNoCamera() {
+        cameras(5)
+        CloudStandIn.addDevice("NVR0001", "NVR", 2)
+        CloudStandIn.deviceBinds("NVR0001", userId, "token")
+        cacheDevices()
+        val a = open("3")
+        row(a.view(R.id.recyclerViewPackage), 0)
+        val shown = a.view<TextView>(R.id.cloudDeviceId).text.toString()
+        a.view<View>(R.id.cloudDeviceInfoLayout).performClick()
+        waitUntil { true }
+        val picker = a.page().childFragmentManager.fragments.filterIsInstance<HsSelectDeviceDialog>().first()
+        var tapped = false
+        scrollThrough(picker.requireView().findViewById(R.id.selectDeviceList)) { row ->
+            if (!tapped && row.findViewById<View>(R.id.deviceItemIpcList).visibility == View.VISIBLE) {
+                row.performClick()
+                tapped = true
+            }
+        }
+        assertTrue(tapped)
+        waitUntil { true }
+        assertTrue(picker.isAdded)
+        assertEquals(shown, a.view<TextView>(R.id.cloudDeviceId).text.toString())
     }
 }
