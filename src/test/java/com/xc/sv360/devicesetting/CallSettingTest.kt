@@ -16,25 +16,16 @@ class CallSettingTest : AppTest() {
     }
 
     @Test
-    fun thisAccountTickedIsCalledByTheButton() {
-        val device = ownDevice("IPC0001", mainThreadReplies = true)
-        CloudStandIn.putDeviceConfig("IPC0001", "device-config", """{"cameraSettings":{"callButton":[{"keyId":"0","userId":[]}]}}""")
-        openSettings(device).click(R.id.cameraSettingRel)
-        startNext().click(R.id.callSettingRel)
-        val call = startNext()
-        val me = str(R.string.hs_this_account)
-        waitUntil("users") { call.shows(me) }
-        call.clickText(me)
-        waitUntil("saved") {
-            cloudConfig("IPC0001").getAsJsonObject("cameraSettings").getAsJsonArray("callButton")[0].asJsonObject
-                .getAsJsonArray("userId").map { it.asString } == listOf(LoginHandler.getMyUserInfo()!!.userId)
-        }
-    }
+    fun thisAccountTickedIsCalledByTheButton() =
+        thisAccountTickedIsSaved("""{"cameraSettings":{"callButton":[{"keyId":"0","userId":[]}]}}""")
 
     @Test
-    fun buttonOfACameraWithoutCameraSettingsIsSaved() {
+    fun buttonOfACameraWithoutCameraSettingsIsSaved() = thisAccountTickedIsSaved("{}")
+
+    /** Ticks this account on the call page of a camera whose cloud config is [config]: the button then calls it alone. */
+    private fun thisAccountTickedIsSaved(config: String) {
         val device = ownDevice("IPC0001", mainThreadReplies = true)
-        CloudStandIn.putDeviceConfig("IPC0001", "device-config", "{}")
+        CloudStandIn.putDeviceConfig("IPC0001", "device-config", config)
         openSettings(device).click(R.id.cameraSettingRel)
         startNext().click(R.id.callSettingRel)
         val call = startNext()

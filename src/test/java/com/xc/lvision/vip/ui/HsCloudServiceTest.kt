@@ -99,6 +99,13 @@ class HsCloudServiceTest : AppTest() {
         LongSeHttp.getDeviceList(1, 100).await().data!!.map { if (it.isNvr()) LongSeHttp.getDeviceById(it.getDeviceId()).await().data!! else it }
     })
 
+    /** Taps the device shown on the plan list: the picker of the devices for the plans opens. */
+    private fun devicePicker(a: HsCloudServiceActivity): HsSelectDeviceDialog {
+        a.view<View>(R.id.cloudDeviceInfoLayout).performClick()
+        waitUntil { true }
+        return a.page().childFragmentManager.fragments.filterIsInstance<HsSelectDeviceDialog>().first()
+    }
+
     private fun orders() = runBlocking { LongSeHttp.getMyCloudOrder().await().data!!.list.orEmpty() }
 
     private fun claimFree(): String = runBlocking {
@@ -289,9 +296,7 @@ class HsCloudServiceTest : AppTest() {
         val a = open("3")
         row(a.view(R.id.recyclerViewPackage), 0)
         val shown = a.view<TextView>(R.id.cloudDeviceId).text.toString()
-        a.view<View>(R.id.cloudDeviceInfoLayout).performClick()
-        waitUntil { true }
-        val picker = a.page().childFragmentManager.fragments.filterIsInstance<HsSelectDeviceDialog>().first().requireView()
+        val picker = devicePicker(a).requireView()
         row(picker.findViewById(R.id.selectDeviceList), 1).performClick()
         waitUntil("the other camera") { a.view<TextView>(R.id.cloudDeviceId).text.toString() != shown }
         assertEquals(setOf("ID:CAM0001", "ID:CAM0002"), setOf(shown, a.view<TextView>(R.id.cloudDeviceId).text.toString()))
@@ -362,9 +367,7 @@ class HsCloudServiceTest : AppTest() {
         val a = open("3")
         row(a.view(R.id.recyclerViewPackage), 0)
         val shown = a.view<TextView>(R.id.cloudDeviceId).text.toString()
-        a.view<View>(R.id.cloudDeviceInfoLayout).performClick()
-        waitUntil { true }
-        val picker = a.page().childFragmentManager.fragments.filterIsInstance<HsSelectDeviceDialog>().first()
+        val picker = devicePicker(a)
         var tapped = false
         scrollThrough(picker.requireView().findViewById(R.id.selectDeviceList)) { row ->
             if (!tapped && row.findViewById<View>(R.id.deviceItemIpcList).visibility == View.VISIBLE) {
