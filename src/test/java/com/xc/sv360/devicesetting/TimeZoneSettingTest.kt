@@ -26,6 +26,7 @@ class TimeZoneSettingTest : AppTest() {
         zones.clickText("France")
         zones.click(R.id.zone_setting_save)
         waitUntil("saved") { cloudConfig("IPC0001").getAsJsonObject("generalFunctions").getAsJsonObject("timeZone")["posId"].asInt == 6 }
+        waitUntil("the reply taken") { !zones.findViewById<android.view.View>(R.id.zone_setting_save).isEnabled }
         zones.finish()
         settings.click(R.id.timeZoonRl)
         val again = startNext()
