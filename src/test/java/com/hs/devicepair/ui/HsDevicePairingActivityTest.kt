@@ -111,14 +111,7 @@ class HsDevicePairingActivityTest : AppTest() {
 
     @Test
     fun forgottenHubPasswordStartsOverAtTheConnectionChoice() {
-        signIn()
-        CloudStandIn.addDevice("1000000000007", "HUB", 0)
-        CloudStandIn.setDeviceOnline("1000000000007", true)
-        val pairing = typeHubSerial("1000000000007")
-        waitForScreen(pairing, R.id.hsDevicePairSmartHubConnectTypeFragment)
-        pairing.click(R.id.btnWiredConnect)
-        pairing.click(R.id.btnNext)
-        waitForScreen(pairing, R.id.hsDevicePairSmartHubInitPasswordFragment)
+        val pairing = hubPasswordPage("1000000000007")
         pairing.click(R.id.tvForgetPassword)
         assertEquals(R.id.hsDevicePairSmartHubForgetPasswordFragment, pairing.screen)
         pairing.click(R.id.btnNext)
@@ -127,14 +120,7 @@ class HsDevicePairingActivityTest : AppTest() {
 
     @Test
     fun hubConnectPageGoesOnAgainAfterComingBackToIt() {
-        signIn()
-        CloudStandIn.addDevice("1000000000008", "HUB", 0)
-        CloudStandIn.setDeviceOnline("1000000000008", true)
-        val pairing = typeHubSerial("1000000000008")
-        waitForScreen(pairing, R.id.hsDevicePairSmartHubConnectTypeFragment)
-        pairing.click(R.id.btnWiredConnect)
-        pairing.click(R.id.btnNext)
-        waitForScreen(pairing, R.id.hsDevicePairSmartHubInitPasswordFragment)
+        val pairing = hubPasswordPage("1000000000008")
         pairing.onBackPressed()
         idle()
         assertEquals(R.id.hsDevicePairSmartHubConnectDeviceFragment, pairing.screen)

@@ -74,14 +74,7 @@ class HsDevicePairingRulesTest : AppTest() {
 
     @Test
     fun newHubPasswordNeedsEightCharactersOfTwoKinds() {
-        signIn()
-        CloudStandIn.addDevice("1000000000013", "HUB", 0)
-        CloudStandIn.setDeviceOnline("1000000000013", true)
-        val pairing = typeHubSerial("1000000000013")
-        waitForScreen(pairing, R.id.hsDevicePairSmartHubConnectTypeFragment)
-        pairing.click(R.id.btnWiredConnect)
-        pairing.click(R.id.btnNext)
-        waitForScreen(pairing, R.id.hsDevicePairSmartHubInitPasswordFragment)
+        val pairing = hubPasswordPage("1000000000013")
         val next = pairing.findViewById<View>(R.id.btnNext)
         for ((password, accepted) in listOf("abcdefgh" to false, "abc123" to false, "abcd1234" to true, "ABCD!@#$" to true)) {
             pairing.type(R.id.etPassword, password)

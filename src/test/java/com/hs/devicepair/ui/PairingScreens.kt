@@ -39,6 +39,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import standin.cloud.CloudStandIn
 
 /** What the pairing tests do on screens: start them as the app does, find and click views, read dialogs. */
 
@@ -67,6 +68,19 @@ fun typeHubSerial(serial: String): HsDevicePairingActivity {
     pairing.click(R.id.tvInputManual)
     pairing.type(R.id.tv_edit, serial)
     pairing.click(R.id.tv_confirm)
+    return pairing
+}
+
+/** A new hub, online, with its serial typed and the cable chosen: the page that sets its password. */
+fun AppTest.hubPasswordPage(serial: String): HsDevicePairingActivity {
+    signIn()
+    CloudStandIn.addDevice(serial, "HUB", 0)
+    CloudStandIn.setDeviceOnline(serial, true)
+    val pairing = typeHubSerial(serial)
+    waitForScreen(pairing, R.id.hsDevicePairSmartHubConnectTypeFragment)
+    pairing.click(R.id.btnWiredConnect)
+    pairing.click(R.id.btnNext)
+    waitForScreen(pairing, R.id.hsDevicePairSmartHubInitPasswordFragment)
     return pairing
 }
 

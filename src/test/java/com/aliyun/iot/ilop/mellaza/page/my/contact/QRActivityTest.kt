@@ -32,6 +32,17 @@ class QRActivityTest : AppTest() {
 
     private fun str(id: Int) = RuntimeEnvironment.getApplication().getString(id)
 
+    /** The scanner opened as the app opens it, with [serial] typed instead of scanned. */
+    private fun typeSerial(serial: String): QRActivity {
+        grant(Manifest.permission.CAMERA)
+        ActivityJumpUtil.startQrActivity()
+        val qr = Robolectric.buildActivity(QRActivity::class.java, nextStartedActivity()).setup().get()
+        qr.click(R.id.right_img) // type the serial number
+        qr.type(R.id.tv_edit, serial)
+        qr.click(R.id.tv_confirm)
+        return qr
+    }
+
     @Test
     fun scannedSerialNumberOpensTheAddDevicePage() {
         grant(Manifest.permission.CAMERA)
@@ -48,15 +59,10 @@ class QRActivityTest : AppTest() {
     @Test
     fun scannedDeviceIsBoundWithItsPasswordNamedAndItsCodeShown() {
         val user = signIn()
-        grant(Manifest.permission.CAMERA)
         val sn = "5000000000002"
         CloudStandIn.addDevice(sn, "NVR", 4)
         CloudStandIn.setDeviceOnline(sn, true)
-        ActivityJumpUtil.startQrActivity()
-        val qr = Robolectric.buildActivity(QRActivity::class.java, nextStartedActivity()).setup().get()
-        qr.click(R.id.right_img) // type the serial number
-        qr.type(R.id.tv_edit, sn)
-        qr.click(R.id.tv_confirm)
+        typeSerial(sn)
         val tip = Robolectric.buildActivity(Device4gTipActivity::class.java, nextStartedActivity()).setup().get()
         waitUntil("device shown") { tip.text(R.id.device_name_tv) == "SN：$sn" }
         tip.click(R.id.next)
@@ -77,12 +83,7 @@ class QRActivityTest : AppTest() {
 
     @Test
     fun unrecognisedCodeAsksForACorrectOneAndScansAgain() {
-        grant(Manifest.permission.CAMERA)
-        ActivityJumpUtil.startQrActivity()
-        val qr = Robolectric.buildActivity(QRActivity::class.java, nextStartedActivity()).setup().get()
-        qr.click(R.id.right_img)
-        qr.type(R.id.tv_edit, "HELLO")
-        qr.click(R.id.tv_confirm)
+        val qr = typeSerial("HELLO")
         assertEquals(str(com.hs.http.R.string.please_scan_correct), ShadowToast.getTextOfLatestToast())
         assertTrue(qr.isFinishing)
         assertEquals(QRActivity::class.java.name, nextStartedActivity()?.component?.className)
@@ -94,12 +95,7 @@ class QRActivityTest : AppTest() {
         CloudStandIn.addDevice(sn, "IPC", 0)
         CloudStandIn.deviceBinds(sn, signIn("owner@example.com").userId, "t")
         signIn()
-        grant(Manifest.permission.CAMERA)
-        ActivityJumpUtil.startQrActivity()
-        val qr = Robolectric.buildActivity(QRActivity::class.java, nextStartedActivity()).setup().get()
-        qr.click(R.id.right_img)
-        qr.type(R.id.tv_edit, sn)
-        qr.click(R.id.tv_confirm)
+        typeSerial(sn)
         val tip = Robolectric.buildActivity(Device4gTipActivity::class.java, nextStartedActivity()).setup().get()
         waitUntil("owner shown") { tip.text(R.id.next) == str(com.hs.http.R.string.device_bind_back) }
         val shownOwner = runBlocking { LongSeHttp.getDeviceSimpleInfo(1, sn).await().data?.device_owner } // the owner's name, as the cloud gives it
@@ -112,12 +108,7 @@ class QRActivityTest : AppTest() {
     @Test
     fun serialTheCloudDoesNotKnowKeepsItsTipPage() {
         signIn()
-        grant(Manifest.permission.CAMERA)
-        ActivityJumpUtil.startQrActivity()
-        val qr = Robolectric.buildActivity(QRActivity::class.java, nextStartedActivity()).setup().get()
-        qr.click(R.id.right_img)
-        qr.type(R.id.tv_edit, "5000000000009")
-        qr.click(R.id.tv_confirm)
+        typeSerial("5000000000009")
         val tip = Robolectric.buildActivity(Device4gTipActivity::class.java, nextStartedActivity()).setup().get()
         waitUntil("look-up failed") { ShadowDialog.getLatestDialog()?.isShowing == false }
         tip.click(R.id.next)
