@@ -163,16 +163,13 @@ public class PackageListAvailableFragment extends BaseFragment {
                     loadError(event);
                 } else {
                     mTampOrders =  (List<OrderListBean>) event.getObject();
-                    // A null or empty page stops the progress dialog and both spinners. A
-                    // non-empty page records its size in times, is added to the list, and then
-                    // stops them as well.
-                    if (mTampOrders == null || mTampOrders.isEmpty()) {
-                        loadComplete();
-                    } else {
+                    // A non-empty page records its size in times and is added to the list. Every
+                    // page then stops the progress dialog and both spinners.
+                    if (mTampOrders != null && !mTampOrders.isEmpty()) {
                         times = mTampOrders.size();
                         mOrders.addAll(mTampOrders);
-                        loadComplete();
                     }
+                    loadComplete();
                 }
                 break;
             // On success, a tip is shown whose confirm button reloads from the first page.

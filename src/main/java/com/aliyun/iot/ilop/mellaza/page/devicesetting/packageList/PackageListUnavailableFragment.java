@@ -155,14 +155,11 @@ public class PackageListUnavailableFragment extends BaseFragment {
                     MainHandler.getInstance().post(() -> {
                         mOrders.addAll(orderList);
                         mPackageListAdapter.notifyDataSetChanged();
-                        // orderList is created above, so only the empty check can succeed here. An
-                        // empty page ends loading.
-                        if (mTampOrders == null || mTampOrders.isEmpty()) {
-                            loadComplete();
-                        } else {
+                        // A non-empty page records its size in times; every page ends loading.
+                        if (mTampOrders != null && !mTampOrders.isEmpty()) {
                             times = mTampOrders.size();
-                            loadComplete();
                         }
+                        loadComplete();
                     });
                 } catch (JSONException e) {
                     // A parse failure stops the spinners and shows the exception message.
