@@ -2,7 +2,6 @@ package com.hs.smart.device.api
 
 import android.app.Application
 import com.hs.smart.log.LogUtils
-import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicInteger
 
 object NVRSettingRequestManager {
@@ -14,11 +13,9 @@ object NVRSettingRequestManager {
      */
     private val mRequestNoGenerator = AtomicInteger((System.currentTimeMillis()/1000).toInt())
     /**
-     * Handlers are held weakly here and kept alive by mHandlerHolder until their request is
-     * removed.
+     * Handlers are held here until their request is removed.
      */
-    private val mCallbackManager2 = HashMap<Int, WeakReference<NVRSettingResponseHandler>>()
-    private val mHandlerHolder = HashMap<Int, NVRSettingResponseHandler>()
+    private val mCallbackManager2 = HashMap<Int, NVRSettingResponseHandler>()
     private val nvrSettingControllerMap = HashMap<String, NVRSettingController>()
 
     fun init(application: Application) {
@@ -55,17 +52,15 @@ object NVRSettingRequestManager {
     fun addRequestCallback2(requestNo: Int, url: String, action: String, jsonParseCallback: (json: String?) -> Unit, onFailure: (errorInfo: String?) -> Unit) {
         val responseHandler2 = NVRSettingResponseHandler(requestNo, url, action, jsonParseCallback, onFailure)
         // Reusing a requestNo replaces the earlier handler.
-        mCallbackManager2[requestNo] = WeakReference(responseHandler2)
-        mHandlerHolder[requestNo] = responseHandler2
+        mCallbackManager2[requestNo] = responseHandler2
     }
 
     fun removeRequestCallback(requestNo: Int){
         mCallbackManager2.remove(requestNo)
-        mHandlerHolder.remove(requestNo)
     }
 
     fun handleRequest(requestNo: Int, json: String) {
-        // Unknown, removed or collected request numbers are ignored.
-        mCallbackManager2[requestNo]?.get()?.parseJson(requestNo, json)
+        // Unknown or removed request numbers are ignored.
+        mCallbackManager2[requestNo]?.parseJson(requestNo, json)
     }
 }
