@@ -560,11 +560,11 @@ public class ScalableTimebarView extends View {
         // than one small-tick step, so the loop below finds a multiple unless pixelsPerSecond is
         // not positive.
         long shouldStartSecond = (long) (currentTimeInMillisecond / 1000
-                - (float) screenWidth / (float) pixelsPerSecond / 2.0f
+                - (float) screenWidth / pixelsPerSecond / 2.0f
                 - timebarTickCriterionMap.get(currentTimebarTickCriterionIndex)
                 .getMinTickInSecond());
         long shouldEndSecond = (long) (currentTimeInMillisecond / 1000
-                + (float) screenWidth / (float) pixelsPerSecond / 2.0f
+                + (float) screenWidth / pixelsPerSecond / 2.0f
                 + (float) timebarTickCriterionMap.get(currentTimebarTickCriterionIndex)
                 .getMinTickInSecond());
 
@@ -585,7 +585,7 @@ public class ScalableTimebarView extends View {
 
             }
         }
-        int numberOfSmallTicksInOneScreen = (int) ((float) screenWidth / (float) pixelsPerSecond / (float) timebarTickCriterionMap
+        int numberOfSmallTicksInOneScreen = (int) ((float) screenWidth / pixelsPerSecond / (float) timebarTickCriterionMap
                 .get(currentTimebarTickCriterionIndex).getMinTickInSecond());
         float textDrawYCoordinate = getHeight() - BIG_TICK_HEIGHT - TICK_TEXT_TO_TICK_MARGIN;
         // Ticks run from 20 steps before the first found tick to 12 past one screen's worth. That
@@ -607,7 +607,7 @@ public class ScalableTimebarView extends View {
                 thisSmallTick -= ourTimeZoneOffsetInSecond;
                 // A time's x inside this view is its offset from mostLeft times pixelsPerSecond,
                 // plus half a screen of left padding.
-                float thisSmallTickXCoordinate = (float) pixelsPerSecond
+                float thisSmallTickXCoordinate = pixelsPerSecond
                         * (thisSmallTick - mostLeftTimeInMillisecond / 1000)
                         + (float) screenWidth / 2.0f;
                 canvas.drawRect(new RectF(thisSmallTickXCoordinate - BIG_TICK_HALF_WIDTH / 2,
@@ -624,7 +624,7 @@ public class ScalableTimebarView extends View {
                         .getColor(R.color.timebar_text_bg));
                 timebarPaint.setStyle(Paint.Style.FILL);
                 thisSmallTick -= ourTimeZoneOffsetInSecond;
-                float thisSmallTickXCoordinate = (float) pixelsPerSecond
+                float thisSmallTickXCoordinate = pixelsPerSecond
                         * (thisSmallTick - mostLeftTimeInMillisecond / 1000)
                         + (float) screenWidth / 2.0f;
                 canvas.drawRect(new RectF(thisSmallTickXCoordinate - SMALL_TICK_HALF_WIDTH / 2,
@@ -641,7 +641,7 @@ public class ScalableTimebarView extends View {
                 + (-20)
                 * (long) timebarTickCriterionMap.get(currentTimebarTickCriterionIndex)
                 .getMinTickInSecond();
-        float firstTickSecondOnscreenXCoordinate = (float) pixelsPerSecond
+        float firstTickSecondOnscreenXCoordinate = pixelsPerSecond
                 * (firstTickSecondOnscreen - mostLeftTimeInMillisecond / 1000)
                 + screenWidth / 2.0f;
         // The 1 px line starts at the first drawn tick (20 steps left) and spans one screen plus
@@ -653,7 +653,7 @@ public class ScalableTimebarView extends View {
                         + screenWidth
                         + (float) (40 * (long) timebarTickCriterionMap
                         .get(currentTimebarTickCriterionIndex).getMinTickInSecond())
-                        * (float) pixelsPerSecond, 1);
+                        * pixelsPerSecond, 1);
         timebarPaint.setColor(getContext().getResources().getColor(R.color.timebar_line_bg));
         timebarPaint.setStyle(Paint.Style.FILL);
         canvas.drawRect(lineRectF, timebarPaint);
@@ -710,7 +710,7 @@ public class ScalableTimebarView extends View {
                     // start drawing from the first clip of the visible day
                     indexToStart = recordDataExistTimeClipsList.indexOf(clipsInThisDay.get(0));
 
-                    long firstSmallTick = (long) firstTickSecondOnscreen;
+                    long firstSmallTick = firstTickSecondOnscreen;
                     firstSmallTick = firstSmallTick
                             % (long) timebarTickCriterionMap.get(currentTimebarTickCriterionIndex)
                             .getMinTickInSecond();
@@ -718,10 +718,10 @@ public class ScalableTimebarView extends View {
                     timebarPaint.setStyle(Paint.Style.FILL);
 
                     for (int i = indexToStart; i < recordDataExistTimeClipsList.size(); i++) {
-                        float startXCoordinate = (float) pixelsPerSecond
+                        float startXCoordinate = pixelsPerSecond
                                 * (recordDataExistTimeClipsList.get(i).getStartTimeInMillisecond() - mostLeftTimeInMillisecond) / 1000.0f + (float) screenWidth
                                 / 2.0f;
-                        float endXCoordinate = (float) pixelsPerSecond
+                        float endXCoordinate = pixelsPerSecond
                                 * (recordDataExistTimeClipsList.get(i).getEndTimeInMillisecond() - mostLeftTimeInMillisecond) / 1000.0f + (float) screenWidth
                                 / 2.0f;
 
@@ -765,7 +765,7 @@ public class ScalableTimebarView extends View {
             // The cursor is centred on the current time's x. After layout shifts the view by the
             // same amount, that x lands at the screen centre.
             canvas.drawBitmap(middle_cursor_bitmap,
-                    (float) pixelsPerSecond * (currentTimeInMillisecond / 1000
+                    pixelsPerSecond * (currentTimeInMillisecond / 1000
                             - mostLeftTimeInMillisecond / 1000)
                             + (float) screenWidth / 2.0f - middle_cursor_bitmap.getWidth() / 2,
                     0, timebarPaint);
@@ -957,7 +957,7 @@ public class ScalableTimebarView extends View {
                     // The final time is taken from where the view actually ended up, using the
                     // same mapping as during the move.
                     int dx1 = 0 - getLeft();
-                    currentTimeInMillisecond = (dx1 * (long) WHOLE_TIMEBAR_TOTAL_SECONDS * 1000 / (getWidth() - screenWidth))
+                    currentTimeInMillisecond = (dx1 * WHOLE_TIMEBAR_TOTAL_SECONDS * 1000 / (getWidth() - screenWidth))
                             + mostLeftTimeInMillisecond;
 
                     if (mOnBarMoveListener != null) {
