@@ -15,7 +15,7 @@ object NVRSettingRequestManager {
     /**
      * Handlers are held here until their request is removed.
      */
-    private val mCallbackManager2 = HashMap<Int, NVRSettingResponseHandler>()
+    private val mResponseHandlerMap = HashMap<Int, NVRSettingResponseHandler>()
     private val nvrSettingControllerMap = HashMap<String, NVRSettingController>()
 
     fun init(application: Application) {
@@ -50,17 +50,17 @@ object NVRSettingRequestManager {
     }
 
     fun addRequestCallback2(requestNo: Int, url: String, action: String, jsonParseCallback: (json: String?) -> Unit, onFailure: (errorInfo: String?) -> Unit) {
-        val responseHandler2 = NVRSettingResponseHandler(requestNo, url, action, jsonParseCallback, onFailure)
+        val responseHandler = NVRSettingResponseHandler(requestNo, url, action, jsonParseCallback, onFailure)
         // Reusing a requestNo replaces the earlier handler.
-        mCallbackManager2[requestNo] = responseHandler2
+        mResponseHandlerMap[requestNo] = responseHandler
     }
 
     fun removeRequestCallback(requestNo: Int){
-        mCallbackManager2.remove(requestNo)
+        mResponseHandlerMap.remove(requestNo)
     }
 
     fun handleRequest(requestNo: Int, json: String) {
         // Unknown or removed request numbers are ignored.
-        mCallbackManager2[requestNo]?.parseJson(requestNo, json)
+        mResponseHandlerMap[requestNo]?.parseJson(requestNo, json)
     }
 }
