@@ -347,8 +347,8 @@ public class DeviceRequestWork {
                                         // or data.code is missing, or when code is neither a
                                         // number nor a numeric string. The catch below turns that
                                         // into onFailed.
-                                        int responseCode2 = dataObject.getInt("code");
-                                        if (responseCode2 == 0) {
+                                        int dataCode = dataObject.getInt("code");
+                                        if (dataCode == 0) {
                                             nvrSettingCallback.onSuccess(null);
                                         } else {
                                             nvrSettingCallback.onFailed(null);
@@ -411,8 +411,8 @@ public class DeviceRequestWork {
                                     if (responseCode == 0 && code == 0) {
                                         JSONObject httpSDKParam = jsonObject.getJSONObject("httpSDKParam");
                                         JSONObject dataObject = httpSDKParam.getJSONObject("data");
-                                        int responseCode2 = dataObject.getInt("code");
-                                        if (responseCode2 == 0) {
+                                        int dataCode = dataObject.getInt("code");
+                                        if (dataCode == 0) {
                                             nvrSettingCallback.onSuccess(null);
                                         } else {
                                             nvrSettingCallback.onFailed(null);
@@ -467,8 +467,8 @@ public class DeviceRequestWork {
                                     if (responseCode == 0 && code == 0) {
                                         JSONObject httpSDKParam = jsonObject.getJSONObject("httpSDKParam");
                                         JSONObject dataObject = httpSDKParam.getJSONObject("data");
-                                        int responseCode2 = dataObject.getInt("code");
-                                        if (responseCode2 == 0) {
+                                        int dataCode = dataObject.getInt("code");
+                                        if (dataCode == 0) {
                                             nvrSettingCallback.onSuccess(null);
                                         } else {
                                             nvrSettingCallback.onFailed(null);
@@ -523,8 +523,8 @@ public class DeviceRequestWork {
                                     if (responseCode == 0 && code == 0) {
                                         JSONObject httpSDKParam = jsonObject.getJSONObject("httpSDKParam");
                                         JSONObject dataObject = httpSDKParam.getJSONObject("data");
-                                        int responseCode2 = dataObject.getInt("code");
-                                        if (responseCode2 == 0) {
+                                        int dataCode = dataObject.getInt("code");
+                                        if (dataCode == 0) {
                                             if (data != null) {
                                                 // Example: data {"code":0,"data":[{...},{...}]}
                                                 // becomes the text "[{...},{...}]" and then a
@@ -592,8 +592,8 @@ public class DeviceRequestWork {
                                     if (responseCode == 0 && code == 0) {
                                         JSONObject httpSDKParam = jsonObject.getJSONObject("httpSDKParam");
                                         JSONObject dataObject = httpSDKParam.getJSONObject("data");
-                                        int responseCode2 = dataObject.getInt("code");
-                                        if (responseCode2 == 0) {
+                                        int dataCode = dataObject.getInt("code");
+                                        if (dataCode == 0) {
                                             if (data != null) {
                                                 // getString on a nested object or array returns that
                                                 // value's JSON text, so the callback receives a
@@ -657,8 +657,8 @@ public class DeviceRequestWork {
                                     if (responseCode == 0 && code == 0) {
                                         JSONObject httpSDKParam = jsonObject.getJSONObject("httpSDKParam");
                                         JSONObject dataObject = httpSDKParam.getJSONObject("data");
-                                        int responseCode2 = dataObject.getInt("code");
-                                        if (responseCode2 == 0) {
+                                        int dataCode = dataObject.getInt("code");
+                                        if (dataCode == 0) {
                                             if (data != null) {
                                                 nvrSettingCallback.onSuccess(dataObject.getString("data"));
                                             } else {
@@ -714,8 +714,8 @@ public class DeviceRequestWork {
 
                                         JSONObject httpSDKParam = jsonObject.getJSONObject("httpSDKParam");
                                         JSONObject dataObject = httpSDKParam.getJSONObject("data");
-                                        int responseCode2 = dataObject.getInt("code");
-                                        if (responseCode2 == 0) {
+                                        int dataCode = dataObject.getInt("code");
+                                        if (dataCode == 0) {
                                             Gson gson = new Gson();
                                             // getString first turns the nested object into text,
                                             // and Gson then parses that text. Malformed content
@@ -783,8 +783,8 @@ public class DeviceRequestWork {
                                     if (responseCode == 0 && code == 0) {
                                         JSONObject httpSDKParam = jsonObject.getJSONObject("httpSDKParam");
                                         JSONObject dataObject = httpSDKParam.getJSONObject("data");
-                                        int responseCode2 = dataObject.getInt("code");
-                                        if (responseCode2 == 0) {
+                                        int dataCode = dataObject.getInt("code");
+                                        if (dataCode == 0) {
                                             nvrSettingCallback.onSuccess(null);
                                         } else {
                                             nvrSettingCallback.onFailed(null);
@@ -838,8 +838,8 @@ public class DeviceRequestWork {
                                     if (responseCode == 0 && code == 0) {
                                         JSONObject httpSDKParam = jsonObject.getJSONObject("httpSDKParam");
                                         JSONObject dataObject = httpSDKParam.getJSONObject("data");
-                                        int responseCode2 = dataObject.getInt("code");
-                                        if (responseCode2 == 0) {
+                                        int dataCode = dataObject.getInt("code");
+                                        if (dataCode == 0) {
                                             // getJSONObject accepts only an object here. A string,
                                             // number or array in data.data raises JSONException
                                             // and ends in onFailed. Otherwise the callback gets
@@ -897,8 +897,8 @@ public class DeviceRequestWork {
                                     if (responseCode == 0 && code == 0) {
                                         JSONObject httpSDKParam = jsonObject.getJSONObject("httpSDKParam");
                                         JSONObject dataObject = httpSDKParam.getJSONObject("data");
-                                        int responseCode2 = dataObject.getInt("code");
-                                        if (responseCode2 == 0) {
+                                        int dataCode = dataObject.getInt("code");
+                                        if (dataCode == 0) {
                                             queryUserListCallback.onSuccess(dataObject.getJSONObject("data").toString());
                                         } else {
                                             queryUserListCallback.onFailed(null);
@@ -951,8 +951,8 @@ public class DeviceRequestWork {
                                     if (responseCode == 0 && code == 0) {
                                         JSONObject httpSDKParam = jsonObject.getJSONObject("httpSDKParam");
                                         JSONObject dataObject = httpSDKParam.getJSONObject("data");
-                                        int responseCode2 = dataObject.getInt("code");
-                                        if (responseCode2 == 0) {
+                                        int dataCode = dataObject.getInt("code");
+                                        if (dataCode == 0) {
                                             // Parses the nested capability object from its JSON
                                             // text through GsonUtil.
                                             NVRIPCCapability ipcCapability = GsonUtil.jsonToObject(dataObject.getJSONObject("data").toString(), NVRIPCCapability.class);
@@ -1009,8 +1009,8 @@ public class DeviceRequestWork {
                                     if (responseCode == 0 && code == 0) {
                                         JSONObject httpSDKParam = jsonObject.getJSONObject("httpSDKParam");
                                         JSONObject dataObject = httpSDKParam.getJSONObject("data");
-                                        int responseCode2 = dataObject.getInt("code");
-                                        if (responseCode2 == 0) {
+                                        int dataCode = dataObject.getInt("code");
+                                        if (dataCode == 0) {
                                             // Parsed the same way as the IPC capability, but into
                                             // NVRCapability.
                                             NVRCapability ipcCapability = GsonUtil.jsonToObject(dataObject.getJSONObject("data").toString(), NVRCapability.class);
@@ -1081,8 +1081,8 @@ public class DeviceRequestWork {
                                     if (responseCode == 0 && code == 0) {
                                         JSONObject httpSDKParam = jsonObject.getJSONObject("httpSDKParam");
                                         JSONObject dataObject = httpSDKParam.getJSONObject("data");
-                                        int responseCode2 = dataObject.getInt("code");
-                                        if (responseCode2 == 0) {
+                                        int dataCode = dataObject.getInt("code");
+                                        if (dataCode == 0) {
                                             removeUserCallback.onSuccess(null);
                                         } else {
                                             removeUserCallback.onFailed(null);
@@ -1150,8 +1150,8 @@ public class DeviceRequestWork {
                                     if (responseCode == 0 && code == 0) {
                                         JSONObject httpSDKParam = jsonObject.getJSONObject("httpSDKParam");
                                         JSONObject dataObject = httpSDKParam.getJSONObject("data");
-                                        int responseCode2 = dataObject.getInt("code");
-                                        if (responseCode2 == 0) {
+                                        int dataCode = dataObject.getInt("code");
+                                        if (dataCode == 0) {
                                             addUserCallback.onSuccess(null);
                                         } else {
                                             addUserCallback.onFailed(null);
@@ -1219,8 +1219,8 @@ public class DeviceRequestWork {
                                     if (responseCode == 0 && code == 0) {
                                         JSONObject httpSDKParam = jsonObject.getJSONObject("httpSDKParam");
                                         JSONObject dataObject = httpSDKParam.getJSONObject("data");
-                                        int responseCode2 = dataObject.getInt("code");
-                                        if (responseCode2 == 0) {
+                                        int dataCode = dataObject.getInt("code");
+                                        if (dataCode == 0) {
                                             changePwdCallback.onSuccess(null);
                                         } else {
                                             changePwdCallback.onFailed(null);
@@ -1285,8 +1285,8 @@ public class DeviceRequestWork {
                                     if (responseCode == 0 && code == 0) {
                                         JSONObject httpSDKParam = jsonObject.getJSONObject("httpSDKParam");
                                         JSONObject dataObject = httpSDKParam.getJSONObject("data");
-                                        int responseCode2 = dataObject.getInt("code");
-                                        if (responseCode2 == 0) {
+                                        int dataCode = dataObject.getInt("code");
+                                        if (dataCode == 0) {
                                             securityQuestionCallback.onSuccess(null);
                                         } else {
                                             securityQuestionCallback.onFailed(null);
@@ -1351,8 +1351,8 @@ public class DeviceRequestWork {
                                     if (responseCode == 0 && code == 0) {
                                         JSONObject httpSDKParam = jsonObject.getJSONObject("httpSDKParam");
                                         JSONObject dataObject = httpSDKParam.getJSONObject("data");
-                                        int responseCode2 = dataObject.getInt("code");
-                                        if (responseCode2 == 0) {
+                                        int dataCode = dataObject.getInt("code");
+                                        if (dataCode == 0) {
                                             emailCallback.onSuccess(null);
                                         } else {
                                             emailCallback.onFailed(null);
@@ -1412,8 +1412,8 @@ public class DeviceRequestWork {
                                     if (responseCode == 0 && code == 0) {
                                         JSONObject httpSDKParam = jsonObject.getJSONObject("httpSDKParam");
                                         JSONObject dataObject = httpSDKParam.getJSONObject("data");
-                                        int responseCode2 = dataObject.getInt("code");
-                                        if (responseCode2 == 0) {
+                                        int dataCode = dataObject.getInt("code");
+                                        if (dataCode == 0) {
                                             // optString falls back to an empty string when data is
                                             // absent. A successful reply without data still
                                             // reaches onSuccess, with that default, rather than
@@ -1480,8 +1480,8 @@ public class DeviceRequestWork {
                                     if (responseCode == 0 && code == 0) {
                                         JSONObject httpSDKParam = jsonObject.getJSONObject("httpSDKParam");
                                         JSONObject dataObject = httpSDKParam.getJSONObject("data");
-                                        int responseCode2 = dataObject.getInt("code");
-                                        if (responseCode2 == 0) {
+                                        int dataCode = dataObject.getInt("code");
+                                        if (dataCode == 0) {
                                             String emailContent = dataObject.optString("data");
                                             emailCallback.onSuccess(emailContent);
                                         } else {
@@ -1536,8 +1536,8 @@ public class DeviceRequestWork {
 
                                         JSONObject httpSDKParam = jsonObject.getJSONObject("httpSDKParam");
                                         JSONObject dataObject = httpSDKParam.getJSONObject("data");
-                                        int responseCode2 = dataObject.getInt("code");
-                                        if (responseCode2 == 0) {
+                                        int dataCode = dataObject.getInt("code");
+                                        if (dataCode == 0) {
                                             Gson gson = new Gson();
                                             TimeSynchronizeBean timeSynchronize =
                                                     gson.fromJson(dataObject.getString("data"), TimeSynchronizeBean.class);
@@ -1623,8 +1623,8 @@ public class DeviceRequestWork {
 
                                         JSONObject httpSDKParam = jsonObject.getJSONObject("httpSDKParam");
                                         JSONObject dataObject = httpSDKParam.getJSONObject("data");
-                                        int responseCode2 = dataObject.getInt("code");
-                                        if (responseCode2 == 0) {
+                                        int dataCode = dataObject.getInt("code");
+                                        if (dataCode == 0) {
                                             settingCallback.onSuccess(null);
                                         } else {
                                             settingCallback.onFailed(null);
@@ -1679,8 +1679,8 @@ public class DeviceRequestWork {
 
                                         JSONObject httpSDKParam = jsonObject.getJSONObject("httpSDKParam");
                                         JSONObject dataObject = httpSDKParam.getJSONObject("data");
-                                        int responseCode2 = dataObject.getInt("code");
-                                        if (responseCode2 == 0) {
+                                        int dataCode = dataObject.getInt("code");
+                                        if (dataCode == 0) {
                                             Gson gson = new Gson();
                                             NVRLanguageSetting nvrLanguageSetting = gson.fromJson(dataObject.getString("data"), NVRLanguageSetting.class);
                                             if (data != null) {
@@ -1741,8 +1741,8 @@ public class DeviceRequestWork {
                                     if (responseCode == 0 && code == 0) {
                                         JSONObject httpSDKParam = jsonObject.getJSONObject("httpSDKParam");
                                         JSONObject dataObject = httpSDKParam.getJSONObject("data");
-                                        int responseCode2 = dataObject.getInt("code");
-                                        if (responseCode2 == 0) {
+                                        int dataCode = dataObject.getInt("code");
+                                        if (dataCode == 0) {
                                             if (data != null) {
                                                 settingCallback.onSuccess(null);
                                             } else {
@@ -1820,8 +1820,8 @@ public class DeviceRequestWork {
                                     if (responseCode == 0 && code == 0) {
                                         JSONObject httpSDKParam = jsonObject.getJSONObject("httpSDKParam");
                                         JSONObject dataObject = httpSDKParam.getJSONObject("data");
-                                        int responseCode2 = dataObject.getInt("code");
-                                        if (responseCode2 == 0) {
+                                        int dataCode = dataObject.getInt("code");
+                                        if (dataCode == 0) {
                                             if (data != null) {
                                                 setDevNameCallback.onSuccess(null);
                                             } else {
@@ -1898,8 +1898,8 @@ public class DeviceRequestWork {
                                     if (responseCode == 0 && code == 0) {
                                         JSONObject httpSDKParam = jsonObject.getJSONObject("httpSDKParam");
                                         JSONObject dataObject = httpSDKParam.getJSONObject("data");
-                                        int responseCode2 = dataObject.getInt("code");
-                                        if (responseCode2 == 0) {
+                                        int dataCode = dataObject.getInt("code");
+                                        if (dataCode == 0) {
                                             if (data != null) {
                                                 setDevNameCallback.onSuccess(null);
                                             } else {
@@ -1977,8 +1977,8 @@ public class DeviceRequestWork {
                                     if (responseCode == 0 && code == 0) {
                                         JSONObject httpSDKParam = jsonObject.getJSONObject("httpSDKParam");
                                         JSONObject dataObject = httpSDKParam.getJSONObject("data");
-                                        int responseCode2 = dataObject.getInt("code");
-                                        if (responseCode2 == 0) {
+                                        int dataCode = dataObject.getInt("code");
+                                        if (dataCode == 0) {
                                             getDeviceUpdateInfoCallback.onSuccess(null);
                                         } else {
                                             getDeviceUpdateInfoCallback.onFailed(null);
@@ -2056,8 +2056,8 @@ public class DeviceRequestWork {
                                     if (responseCode == 0 && code == 0) {
                                         JSONObject httpSDKParam = jsonObject.getJSONObject("httpSDKParam");
                                         JSONObject dataObject = httpSDKParam.getJSONObject("data");
-                                        int responseCode2 = dataObject.getInt("code");
-                                        if (responseCode2 == 0) {
+                                        int dataCode = dataObject.getInt("code");
+                                        if (dataCode == 0) {
                                             restoreDeviceCallback.onSuccess(null);
                                         } else {
                                             restoreDeviceCallback.onFailed(null);
@@ -2112,8 +2112,8 @@ public class DeviceRequestWork {
 
                                         JSONObject httpSDKParam = jsonObject.getJSONObject("httpSDKParam");
                                         JSONObject dataObject = httpSDKParam.getJSONObject("data");
-                                        int responseCode2 = dataObject.getInt("code");
-                                        if (responseCode2 == 0) {
+                                        int dataCode = dataObject.getInt("code");
+                                        if (dataCode == 0) {
                                             if (data != null) {
                                                 // getInt accepts a number or a numeric string; for
                                                 // example, "45" reads as 45. A missing process, or a
@@ -2208,8 +2208,8 @@ public class DeviceRequestWork {
                                     if (responseCode == 0 && code == 0) {
                                         JSONObject httpSDKParam = jsonObject.getJSONObject("httpSDKParam");
                                         JSONObject dataObject = httpSDKParam.getJSONObject("data");
-                                        int responseCode2 = dataObject.getInt("code");
-                                        if (responseCode2 == 0) {
+                                        int dataCode = dataObject.getInt("code");
+                                        if (dataCode == 0) {
                                             String channelString = dataObject.getString("data");
                                             Gson gson = new Gson();
                                             NVRChannelAudioConfig nvrChannelAudioConfig =
@@ -2281,8 +2281,8 @@ public class DeviceRequestWork {
                                         // catch. The outcome is the same onFailed that the code
                                         // check would give.
                                         String channelString = dataObject.getString("data");
-                                        int responseCode2 = dataObject.getInt("code");
-                                        if (responseCode2 == 0) {
+                                        int dataCode = dataObject.getInt("code");
+                                        if (dataCode == 0) {
                                             LogUtils.d("获取通道基本信息：" + channelString);
                                             Gson gson = new Gson();
                                             NVRChannelBaseInfo nvrChannelAudioConfig =
@@ -2348,8 +2348,8 @@ public class DeviceRequestWork {
                                     if (responseCode == 0 && code == 0) {
                                         JSONObject httpSDKParam = jsonObject.getJSONObject("httpSDKParam");
                                         JSONObject dataObject = httpSDKParam.getJSONObject("data");
-                                        int responseCode2 = dataObject.getInt("code");
-                                        if (responseCode2 == 0) {
+                                        int dataCode = dataObject.getInt("code");
+                                        if (dataCode == 0) {
                                             if (data != null) {
                                                 settingCallback.onSuccess(dataObject.getString("data"));
                                             } else {
@@ -2410,8 +2410,8 @@ public class DeviceRequestWork {
                                     if (responseCode == 0 && code == 0) {
                                         JSONObject httpSDKParam = jsonObject.getJSONObject("httpSDKParam");
                                         JSONObject dataObject = httpSDKParam.getJSONObject("data");
-                                        int responseCode2 = dataObject.getInt("code");
-                                        if (responseCode2 == 0) {
+                                        int dataCode = dataObject.getInt("code");
+                                        if (dataCode == 0) {
                                             if (data != null) {
                                                 callback.onSuccess(dataObject.getString("data"));
                                             } else {
@@ -2471,8 +2471,8 @@ public class DeviceRequestWork {
                                     if (responseCode == 0 && code == 0) {
                                         JSONObject httpSDKParam = jsonObject.getJSONObject("httpSDKParam");
                                         JSONObject dataObject = httpSDKParam.getJSONObject("data");
-                                        int responseCode2 = dataObject.getInt("code");
-                                        if (responseCode2 == 0) {
+                                        int dataCode = dataObject.getInt("code");
+                                        if (dataCode == 0) {
                                             if (data != null) {
                                                 Gson gson = new Gson();
                                                 NVRVideoEncodeBean encodeBean = gson.fromJson(dataObject.getString("data"), NVRVideoEncodeBean.class);
@@ -2535,8 +2535,8 @@ public class DeviceRequestWork {
                                     if (responseCode == 0 && code == 0) {
                                         JSONObject httpSDKParam = jsonObject.getJSONObject("httpSDKParam");
                                         JSONObject dataObject = httpSDKParam.getJSONObject("data");
-                                        int responseCode2 = dataObject.getInt("code");
-                                        if (responseCode2 == 0) {
+                                        int dataCode = dataObject.getInt("code");
+                                        if (dataCode == 0) {
                                             if (data != null) {
                                                 getUpdateProgressCallback.onSuccess(dataObject.getString("data"));
                                             } else {
@@ -2611,8 +2611,8 @@ public class DeviceRequestWork {
                                     if (responseCode == 0 && code == 0) {
                                         JSONObject httpSDKParam = jsonObject.getJSONObject("httpSDKParam");
                                         JSONObject dataObject = httpSDKParam.getJSONObject("data");
-                                        int responseCode2 = dataObject.getInt("code");
-                                        if (responseCode2 == 0) {
+                                        int dataCode = dataObject.getInt("code");
+                                        if (dataCode == 0) {
                                             versionCallback.onSuccess(null);
                                         } else {
                                             versionCallback.onFailed(null);
@@ -2685,8 +2685,8 @@ public class DeviceRequestWork {
                                     if (responseCode == 0 && code == 0) {
                                         JSONObject httpSDKParam = jsonObject.getJSONObject("httpSDKParam");
                                         JSONObject dataObject = httpSDKParam.getJSONObject("data");
-                                        int responseCode2 = dataObject.getInt("code");
-                                        if (responseCode2 == 0) {
+                                        int dataCode = dataObject.getInt("code");
+                                        if (dataCode == 0) {
                                             settingCallback.onSuccess(null);
                                         } else {
                                             settingCallback.onFailed(null);
@@ -2760,8 +2760,8 @@ public class DeviceRequestWork {
                                     if (responseCode == 0 && code == 0) {
                                         JSONObject httpSDKParam = jsonObject.getJSONObject("httpSDKParam");
                                         JSONObject dataObject = httpSDKParam.getJSONObject("data");
-                                        int responseCode2 = dataObject.getInt("code");
-                                        if (responseCode2 == 0) {
+                                        int dataCode = dataObject.getInt("code");
+                                        if (dataCode == 0) {
                                             settingCallback.onSuccess(null);
                                         } else {
                                             settingCallback.onFailed(null);
@@ -2818,8 +2818,8 @@ public class DeviceRequestWork {
 
                                         JSONObject httpSDKParam = jsonObject.getJSONObject("httpSDKParam");
                                         JSONObject dataObject = httpSDKParam.getJSONObject("data");
-                                        int responseCode2 = dataObject.getInt("code");
-                                        if (responseCode2 == 0) {
+                                        int dataCode = dataObject.getInt("code");
+                                        if (dataCode == 0) {
                                             if (data != null) {
                                                 NVRSurveillanceNotificationConfig surveillanceNotificationConfig = new Gson().fromJson(dataObject.getString("data"), NVRSurveillanceNotificationConfig.class);
                                                 settingCallback.onSuccess(surveillanceNotificationConfig);
@@ -2901,8 +2901,8 @@ public class DeviceRequestWork {
                                     if (responseCode == 0 && code == 0) {
                                         JSONObject httpSDKParam = jsonObject.getJSONObject("httpSDKParam");
                                         JSONObject dataObject = httpSDKParam.getJSONObject("data");
-                                        int responseCode2 = dataObject.getInt("code");
-                                        if (responseCode2 == 0) {
+                                        int dataCode = dataObject.getInt("code");
+                                        if (dataCode == 0) {
                                             settingCallback.onSuccess(null);
                                         } else {
                                             settingCallback.onFailed(null);
@@ -2957,8 +2957,8 @@ public class DeviceRequestWork {
                                     if (responseCode == 0 && code == 0) {
                                         JSONObject httpSDKParam = jsonObject.getJSONObject("httpSDKParam");
                                         JSONObject dataObject = httpSDKParam.getJSONObject("data");
-                                        int responseCode2 = dataObject.getInt("code");
-                                        if (responseCode2 == 0) {
+                                        int dataCode = dataObject.getInt("code");
+                                        if (dataCode == 0) {
                                             if (data != null) {
                                                 NVRRecordPlanBean recordConfig = new Gson().fromJson(dataObject.getString("data"), NVRRecordPlanBean.class);
                                                 settingCallback.onSuccess(recordConfig);
@@ -3020,8 +3020,8 @@ public class DeviceRequestWork {
                                     if (responseCode == 0 && code == 0) {
                                         JSONObject httpSDKParam = jsonObject.getJSONObject("httpSDKParam");
                                         JSONObject dataObject = httpSDKParam.getJSONObject("data");
-                                        int responseCode2 = dataObject.getInt("code");
-                                        if (responseCode2 == 0) {
+                                        int dataCode = dataObject.getInt("code");
+                                        if (dataCode == 0) {
                                             if (data != null) {
                                                 String channelString = dataObject.getString("data");
                                                 LogUtils.d(device.getName() + "获取侦测配置:" + channelString);
@@ -3107,8 +3107,8 @@ public class DeviceRequestWork {
                                     if (responseCode == 0 && code == 0) {
                                         JSONObject httpSDKParam = jsonObject.getJSONObject("httpSDKParam");
                                         JSONObject dataObject = httpSDKParam.getJSONObject("data");
-                                        int responseCode2 = dataObject.getInt("code");
-                                        if (responseCode2 == 0) {
+                                        int dataCode = dataObject.getInt("code");
+                                        if (dataCode == 0) {
                                             settingCallback.onSuccess(null);
                                         } else {
                                             settingCallback.onFailed(null);
@@ -3182,8 +3182,8 @@ public class DeviceRequestWork {
                                     if (responseCode == 0 && code == 0) {
                                         JSONObject httpSDKParam = jsonObject.getJSONObject("httpSDKParam");
                                         JSONObject dataObject = httpSDKParam.getJSONObject("data");
-                                        int responseCode2 = dataObject.getInt("code");
-                                        if (responseCode2 == 0) {
+                                        int dataCode = dataObject.getInt("code");
+                                        if (dataCode == 0) {
                                             settingCallback.onSuccess(null);
                                         } else {
                                             settingCallback.onFailed(null);
@@ -3240,8 +3240,8 @@ public class DeviceRequestWork {
                                     if (responseCode == 0 && code == 0) {
                                         JSONObject httpSDKParam = jsonObject.getJSONObject("httpSDKParam");
                                         JSONObject dataObject = httpSDKParam.getJSONObject("data");
-                                        int responseCode2 = dataObject.getInt("code");
-                                        if (responseCode2 == 0) {
+                                        int dataCode = dataObject.getInt("code");
+                                        if (dataCode == 0) {
                                             if (data != null) {
                                                 Gson gson = new Gson();
                                                 NVRImageConfigurationBean encodeBean = gson.fromJson(dataObject.getString("data"), NVRImageConfigurationBean.class);
@@ -3321,8 +3321,8 @@ public class DeviceRequestWork {
                                     if (responseCode == 0 && code == 0) {
                                         JSONObject httpSDKParam = jsonObject.getJSONObject("httpSDKParam");
                                         JSONObject dataObject = httpSDKParam.getJSONObject("data");
-                                        int responseCode2 = dataObject.getInt("code");
-                                        if (responseCode2 == 0) {
+                                        int dataCode = dataObject.getInt("code");
+                                        if (dataCode == 0) {
                                             settingCallback.onSuccess(null);
                                         } else {
                                             settingCallback.onFailed(null);
@@ -3397,8 +3397,8 @@ public class DeviceRequestWork {
                                     if (responseCode == 0 && code == 0) {
                                         JSONObject httpSDKParam = jsonObject.getJSONObject("httpSDKParam");
                                         JSONObject dataObject = httpSDKParam.getJSONObject("data");
-                                        int responseCode2 = dataObject.getInt("code");
-                                        if (responseCode2 == 0) {
+                                        int dataCode = dataObject.getInt("code");
+                                        if (dataCode == 0) {
                                             settingCallback.onSuccess(null);
                                         } else {
                                             settingCallback.onFailed(null);
@@ -3453,8 +3453,8 @@ public class DeviceRequestWork {
 
                                         JSONObject httpSDKParam = jsonObject.getJSONObject("httpSDKParam");
                                         JSONObject dataObject = httpSDKParam.getJSONObject("data");
-                                        int responseCode2 = dataObject.getInt("code");
-                                        if (responseCode2 == 0) {
+                                        int dataCode = dataObject.getInt("code");
+                                        if (dataCode == 0) {
                                             Gson gson = new Gson();
                                             DeviceZone deviceZone =
                                                     gson.fromJson(dataObject.getString("data"), DeviceZone.class);
@@ -3516,8 +3516,8 @@ public class DeviceRequestWork {
 
                                         JSONObject httpSDKParam = jsonObject.getJSONObject("httpSDKParam");
                                         JSONObject dataObject = httpSDKParam.getJSONObject("data");
-                                        int responseCode2 = dataObject.getInt("code");
-                                        if (responseCode2 == 0) {
+                                        int dataCode = dataObject.getInt("code");
+                                        if (dataCode == 0) {
                                             Gson gson = new Gson();
                                             // getJSONObject needs data.data to be an object.
                                             // getString then gives the JSON text of summerTime for
@@ -3585,9 +3585,9 @@ public class DeviceRequestWork {
 
                                         JSONObject httpSDKParam = jsonObject.getJSONObject("httpSDKParam");
                                         JSONObject dataObject = httpSDKParam.getJSONObject("data");
-                                        int responseCode2 = dataObject.getInt("code");
+                                        int dataCode = dataObject.getInt("code");
 
-                                        if (responseCode2 == 0) {
+                                        if (dataCode == 0) {
                                             // optJSONObject returns null when data is absent or is
                                             // not an object. The has() call right after then
                                             // throws NullPointerException into the catch.
@@ -3685,8 +3685,8 @@ public class DeviceRequestWork {
                                     if (responseCode == 0 && code == 0) {
                                         JSONObject httpSDKParam = jsonObject.getJSONObject("httpSDKParam");
                                         JSONObject dataObject = httpSDKParam.getJSONObject("data");
-                                        int responseCode2 = dataObject.getInt("code");
-                                        if (responseCode2 == 0) {
+                                        int dataCode = dataObject.getInt("code");
+                                        if (dataCode == 0) {
                                             settingCallback.onSuccess(null);
                                         } else {
                                             settingCallback.onFailed(null);
@@ -3763,8 +3763,8 @@ public class DeviceRequestWork {
                                     if (responseCode == 0 && code == 0) {
                                         JSONObject httpSDKParam = jsonObject.getJSONObject("httpSDKParam");
                                         JSONObject dataObject = httpSDKParam.getJSONObject("data");
-                                        int responseCode2 = dataObject.getInt("code");
-                                        if (responseCode2 == 0) {
+                                        int dataCode = dataObject.getInt("code");
+                                        if (dataCode == 0) {
                                             settingCallback.onSuccess(null);
                                         } else {
                                             settingCallback.onFailed(null);
@@ -3837,8 +3837,8 @@ public class DeviceRequestWork {
                                     if (responseCode == 0 && code == 0) {
                                         JSONObject httpSDKParam = jsonObject.getJSONObject("httpSDKParam");
                                         JSONObject dataObject = httpSDKParam.getJSONObject("data");
-                                        int responseCode2 = dataObject.getInt("code");
-                                        if (responseCode2 == 0) {
+                                        int dataCode = dataObject.getInt("code");
+                                        if (dataCode == 0) {
                                             settingCallback.onSuccess(null);
                                         } else {
                                             settingCallback.onFailed(null);
@@ -3910,8 +3910,8 @@ public class DeviceRequestWork {
                                     if (responseCode == 0 && code == 0) {
                                         JSONObject httpSDKParam = jsonObject.getJSONObject("httpSDKParam");
                                         JSONObject dataObject = httpSDKParam.getJSONObject("data");
-                                        int responseCode2 = dataObject.getInt("code");
-                                        if (responseCode2 == 0) {
+                                        int dataCode = dataObject.getInt("code");
+                                        if (dataCode == 0) {
                                             settingCallback.onSuccess(null);
                                         } else {
                                             settingCallback.onFailed(null);
@@ -3986,8 +3986,8 @@ public class DeviceRequestWork {
                                     if (responseCode == 0 && code == 0) {
                                         JSONObject httpSDKParam = jsonObject.getJSONObject("httpSDKParam");
                                         JSONObject dataObject = httpSDKParam.getJSONObject("data");
-                                        int responseCode2 = dataObject.getInt("code");
-                                        if (responseCode2 == 0) {
+                                        int dataCode = dataObject.getInt("code");
+                                        if (dataCode == 0) {
                                             settingCallback.onSuccess(null);
                                         } else {
                                             settingCallback.onFailed(null);
