@@ -514,7 +514,7 @@ class BvLivePlayer(deviceBean: LongSeDevice) : ILongSeLivePlayer {
                 mRecording = true
                 mBasePlayerView?.startRecordingCountDown()
                 // Success is reported when recording starts, with the target path.
-                mCurrentRecordingFilePath?.let { it1 -> callback.onSuccess(it1) }
+                mCurrentRecordingFilePath?.let { path -> callback.onSuccess(path) }
             } catch (e: Exception) {
                 callback.onError()
                 mRecording = false
