@@ -70,7 +70,7 @@ public class SendVoiceReplyChoosePopup extends BaseCustomPopup {
         mVideoTypeRecycle.setLayoutManager(linearLayoutManager);
         mVideoTypeRecycle.setAdapter(mListTextAdapter);
 
-        mCancel.setOnClickListener(view1 -> dismiss());
+        mCancel.setOnClickListener(v -> dismiss());
     }
 
 
