@@ -65,20 +65,20 @@ public class PagerSnapHelperImpl extends PagerSnapHelper {
         }
         View closestPreviousChild = null;
         View closestNextChild = null;
-        int distance = Integer.MAX_VALUE;
-        int distance2 = Integer.MIN_VALUE;
+        int nextDistance = Integer.MAX_VALUE;
+        int previousDistance = Integer.MIN_VALUE;
         int childCount = layoutManager.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View child = layoutManager.getChildAt(i);
             if (child != null) {
                 int distanceToCenter = distanceToCenter(layoutManager, child, orientationHelper);
-                if (distanceToCenter <= 0 && distanceToCenter > distance2) {
+                if (distanceToCenter <= 0 && distanceToCenter > previousDistance) {
                     closestPreviousChild = child;
-                    distance2 = distanceToCenter;
+                    previousDistance = distanceToCenter;
                 }
-                if (distanceToCenter >= 0 && distanceToCenter < distance) {
+                if (distanceToCenter >= 0 && distanceToCenter < nextDistance) {
                     closestNextChild = child;
-                    distance = distanceToCenter;
+                    nextDistance = distanceToCenter;
                 }
             }
         }
