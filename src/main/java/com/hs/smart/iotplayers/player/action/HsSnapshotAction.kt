@@ -61,31 +61,31 @@ class HsSnapshotAction() : TakeCutVideo() {
             val height = imageInfo.height
             // A zero or negative size skips the capture, so the callback is never called.
             if (width > 0 && height > 0) {
-                val p = width * height
-                // p stays positive only while width * height fits in an Int. An overflowing
+                val pixelCount = width * height
+                // pixelCount stays positive only while width * height fits in an Int. An overflowing
                 // product skips the capture.
-                if (p > 0) {
+                if (pixelCount > 0) {
                     // Four bytes per pixel, e.g. 1280x720 needs 3,686,400 bytes.
-                    val allocateDirect = ByteBuffer.allocateDirect(p * 4)
+                    val allocateDirect = ByteBuffer.allocateDirect(pixelCount * 4)
                     allocateDirect.order(ByteOrder.nativeOrder())
                     glReadPixels(imageInfo.x, imageInfo.y, width, height, 6408, 5121, allocateDirect)
-                    val narr = IntArray(p)
-                    val iat = allocateDirect.asIntBuffer()
-                    iat[narr]
+                    val pixels = IntArray(pixelCount)
+                    val intBuffer = allocateDirect.asIntBuffer()
+                    intBuffer[pixels]
                     allocateDirect.clear()
                     val bm = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565)
-                    // Starting at offset p - width with stride -width writes the last buffer row
+                    // Starting at offset pixelCount - width with stride -width writes the last buffer row
                     // first, flipping the image vertically.
-                    bm.setPixels(narr, p - width, -width, 0, 0, width, height)
-                    val content = ShortArray(p)
-                    val sab = ShortBuffer.wrap(content)
-                    // An RGB_565 bitmap holds exactly p shorts, so content fits with no slack.
-                    bm.copyPixelsToBuffer(sab)
+                    bm.setPixels(pixels, pixelCount - width, -width, 0, 0, width, height)
+                    val content = ShortArray(pixelCount)
+                    val shortBuffer = ShortBuffer.wrap(content)
+                    // An RGB_565 bitmap holds exactly pixelCount shorts, so content fits with no slack.
+                    bm.copyPixelsToBuffer(shortBuffer)
                     // 交换 RGB565 中的红、蓝通道
                     var i = 0
                     // Per pixel, the low 5 bits move to the top, the top 5 bits move to the
                     // bottom, and the middle 6 bits stay.
-                    while (i < p) {
+                    while (i < pixelCount) {
                         val v = content[i].toInt()
                         val blue = (v and 0x1f) shl 11
                         val green = v and 2016
@@ -95,8 +95,8 @@ class HsSnapshotAction() : TakeCutVideo() {
                         i++
                     }
                     // Rewind so copyPixelsFromBuffer reads from the first pixel.
-                    sab.rewind()
-                    bm.copyPixelsFromBuffer(sab)
+                    shortBuffer.rewind()
+                    bm.copyPixelsFromBuffer(shortBuffer)
                     bm.copy(Bitmap.Config.ARGB_8888, false)
                     // The callback receives the RGB_565 bitmap bm.
                     hsSnapshotInfo.callback(bm)
