@@ -68,7 +68,7 @@ class HsSnapshotAction() : TakeCutVideo() {
                     // Four bytes per pixel, e.g. 1280x720 needs 3,686,400 bytes.
                     val allocateDirect = ByteBuffer.allocateDirect(pixelCount * 4)
                     allocateDirect.order(ByteOrder.nativeOrder())
-                    glReadPixels(imageInfo.x, imageInfo.y, width, height, 6408, 5121, allocateDirect)
+                    glReadPixels(imageInfo.x, imageInfo.y, width, height, GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE, allocateDirect)
                     val pixels = IntArray(pixelCount)
                     val intBuffer = allocateDirect.asIntBuffer()
                     intBuffer[pixels]
