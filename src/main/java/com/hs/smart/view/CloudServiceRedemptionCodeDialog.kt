@@ -87,10 +87,10 @@ class CloudServiceRedemptionCodeDialog : DialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
         val view = inflater.inflate(R.layout.cloud_service_redemption_code_dialog, container, false)
-        mTitleTextView = view.findViewById<TextView>(R.id.title) as TextView?
-        mConfirmTv = view.findViewById<TextView>(R.id.tv_confirm) as TextView?
-        mErrorTv = view.findViewById<TextView>(R.id.tvError) as TextView?
-        mLeftTV = view.findViewById<TextView>(R.id.tv_cancel) as TextView?
+        mTitleTextView = view.findViewById<TextView>(R.id.title)
+        mConfirmTv = view.findViewById<TextView>(R.id.tv_confirm)
+        mErrorTv = view.findViewById<TextView>(R.id.tvError)
+        mLeftTV = view.findViewById<TextView>(R.id.tv_cancel)
         mDeleteImg = view.findViewById(R.id.delete_img)
         // Clearing re-enters the watcher's length-0 branch, which hides this button again.
         mDeleteImg?.setOnClickListener {

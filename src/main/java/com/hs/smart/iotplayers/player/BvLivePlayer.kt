@@ -319,9 +319,8 @@ class BvLivePlayer(deviceBean: LongSeDevice) : ILongSeLivePlayer {
         val playView = mRealPlayer?.getPlayView()
         if (playView is BVZoomGLSurfaceView) {
             LogUtils.d("${mDeviceBean.getDeviceNickName()}:${mDeviceBean.uniqueId}:设置点击监听")
-            val bvPlayView = playView as BVZoomGLSurfaceView
-            bvPlayView.setZoomEnable(true)
-            bvPlayView.setSimpleOnGestureListener(object :
+            playView.setZoomEnable(true)
+            playView.setSimpleOnGestureListener(object :
                 GestureDetector.SimpleOnGestureListener() {
                 override fun onDoubleTap(e: MotionEvent): Boolean {
                     mBasePlayerView?.getDoubleTap()?.invoke()

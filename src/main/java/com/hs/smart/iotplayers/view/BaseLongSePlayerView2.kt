@@ -357,9 +357,7 @@ class BaseLongSePlayerView2 @JvmOverloads constructor(
                     mWakeUpBtn.setBackgroundResource(R.drawable.data_unclick_bg)
                     var layoutParams = mWakeUpBtn.layoutParams
                     if (layoutParams is ConstraintLayout.LayoutParams) {
-                        var constraintLayoutParams =
-                            layoutParams as ConstraintLayout.LayoutParams
-                        constraintLayoutParams.topToBottom = R.id.tv_error_tips
+                        layoutParams.topToBottom = R.id.tv_error_tips
                     }
                     // In this state the wake-up button acts as the help button and calls the help
                     // callback.
