@@ -516,8 +516,7 @@ class HsDeviceRequest {
             if (param is JsonObject) param else Gson().toJsonTree(param).asJsonObject
         apiObj.add("data", data.asJsonObject)
         json.add("httpSDKParam", apiObj)
-        val params = json.toString()
-        return params
+        return json.toString()
     }
 
     /**
