@@ -72,7 +72,7 @@ public class IjkPlayerForCloudVideo {
     private void initTextureViewListen() {
         mTextureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
             @Override
-            public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
+            public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
                 LogUtils.d("ijkMediaPlayer", " onSurfaceTextureAvailable");
                 // setSurface in initMediaPlayer uses whatever surface exists when play() is
                 // called. Video only renders if play() comes after this callback.
@@ -80,7 +80,7 @@ public class IjkPlayerForCloudVideo {
             }
 
             @Override
-            public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i1) {
+            public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
 
             }
 
@@ -118,7 +118,7 @@ public class IjkPlayerForCloudVideo {
 
         ijkMediaPlayer.setOnErrorListener(new IMediaPlayer.OnErrorListener() {
             @Override
-            public boolean onError(IMediaPlayer iMediaPlayer, int i, int i1) {
+            public boolean onError(IMediaPlayer iMediaPlayer, int what, int extra) {
                 LogUtils.d("ijkMediaPlayer", " setOnErrorListener");
                 cloudPlayerStateListener.playerError();
                 // Returning false lets the player treat the error as not handled. IjkMediaPlayer
