@@ -27,8 +27,8 @@ public class BatteryChartView extends View implements View.OnTouchListener {
     private Paint mFillPaint; // 渐变色画笔
     private Paint mCurvePaint; // 曲线画笔
     private Paint mDataCurvePaint; // 数据点竖线画笔
-    private Paint mDataPaint1; // 数据点内层圆圈画笔
-    private Paint mDataPaint2; // 数据点外层圆环画笔
+    private Paint mDataFillPaint; // 数据点内层圆圈画笔
+    private Paint mDataRingPaint; // 数据点外层圆环画笔
     private Paint mRectFPaint; // 数据气泡框画笔
     private Paint mRectFTextPaint; // 数据气泡框文字画笔
     /**
@@ -108,16 +108,16 @@ public class BatteryChartView extends View implements View.OnTouchListener {
         mDataCurvePaint.setStyle(Paint.Style.STROKE);
         mDataCurvePaint.setAntiAlias(true);
 
-        mDataPaint1 = new Paint();
-        mDataPaint1.setColor(Color.WHITE);
-        mDataPaint1.setStyle(Paint.Style.FILL);
-        mDataPaint1.setAntiAlias(true);
+        mDataFillPaint = new Paint();
+        mDataFillPaint.setColor(Color.WHITE);
+        mDataFillPaint.setStyle(Paint.Style.FILL);
+        mDataFillPaint.setAntiAlias(true);
 
-        mDataPaint2 = new Paint();
-        mDataPaint2.setColor(Color.parseColor("#24D196"));
-        mDataPaint2.setStyle(Paint.Style.STROKE);
-        mDataPaint2.setStrokeWidth(dpToPx(2f));
-        mDataPaint2.setAntiAlias(true);
+        mDataRingPaint = new Paint();
+        mDataRingPaint.setColor(Color.parseColor("#24D196"));
+        mDataRingPaint.setStyle(Paint.Style.STROKE);
+        mDataRingPaint.setStrokeWidth(dpToPx(2f));
+        mDataRingPaint.setAntiAlias(true);
 
         mRectFPaint = new Paint();
         mRectFPaint.setColor(Color.parseColor("#24D196"));
@@ -269,9 +269,9 @@ public class BatteryChartView extends View implements View.OnTouchListener {
                 canvas.drawLine(x, mHeight - marginBottom, x, y, mDataCurvePaint);
 
                 // 绘制小圆圈
-                canvas.drawCircle(x, y, dpToPx(5), mDataPaint1);
+                canvas.drawCircle(x, y, dpToPx(5), mDataFillPaint);
                 //绘制小圆圈外层圆环
-                canvas.drawCircle(x, y, dpToPx(5), mDataPaint2);
+                canvas.drawCircle(x, y, dpToPx(5), mDataRingPaint);
             }
         }
     }
