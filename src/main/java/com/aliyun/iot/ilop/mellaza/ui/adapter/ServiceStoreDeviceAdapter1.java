@@ -169,7 +169,7 @@ public class ServiceStoreDeviceAdapter1 extends BaseExpandableListAdapter {
     @Override
     public View getChildView(int i, int i1, boolean b, View convertView, ViewGroup viewGroup) {
         // Children are expected to be LongSeDevice instances. Anything else fails the cast.
-        final LongSeDevice longSeDevice =( LongSeDevice) mDatas.get(i).getDeviceList().get(i1);
+        final LongSeDevice longSeDevice = mDatas.get(i).getDeviceList().get(i1);
         ViewHolder viewHolder = null;
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.service_nvr_item_layout,viewGroup,false);

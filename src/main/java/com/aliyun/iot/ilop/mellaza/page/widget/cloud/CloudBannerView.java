@@ -514,7 +514,7 @@ public class CloudBannerView extends LinearLayout {
         final float scale = getResources().getDisplayMetrics().density;
         // Rounded to the nearest pixel. For example, 22dp at density 2.75 is 60.5, which becomes
         // 61.
-        return (int) Math.round(dp * scale);
+        return Math.round(dp * scale);
     }
 
     private int getSurePosition(int position) {
