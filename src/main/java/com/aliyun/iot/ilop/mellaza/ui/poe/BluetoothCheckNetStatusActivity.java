@@ -116,9 +116,9 @@ public class BluetoothCheckNetStatusActivity extends BaseActivity implements Blu
             ) {
                 ChooseZoneActivity.start(BluetoothCheckNetStatusActivity.this, currentLongSeDevice, false);
             } else {
-                Intent intent2 = new Intent(BluetoothCheckNetStatusActivity.this, DevicePasswordVerifyActivity.class);
-                intent2.putExtra("deviceInfo", currentLongSeDevice);
-                startActivity(intent2);
+                Intent passwordVerifyIntent = new Intent(BluetoothCheckNetStatusActivity.this, DevicePasswordVerifyActivity.class);
+                passwordVerifyIntent.putExtra("deviceInfo", currentLongSeDevice);
+                startActivity(passwordVerifyIntent);
             }
             finish();
         });

@@ -204,9 +204,9 @@ public class BluetoothNetInfoActivity extends BaseActivity implements BluetoothM
         if (execID == 211){
             dismissProgressDialog();
             try {
-                JSONObject object = new JSONObject(msg);
-                object.optString("get_dhcp");
-                int dhcp = object.optInt("dhcp");
+                JSONObject json = new JSONObject(msg);
+                json.optString("get_dhcp");
+                int dhcp = json.optInt("dhcp");
                 statusChanged(dhcp == 1);
             }catch (Exception e){
                 e.printStackTrace();

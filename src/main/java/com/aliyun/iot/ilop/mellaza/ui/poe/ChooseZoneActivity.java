@@ -184,9 +184,9 @@ public class ChooseZoneActivity extends BaseActivity {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Object object = v.getTag();
-                    if (object instanceof Integer){
-                        int index = (int)object;
+                    Object tag = v.getTag();
+                    if (tag instanceof Integer){
+                        int index = (int)tag;
                         // Only the previous and the new rows are redrawn. The previous row is
                         // found by turning the one-based value back into an index.
                         int oldPosition = currentLanguagePosition - 1;

@@ -170,22 +170,22 @@ public class ListOptionsDialogFragment extends BaseDialogFragment {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                LinearLayoutManager linearLayoutManager1 =  (LinearLayoutManager) recyclerView.getLayoutManager();
-                int first = linearLayoutManager1.findFirstVisibleItemPosition();
+                LinearLayoutManager layoutManager =  (LinearLayoutManager) recyclerView.getLayoutManager();
+                int first = layoutManager.findFirstVisibleItemPosition();
                 //记录上个背景选中位置
                 int recentChoose = choosePosition;
-                int last = linearLayoutManager1.findLastVisibleItemPosition();
+                int last = layoutManager.findLastVisibleItemPosition();
                 Rect bgRect = new Rect();
                 chooseViewBackgroundView.getGlobalVisibleRect(bgRect);
                 Rect rect = new Rect();
                 // Checks the visible rows from the first up to, but not including, the last. The
                 // first row whose text and the background contain one another becomes the choice.
                 for (int index = first; index < last; index++){
-                    View view1 = linearLayoutManager1.findViewByPosition(index);
-                    if (view1 != null){
-                        View view0 = view1.findViewById(R.id.options_text);
-                        if (view0 != null){
-                            view0.getGlobalVisibleRect(rect);
+                    View row = layoutManager.findViewByPosition(index);
+                    if (row != null){
+                        View optionText = row.findViewById(R.id.options_text);
+                        if (optionText != null){
+                            optionText.getGlobalVisibleRect(rect);
                             if (bgRect.contains(rect) || rect.contains(bgRect)){
                                 //背景视图包含了选项文字的布局，说明当前选中的时这个位置
                                 choosePosition = index;

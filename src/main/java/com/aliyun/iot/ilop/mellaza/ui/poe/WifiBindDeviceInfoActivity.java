@@ -214,8 +214,8 @@ public class WifiBindDeviceInfoActivity extends BaseWifiConfigActivity {
      * A missing tag, or one that is not a Boolean, reads as false (hidden).
      */
     private boolean isShow(View view) {
-        Object obj = view.getTag(view.getId());
-        return obj instanceof Boolean && ((Boolean) obj);
+        Object tag = view.getTag(view.getId());
+        return tag instanceof Boolean && ((Boolean) tag);
     }
 
     @Override

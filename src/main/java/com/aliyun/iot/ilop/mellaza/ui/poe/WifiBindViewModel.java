@@ -51,8 +51,8 @@ public class WifiBindViewModel extends ViewModel {
             }
 
             @Override
-            public void resumeWith(@NonNull Object o) {
-                BVHttpResponse<List<WifiDeviceZone>> bean = (BVHttpResponse) o;
+            public void resumeWith(@NonNull Object result) {
+                BVHttpResponse<List<WifiDeviceZone>> bean = (BVHttpResponse) result;
                 if (bean.success()) {
                     List<WifiDeviceZone> deviceZoneList = bean.getData();
                     deviceZoneListLiveData.setValue(deviceZoneList);
@@ -76,8 +76,8 @@ public class WifiBindViewModel extends ViewModel {
             }
 
             @Override
-            public void resumeWith(@NonNull Object o) {
-                emailResultLiveData.setValue((BVHttpResponse) o);
+            public void resumeWith(@NonNull Object result) {
+                emailResultLiveData.setValue((BVHttpResponse) result);
             }
         });
     }
@@ -94,8 +94,8 @@ public class WifiBindViewModel extends ViewModel {
             }
 
             @Override
-            public void resumeWith(@NonNull Object o) {
-                checkEmailResultLiveData.setValue((BVHttpResponse) o);
+            public void resumeWith(@NonNull Object result) {
+                checkEmailResultLiveData.setValue((BVHttpResponse) result);
             }
         });
     }

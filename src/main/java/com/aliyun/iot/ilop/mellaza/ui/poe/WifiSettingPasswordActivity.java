@@ -78,10 +78,10 @@ public class WifiSettingPasswordActivity extends BaseWifiConfigActivity {
                 // If the list is null or holds no level-0 user, devUserItem keeps its previous
                 // value, which is null on first load.
                 if (list!=null)
-                for (DevUserItem devUserItem1:list){
+                for (DevUserItem user:list){
                     // take the first user with level 0
-                    if (devUserItem1.getUserLevel()==0){
-                        devUserItem = devUserItem1;
+                    if (user.getUserLevel()==0){
+                        devUserItem = user;
                         break;
                     }
                 }
