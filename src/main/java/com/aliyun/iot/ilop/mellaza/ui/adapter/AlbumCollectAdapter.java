@@ -140,16 +140,16 @@ public class AlbumCollectAdapter extends RecyclerView.Adapter<AlbumCollectAdapte
             chooseImageView = itemView.findViewById(R.id.gallery_choose);
         }
 
-        public void setVideoLength(String v)
+        public void setVideoLength(String path)
         {
-            if(!TextUtils.isEmpty(v))
+            if(!TextUtils.isEmpty(path))
             {
                 // The player is released in finally, even when setDataSource or prepare throws.
                 // Exceptions are ignored.
                 MediaPlayer player = new MediaPlayer();
                 try
                 {
-                    player.setDataSource(v);
+                    player.setDataSource(path);
                     player.prepare();
                     int duration = player.getDuration();
                     videoLength.setText(getTimeText(duration));

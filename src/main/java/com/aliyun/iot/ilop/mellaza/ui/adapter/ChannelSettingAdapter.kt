@@ -68,7 +68,7 @@ class ChannelSettingAdapter(channelList: List<LongSeDevice>?) : RecyclerView.Ada
         }
     }
     @SuppressLint("NotifyDataSetChanged")
-    override fun onBindViewHolder(holder: MyViewHolder, position1: Int) {
+    override fun onBindViewHolder(holder: MyViewHolder, passedPosition: Int) {
         // Uses holder.adapterPosition instead of the passed position, and the click listener below
         // captures this value.
         val position = holder.adapterPosition

@@ -59,10 +59,10 @@ public class DeviceUserAdapter extends RecyclerView.Adapter<DeviceUserAdapter.Vi
         // entry at that index in the current list.
         holder.mDelUserText.setTag(position);
         holder.mDelUserText.setOnClickListener(v -> {
-            int position1 = (int) v.getTag();
+            int clickedPosition = (int) v.getTag();
             // The callback is called without a null check, so setOnItemClick must be called before
             // any row can be tapped.
-            mItemOnClickListener.onDelClickItem(mShareDeviceUserBeans.get(position1));
+            mItemOnClickListener.onDelClickItem(mShareDeviceUserBeans.get(clickedPosition));
         });
     }
 

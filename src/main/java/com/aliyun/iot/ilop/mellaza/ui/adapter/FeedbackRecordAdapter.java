@@ -166,12 +166,12 @@ public class FeedbackRecordAdapter extends RecyclerView.Adapter {
      */
     private long getDayTimeForEarly(long time) {
         // Milliseconds are not cleared, so the result can be up to 999 ms after local midnight.
-        Calendar time1 = Calendar.getInstance();
-        time1.setTimeInMillis(time);
-        time1.set(Calendar.HOUR_OF_DAY, 0);
-        time1.set(Calendar.MINUTE, 0);
-        time1.set(Calendar.SECOND, 0);
-        return time1.getTimeInMillis();
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(time);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        return calendar.getTimeInMillis();
     }
 
 

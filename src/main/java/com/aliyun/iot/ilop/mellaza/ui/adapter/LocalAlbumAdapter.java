@@ -131,19 +131,19 @@ public class LocalAlbumAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     if (v.getTag() != null && v.getTag() instanceof Media) {
-                        Media media1 = (Media) v.getTag();
+                        Media clickedMedia = (Media) v.getTag();
                         if (AlbumUtil.getInstance().mIsSelect) {
-                            if (AlbumUtil.getInstance().isChoose(media1)) {
-                                AlbumUtil.getInstance().removeChoose(media1);
+                            if (AlbumUtil.getInstance().isChoose(clickedMedia)) {
+                                AlbumUtil.getInstance().removeChoose(clickedMedia);
                             } else {
-                                AlbumUtil.getInstance().addChoose(media1);
+                                AlbumUtil.getInstance().addChoose(clickedMedia);
                             }
                             // In select mode only this row changes, so only its check mark is
                             // redrawn.
                             notifyItemChanged(position);
                             AlbumUtil.getInstance().setSelected(true);
                         } else {
-                            AlbumDetailActivity.start(mContext, media1);
+                            AlbumDetailActivity.start(mContext, clickedMedia);
                         }
                     }
                 }
@@ -154,8 +154,8 @@ public class LocalAlbumAdapter extends RecyclerView.Adapter {
                     // A long press only acts outside select mode. It picks this item and refreshes
                     // every row so all of them show their choose marks.
                     if (v.getTag() != null && v.getTag() instanceof Media && !AlbumUtil.getInstance().mIsSelect) {
-                        Media media1 = (Media) v.getTag();
-                        AlbumUtil.getInstance().addChoose(media1);
+                        Media clickedMedia = (Media) v.getTag();
+                        AlbumUtil.getInstance().addChoose(clickedMedia);
                         LocalAlbumAdapter.this.notifyDataSetChanged();
                         AlbumUtil.getInstance().setSelected(true);
                         return true;

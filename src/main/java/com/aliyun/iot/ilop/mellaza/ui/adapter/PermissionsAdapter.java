@@ -48,7 +48,7 @@ public class PermissionsAdapter extends RecyclerView.Adapter<PermissionsAdapter.
 
     @NonNull
     @Override
-    public PermissionHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
+    public PermissionHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.permission_item_layout , parent , false) ;
         return new PermissionHolder(view);
     }

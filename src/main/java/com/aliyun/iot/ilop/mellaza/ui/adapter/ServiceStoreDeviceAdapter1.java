@@ -51,29 +51,29 @@ public class ServiceStoreDeviceAdapter1 extends BaseExpandableListAdapter {
     }
 
     @Override
-    public int getChildrenCount(int i) {
+    public int getChildrenCount(int groupPosition) {
         // Every group, NVR or not, must return a non-null device list.
-        return mDatas.get(i).getDeviceList().size();
+        return mDatas.get(groupPosition).getDeviceList().size();
     }
 
     @Override
-    public Object getGroup(int i) {
-        return mDatas.get(i);
+    public Object getGroup(int groupPosition) {
+        return mDatas.get(groupPosition);
     }
 
     @Override
-    public Object getChild(int i, int i1) {
-        return mDatas.get(i).getDeviceList().get(i1);
+    public Object getChild(int groupPosition, int childPosition) {
+        return mDatas.get(groupPosition).getDeviceList().get(childPosition);
     }
 
     @Override
-    public long getGroupId(int i) {
-        return i;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
     @Override
-    public long getChildId(int i, int i1) {
-        return i1;
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
     }
 
     @Override
@@ -82,9 +82,9 @@ public class ServiceStoreDeviceAdapter1 extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getGroupView(int i, boolean b, View convertView, ViewGroup viewGroup) {
-        LogUtils.d("加载数据 getGroupView=>"+i);
-        final LongSeDevice longSeDevice = mDatas.get(i);
+    public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup viewGroup) {
+        LogUtils.d("加载数据 getGroupView=>"+groupPosition);
+        final LongSeDevice longSeDevice = mDatas.get(groupPosition);
         ViewHolder viewHolder = null;
         // Views are recycled across groups, so every field touched below must be set on each bind.
         // Otherwise a row shows the previous device's state.
@@ -148,11 +148,11 @@ public class ServiceStoreDeviceAdapter1 extends BaseExpandableListAdapter {
 
         viewHolder.deviceNameTx.setText(longSeDevice.getName());
 
-        // For NVRs, ivCloud's background becomes an arrow that follows the expanded flag b. The
+        // For NVRs, ivCloud's background becomes an arrow that follows the expanded flag isExpanded. The
         // status text is hidden in every mode, so this has to run after the mode block. Other
         // devices get the settlement background.
-        if (mDatas.get(i).isNvr()){
-            if (b) {
+        if (mDatas.get(groupPosition).isNvr()){
+            if (isExpanded) {
                 viewHolder.ivCloud.setBackgroundResource(com.hs.main.R.mipmap.down_to);
             } else {
                 viewHolder.ivCloud.setBackgroundResource(com.hs.main.R.mipmap.ic_setting_right_arrow);
@@ -167,9 +167,9 @@ public class ServiceStoreDeviceAdapter1 extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getChildView(int i, int i1, boolean b, View convertView, ViewGroup viewGroup) {
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup viewGroup) {
         // Children are expected to be LongSeDevice instances. Anything else fails the cast.
-        final LongSeDevice longSeDevice = mDatas.get(i).getDeviceList().get(i1);
+        final LongSeDevice longSeDevice = mDatas.get(groupPosition).getDeviceList().get(childPosition);
         ViewHolder viewHolder = null;
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.service_nvr_item_layout,viewGroup,false);
@@ -229,7 +229,7 @@ public class ServiceStoreDeviceAdapter1 extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 
@@ -283,8 +283,8 @@ public class ServiceStoreDeviceAdapter1 extends BaseExpandableListAdapter {
         // is then added.
         try {
             for(int i = 0;i < mDatas.size();i++) {
-                LongSeDevice temp = mDatas.get(i);
-                if(temp.isSameDevice(longSeDevice)) {
+                LongSeDevice device = mDatas.get(i);
+                if(device.isSameDevice(longSeDevice)) {
                     return true;
                 }
             }
