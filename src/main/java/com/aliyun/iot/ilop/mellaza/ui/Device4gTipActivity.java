@@ -211,21 +211,21 @@ public class Device4gTipActivity extends BaseActivity implements View.OnClickLis
                 if (eventResult.getResponseCode() == EventResult.RESULT_SUCCESS) {
                     //请求成功
                     try {
-                        LongSeDevice longSeDevice2 = (LongSeDevice) eventResult.getObject();
+                        LongSeDevice fetchedDevice = (LongSeDevice) eventResult.getObject();
                         // Stored before showDeviceInfo and onClick read it through the field.
-                        this.longSeDevice = longSeDevice2;
+                        this.longSeDevice = fetchedDevice;
 
-                        if (longSeDevice2.getDevice_owner() == null || longSeDevice2.getDevice_owner().equals("")) {
+                        if (fetchedDevice.getDevice_owner() == null || fetchedDevice.getDevice_owner().equals("")) {
                             //判断设备的状态
-                            if (longSeDevice2.isOnLine() || longSeDevice2.is_support_bluetooth() != 1){
-                                showDeviceInfo(longSeDevice2);
+                            if (fetchedDevice.isOnLine() || fetchedDevice.is_support_bluetooth() != 1){
+                                showDeviceInfo(fetchedDevice);
                             }else{
-                                DeviceOfflineActivity.start(this,longSeDevice2);
+                                DeviceOfflineActivity.start(this,fetchedDevice);
                                 finish();
                             }
                         } else {
                             // A bound device is shown whether or not it is online.
-                            showDeviceInfo(longSeDevice2);
+                            showDeviceInfo(fetchedDevice);
                         }
 
                     } catch (Exception e) {
