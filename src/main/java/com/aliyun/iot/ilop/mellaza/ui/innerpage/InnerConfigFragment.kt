@@ -142,8 +142,8 @@ class InnerConfigFragment : BaseFragment(), IPaymentUI {
 
         })
 
-        val switch = rootView.findViewById<SwitchMaterial>(R.id.notificationPermissionSW)
-        switch.apply {
+        val notificationSwitch = rootView.findViewById<SwitchMaterial>(R.id.notificationPermissionSW)
+        notificationSwitch.apply {
             isChecked = NotificationUtil.isNotifyEnabled(requireActivity())
             // Only switching on opens the notification settings. Switching off has no effect here.
             setOnCheckedChangeListener { _, isChecked ->
@@ -151,25 +151,25 @@ class InnerConfigFragment : BaseFragment(), IPaymentUI {
                     NotificationUtil.navigateToNofify(requireActivity())
             }
         }
-        val switch2 = rootView.findViewById<SwitchMaterial>(R.id.batteryWhiteListSW)
-        switch2.isChecked = PowerUtil.inBatteryWhiteList(requireActivity())
+        val batteryWhiteListSwitch = rootView.findViewById<SwitchMaterial>(R.id.batteryWhiteListSW)
+        batteryWhiteListSwitch.isChecked = PowerUtil.inBatteryWhiteList(requireActivity())
         // As above, only switching on requests the battery whitelist.
-        switch2.setOnCheckedChangeListener { _, isChecked ->
+        batteryWhiteListSwitch.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked)
                 PowerUtil.requestBatteryWhiteList(requireActivity())
         }
 
-        val switch3 = rootView.findViewById<SwitchMaterial>(R.id.canDrawOverlays)
-        switch3.isChecked = PermissionUtil.canDrawOverlays(requireContext())
+        val drawOverlaysSwitch = rootView.findViewById<SwitchMaterial>(R.id.canDrawOverlays)
+        drawOverlaysSwitch.isChecked = PermissionUtil.canDrawOverlays(requireContext())
         // Unlike the two switches above, this one requests overlay permission on every toggle, on
         // or off.
-        switch3.setOnCheckedChangeListener { _, _ ->
+        drawOverlaysSwitch.setOnCheckedChangeListener { _, _ ->
             PermissionUtil.requestDrawOverlays(requireContext())
         }
 
         val mRv = rootView.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
         mRv.apply {
-            val list2 = listOf(
+            val functionList = listOf(
                 InnerFunctionBean("TestBasePlayView") {
                     findNavController().navigate(R.id.testBasePlayerView)
                 },
@@ -216,8 +216,8 @@ class InnerConfigFragment : BaseFragment(), IPaymentUI {
                 ) {
                     val deviceBeans = DeviceCaches.getInstance().mDeviceBeans
                     // first() throws when no devices are cached.
-                    val it = deviceBeans.first()
-                    ModyfyRoomAndNicknameActivity.start(requireContext(), it)
+                    val firstDevice = deviceBeans.first()
+                    ModyfyRoomAndNicknameActivity.start(requireContext(), firstDevice)
                 },
 
                 InnerFunctionBean(
@@ -501,7 +501,7 @@ class InnerConfigFragment : BaseFragment(), IPaymentUI {
                 },
             )
 
-            adapter = InnerConfigAdapter(list2)
+            adapter = InnerConfigAdapter(functionList)
             // A vertical, non-reversed list, so entries appear in the order they are declared
             // above.
             layoutManager = LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false)
@@ -548,11 +548,11 @@ class InnerConfigFragment : BaseFragment(), IPaymentUI {
             LogUtils.d("1")
             val addXTokenAsync = LongSeHttp.requestAddXToken(false)
             LogUtils.d("start longSeCloudCommodityBeanAsync.await()1")
-            val result1 = longSeCloudCommodityBeanAsync.await()
+            val cloudCommodityBean = longSeCloudCommodityBeanAsync.await()
             LogUtils.d("start addXTokenAsync.await()")
-            val result2 = addXTokenAsync.await()
-            LogUtils.d("longSeCloudCommodityBean请求结果：${GsonUtil.objToJson(result1)}")
-            LogUtils.d("addXToken请求结果：$result2")
+            val addXToken = addXTokenAsync.await()
+            LogUtils.d("longSeCloudCommodityBean请求结果：${GsonUtil.objToJson(cloudCommodityBean)}")
+            LogUtils.d("addXToken请求结果：$addXToken")
         }
     }
 
@@ -597,10 +597,10 @@ class InnerConfigFragment : BaseFragment(), IPaymentUI {
 
         v.showAtLocation(rootView, Gravity.BOTTOM, 0, 0)
 
-        v.setItemClickListener { i, bitrate ->
+        v.setItemClickListener { i, text ->
             SharePreferenceManager.getInstance().setStringCache("NVR_VOICE_GAIN_LEVEL",hsAudioGainLevelList[i].toString())
-            LogUtils.d("设置：-> $bitrate")
-            ToastUtils.showToast(requireContext(), "Set -> $bitrate", 0)
+            LogUtils.d("设置：-> $text")
+            ToastUtils.showToast(requireContext(), "Set -> $text", 0)
         }
     }
 
@@ -628,7 +628,7 @@ class InnerConfigFragment : BaseFragment(), IPaymentUI {
         }
         val v = VideoTypeChoosePopup(requireContext(), deviceNameList).createPopup() as VideoTypeChoosePopup
         v.showAtLocation(rootView, Gravity.BOTTOM, 0, 0)
-        v.setItemClickListener { i, bitrate ->
+        v.setItemClickListener { i, text ->
             v.dismiss()
             LogUtils.d("选择设备-> ${deviceNameList[i]}:${deviceIdList[i]}")
             block(deviceIdList[i])
