@@ -376,8 +376,8 @@ class MultipleDevicePlayerInnerAdapter(
         fun stopPlay() {
             // The device is read from the current list at call time and captured for the
             // asynchronous recording callback below.
-            val device1 = mDeviceList[bindPosition]
-            LogUtils.d("${device1.getDeviceNickName()} ${mCurrentBindDeviceBean?.getDeviceNickName()} stopPlay")
+            val device = mDeviceList[bindPosition]
+            LogUtils.d("${device.getDeviceNickName()} ${mCurrentBindDeviceBean?.getDeviceNickName()} stopPlay")
             // Order is recording, then intercom, then stream, and finally the view container is
             // cleared.
             mPlayer?.also {
@@ -391,7 +391,6 @@ class MultipleDevicePlayerInnerAdapter(
                                 // Only an existing, non-empty recording file is saved to the media
                                 // table.
                                 if (file.exists() && file.length() > 0) {
-                                    val device = device1
                                     val identityId = OwnServerHttpUtils.getIdentityID()
                                     val parentDeviceId =
                                         if (device.isNvrIPC()) {
@@ -423,7 +422,7 @@ class MultipleDevicePlayerInnerAdapter(
                 if (it.isPlaying() || it.isBuffering()) {
                     it.stopLive()
                 } else {
-                    LogUtils.d("${mCurrentBindDeviceBean?.getDeviceNickName()} ${device1.getDeviceNickName()}.${it.hashCode()}未在播放中")
+                    LogUtils.d("${mCurrentBindDeviceBean?.getDeviceNickName()} ${device.getDeviceNickName()}.${it.hashCode()}未在播放中")
                 }
                 it.setPlayViewContainer(null)
             }
