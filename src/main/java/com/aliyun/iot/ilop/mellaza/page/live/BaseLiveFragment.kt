@@ -69,15 +69,15 @@ abstract class BaseLiveFragment<VM : BaseAVViewModel> : BaseMVVMFragment<VM, Fra
         // Throws if the "intent_device_bean" argument is missing, because the cast is to a
         // non-null type.
         val device = arguments?.getSerializable("intent_device_bean") as LongSeDevice
-        val obj = LiveViewModelFactory.getViewModel(
+        val viewModel = LiveViewModelFactory.getViewModel(
             requireActivity(),
             device,
             Class.forName("com.aliyun.iot.ilop.mellaza.control.AliDeviceOptViewModel") as Class<androidx.lifecycle.ViewModel>
         )
-        LogUtils.d("创建Live Fragment ViewModel ${obj}")
+        LogUtils.d("创建Live Fragment ViewModel ${viewModel}")
         // Unchecked cast. If the factory returns a different type, the error shows up where the
         // view model is first used as VM.
-        return obj as VM
+        return viewModel as VM
     }
 
     /**

@@ -144,8 +144,8 @@ class MultipleDeviceLivePlayer @JvmOverloads constructor(val mContext: Context, 
         mOnPageChangeCallback = onPageChangeCallback
     }
 
-    fun setInitialDevice(initialPosition: LongSeDevice?) {
-        mInitialDevice = initialPosition
+    fun setInitialDevice(initialDevice: LongSeDevice?) {
+        mInitialDevice = initialDevice
     }
 
     fun setDevice(singleModeDeviceList: MutableList<LongSeDevice>, multipleModeDeviceList: MutableList<LongSeDevice>, displayMode: Int, playType: Int) {

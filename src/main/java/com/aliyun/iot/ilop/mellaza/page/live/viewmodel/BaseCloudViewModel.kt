@@ -199,8 +199,8 @@ abstract class BaseCloudViewModel(val mDeviceBean: LongSeDevice) :
                     override fun success(data: String) {
                         if (!TextUtils.isEmpty(data)) {
                             try {
-                                val obj = JSONObject(data)
-                                val url = obj.getString("m3u8_address")
+                                val json = JSONObject(data)
+                                val url = json.getString("m3u8_address")
                                 if (!TextUtils.isEmpty(url)) {
                                     video.fileName = url
                                     callback.invoke(url)
@@ -268,21 +268,21 @@ abstract class BaseCloudViewModel(val mDeviceBean: LongSeDevice) :
      */
     fun parseVideoDaysOfMonthString(time:Long, dateStr:String){
         val charArr = dateStr.toCharArray()
-        val calendarView = Calendar.getInstance()
-        calendarView.timeInMillis = time
+        val calendar = Calendar.getInstance()
+        calendar.timeInMillis = time
 
-        calendarView[Calendar.HOUR_OF_DAY] = 0
-        calendarView[Calendar.MINUTE] = 0
-        calendarView[Calendar.SECOND] = 0
-        calendarView.set(Calendar.MILLISECOND, 0)
+        calendar[Calendar.HOUR_OF_DAY] = 0
+        calendar[Calendar.MINUTE] = 0
+        calendar[Calendar.SECOND] = 0
+        calendar.set(Calendar.MILLISECOND, 0)
         // Character i marks day i + 1, taken at local midnight of the month that contains time.
         // For example, "0011" adds days 3 and 4. This only appends and never clears, so both
         // monthly queries add to the same list, in whatever order their responses arrive.
         charArr.forEachIndexed { index, c ->
             if (c == '1') {
                 //有视频
-                calendarView[Calendar.DAY_OF_MONTH] = index + 1
-                mVideoDaysOfMonth.add(calendarView.time)
+                calendar[Calendar.DAY_OF_MONTH] = index + 1
+                mVideoDaysOfMonth.add(calendar.time)
             }
         }
     }
