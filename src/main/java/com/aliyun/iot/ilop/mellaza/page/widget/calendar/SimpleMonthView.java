@@ -55,27 +55,27 @@ public class SimpleMonthView extends MonthView {
             // onDrawSelected returns false, so the base view skips onDrawScheme for the selected
             // day. The dot is drawn here instead.
             if (hasScheme) {
-                int cx2 = x + mItemWidth / 2;
-                int cy2 = y + mItemHeight - 8;
+                int centerX = x + mItemWidth / 2;
+                int centerY = y + mItemHeight - 8;
                 mSchemePaint.setStyle(Paint.Style.FILL);
-                canvas.drawCircle(cx2, cy2, 8, mSchemePaint);
+                canvas.drawCircle(centerX, centerY, 8, mSchemePaint);
             }
         } else if (hasScheme) {
             canvas.drawText(day, cx, baselineY, calendar.isCurrentDay() ? mCurDayTextPaint :
                     calendar.isCurrentMonth() ? mSchemeTextPaint : mOtherMonthTextPaint);
             if (calendar.isCurrentDay()) {
-                int cx2 = x + mItemWidth / 2;
-                int cy2 = y + mItemHeight / 2;
+                int centerX = x + mItemWidth / 2;
+                int centerY = y + mItemHeight / 2;
                 mSchemePaint.setStyle(Paint.Style.STROKE);
-                canvas.drawCircle(cx2, cy2, mRadius, mSchemePaint);
+                canvas.drawCircle(centerX, centerY, mRadius, mSchemePaint);
             }
         } else {
             if (calendar.isCurrentDay()) {
                 canvas.drawText(day, cx, baselineY, mCurDayTextPaint);
-                int cx2 = x + mItemWidth / 2;
-                int cy2 = y + mItemHeight / 2;
+                int centerX = x + mItemWidth / 2;
+                int centerY = y + mItemHeight / 2;
                 mSchemePaint.setStyle(Paint.Style.STROKE);
-                canvas.drawCircle(cx2, cy2, mRadius, mSchemePaint);
+                canvas.drawCircle(centerX, centerY, mRadius, mSchemePaint);
             } else if (calendar.isCurrentMonth()) {
                 // Days of this month later than now use the other-month paint and look like days
                 // outside the month.

@@ -47,27 +47,27 @@ public class SimpleWeekView extends WeekView {
             // The base view skips the scheme for the selected day because onDrawSelected returns
             // false, so the dot is drawn here.
             if (hasScheme) {
-                int cx2 = x + mItemWidth / 2;
-                int cy2 = mItemHeight - 8;
+                int centerX = x + mItemWidth / 2;
+                int centerY = mItemHeight - 8;
                 mSchemePaint.setStyle(Paint.Style.FILL);
-                canvas.drawCircle(cx2, cy2, 8, mSchemePaint);
+                canvas.drawCircle(centerX, centerY, 8, mSchemePaint);
             }
         } else if (hasScheme) {
             canvas.drawText(day, cx, mTextBaseLine, calendar.isCurrentDay() ? mCurDayTextPaint :
                     calendar.isCurrentMonth() ? mSchemeTextPaint : mOtherMonthTextPaint);
             if (calendar.isCurrentDay()) {
-                int cx2 = x + mItemWidth / 2;
-                int cy2 = mItemHeight / 2;
+                int centerX = x + mItemWidth / 2;
+                int centerY = mItemHeight / 2;
                 mSchemePaint.setStyle(Paint.Style.STROKE);
-                canvas.drawCircle(cx2, cy2, mRadius, mSchemePaint);
+                canvas.drawCircle(centerX, centerY, mRadius, mSchemePaint);
             }
         } else {
             if (calendar.isCurrentDay()) {
                 canvas.drawText(day, cx, mTextBaseLine, mCurDayTextPaint);
-                int cx2 = x + mItemWidth / 2;
-                int cy2 = mItemHeight / 2;
+                int centerX = x + mItemWidth / 2;
+                int centerY = mItemHeight / 2;
                 mSchemePaint.setStyle(Paint.Style.STROKE);
-                canvas.drawCircle(cx2, cy2, mRadius, mSchemePaint);
+                canvas.drawCircle(centerX, centerY, mRadius, mSchemePaint);
             } else if (calendar.isCurrentMonth()) {
                 // Later days of this month are drawn with the other-month paint.
                 if(calendar.getTimeInMillis()>System.currentTimeMillis()){

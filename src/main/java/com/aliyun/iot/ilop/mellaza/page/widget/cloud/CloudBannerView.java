@@ -176,8 +176,8 @@ public class CloudBannerView extends LinearLayout {
         this.bannerSwitchListener = bannerSwitchListener;
     }
 
-    public void setRepeatNAN(boolean is) {
-        this.repeatNAN = is;
+    public void setRepeatNAN(boolean repeat) {
+        this.repeatNAN = repeat;
     }
 
     @Override

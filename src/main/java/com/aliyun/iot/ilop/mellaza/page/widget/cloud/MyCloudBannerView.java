@@ -259,10 +259,10 @@ public class MyCloudBannerView extends RelativeLayout {
                 sumX += dx;
 
 
-                LinearLayoutManager slm = (LinearLayoutManager) recyclerView.getLayoutManager();
-                if (slm == null) return;
-                int firstItemPosition = slm.findFirstVisibleItemPosition();
-                int lastItemPosition = slm.findLastVisibleItemPosition();
+                LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+                if (layoutManager == null) return;
+                int firstItemPosition = layoutManager.findFirstVisibleItemPosition();
+                int lastItemPosition = layoutManager.findLastVisibleItemPosition();
 
                 if (mode == PAGE_FULL) {
                     imageRecyclerViewWidth = recyclerView.getMeasuredWidth();
@@ -544,27 +544,27 @@ public class MyCloudBannerView extends RelativeLayout {
             if (viewType == NORMAL) {
                 root = View.inflate(ctx, com.xc.lvision.R.layout.store_banner_item_full_layout, null);
                 out = new ImageViewHolder(root, viewType);
-                int tempHeight = 0;
+                int minHeight = 0;
                 try {
-                    tempHeight = heightRecord.get(getSurePosition(viewType)) == null ? dpToPx(160) : heightRecord.get(getSurePosition(viewType));
+                    minHeight = heightRecord.get(getSurePosition(viewType)) == null ? dpToPx(160) : heightRecord.get(getSurePosition(viewType));
                 } catch (Exception e) {
-                    tempHeight = dpToPx(160);
+                    minHeight = dpToPx(160);
                 }
-                tempHeight = tempHeight == 0 ? dpToPx(160) : tempHeight;
+                minHeight = minHeight == 0 ? dpToPx(160) : minHeight;
                 ImageView imgView = out.getImageView();
-                imgView.setMinimumHeight(tempHeight);
+                imgView.setMinimumHeight(minHeight);
             } else {
                 root = View.inflate(ctx, com.xc.lvision.R.layout.store_banner_item_layout, null);
                 out = new ImageViewHolder(root, viewType);
-                int tempHeight = 0;
+                int minHeight = 0;
                 try {
-                    tempHeight = heightRecord.get(getSurePosition(viewType)) == null ? dpToPx(160) : heightRecord.get(getSurePosition(viewType));
+                    minHeight = heightRecord.get(getSurePosition(viewType)) == null ? dpToPx(160) : heightRecord.get(getSurePosition(viewType));
                 } catch (Exception e) {
-                    tempHeight = dpToPx(160);
+                    minHeight = dpToPx(160);
                 }
-                tempHeight = tempHeight == 0 ? dpToPx(160) : tempHeight;
+                minHeight = minHeight == 0 ? dpToPx(160) : minHeight;
                 ImageView imgView = out.getImageView();
-                imgView.setMinimumHeight(tempHeight);
+                imgView.setMinimumHeight(minHeight);
             }
             return out;
         }
