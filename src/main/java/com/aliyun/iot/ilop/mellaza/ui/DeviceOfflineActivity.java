@@ -20,7 +20,6 @@ import com.xc.lvision.R;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import java.io.Serializable;
 
 /**
  * Shown when a device is offline. The user can retry the device info lookup or switch to Bluetooth
@@ -47,8 +46,7 @@ public class DeviceOfflineActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_device_offline);
-        Serializable serializableExtra = getIntent().getSerializableExtra(DEVICE_ID_KEY);
-        longSeDevice = (LongSeDevice) serializableExtra;
+        longSeDevice = (LongSeDevice) getIntent().getSerializableExtra(DEVICE_ID_KEY);
         // Expects the device extra put by start(). It is used here without a null check.
         deviceId = longSeDevice.getDeviceId();
         titleView = findViewById(R.id.device_offline_title);

@@ -243,8 +243,7 @@ public class TimeSynchronizationActivity extends BaseActivity {
         Calendar c = Calendar.getInstance();
         SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss");
         c.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
-        String str = formatter.format(new Date(System.currentTimeMillis()));
-        return str;
+        return formatter.format(new Date(System.currentTimeMillis()));
     }
 
 

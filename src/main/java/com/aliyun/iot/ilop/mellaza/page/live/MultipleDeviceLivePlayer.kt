@@ -129,8 +129,7 @@ class MultipleDeviceLivePlayer @JvmOverloads constructor(val mContext: Context, 
     fun getCurrentSelectedPlayer(): BvLivePlayer? {
         val bean = getCurrentSelectedDeviceBean()
         if (bean != null) {
-            val player = BvPlayerManager.getPlayer(bean, mPlayType)
-            return player
+            return BvPlayerManager.getPlayer(bean, mPlayType)
         }
         return null
     }

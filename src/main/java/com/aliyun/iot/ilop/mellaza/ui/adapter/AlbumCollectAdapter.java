@@ -168,8 +168,7 @@ public class AlbumCollectAdapter extends RecyclerView.Adapter<AlbumCollectAdapte
             try {
                 Date date = new Date(getDayTimeForEarly(System.currentTimeMillis())+ duration);
                 SimpleDateFormat sdf=new SimpleDateFormat("HH:mm:ss");
-                String dateString=sdf.format(date);
-                return dateString;
+                return sdf.format(date);
             }catch (Exception e){
             }
             return "";

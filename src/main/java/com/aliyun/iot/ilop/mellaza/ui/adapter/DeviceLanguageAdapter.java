@@ -44,8 +44,7 @@ public class DeviceLanguageAdapter extends RecyclerView.Adapter<DeviceLanguageAd
     @Override
     public DeviceLanguageHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.device_language_select_item, null);
-        DeviceLanguageHolder holder = new DeviceLanguageHolder(view);
-        return holder;
+        return new DeviceLanguageHolder(view);
     }
 
 

@@ -44,8 +44,7 @@ public class OperateLogAdapter extends RecyclerView.Adapter {
             return new OperateTitleViewHolder(view);
         } else {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_operate_layout, parent, false);
-            RecyclerView.ViewHolder holder = new OperateItemViewHolder(view);
-            return holder;
+            return new OperateItemViewHolder(view);
         }
     }
 

@@ -179,8 +179,7 @@ public class FragmentBaseActivity extends BaseActivity {
         if (fragManager == null) {
             fragManager = getSupportFragmentManager();
         }
-        Fragment fragment = fragManager.findFragmentByTag(contentFragmentKEY);
-        return fragment;
+        return fragManager.findFragmentByTag(contentFragmentKEY);
     }
 
     /**
