@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.aliyun.iot.ilop.mellaza.page.devicedetail.DevicePreviewViewModel
 import com.hs.http.OwnServerHttpUtils
 import com.hs.smart.base.BaseViewModel
@@ -82,7 +83,7 @@ class MultipleDeviceLivePlayer @JvmOverloads constructor(val mContext: Context, 
                         // then does the selection work. If it is at index 0 or not found,
                         // selection goes ahead for the current position.
                         if (mInitialDevice != null) {
-                            val deviceList = if (mCurrentDisplayMode == 1) mSingleModeDeviceList else mMultipleModeDeviceList
+                            val deviceList = if (mCurrentDisplayMode == DISPLAY_MODE_SINGLE) mSingleModeDeviceList else mMultipleModeDeviceList
                             deviceList?.let { list ->
                                 for (index in list.indices) {
                                     val device = list[index]
@@ -103,7 +104,7 @@ class MultipleDeviceLivePlayer @JvmOverloads constructor(val mContext: Context, 
                         delay(100L)
                         gridItemDecoration2.setSelectedPos(position)
                         mCurrentSelectedAdapterPosition = position
-                        mCurrentSelectedDevice = (if (mCurrentDisplayMode == 1) mSingleModeDeviceList else mMultipleModeDeviceList)?.get(mCurrentSelectedAdapterPosition)
+                        mCurrentSelectedDevice = (if (mCurrentDisplayMode == DISPLAY_MODE_SINGLE) mSingleModeDeviceList else mMultipleModeDeviceList)?.get(mCurrentSelectedAdapterPosition)
                         mOnPageChangeCallback?.onPageSelected(mCurrentSelectedAdapterPosition)
                     }
                 }
@@ -115,7 +116,7 @@ class MultipleDeviceLivePlayer @JvmOverloads constructor(val mContext: Context, 
         mBaseViewModel = viewModel
     }
 
-    fun getDeviceList() = if (mCurrentDisplayMode == 1) mSingleModeDeviceList else mMultipleModeDeviceList
+    fun getDeviceList() = if (mCurrentDisplayMode == DISPLAY_MODE_SINGLE) mSingleModeDeviceList else mMultipleModeDeviceList
 
     fun setCreateRenderViewAction(action: () -> View) {
         this.createRenderViewAction = action
@@ -164,15 +165,15 @@ class MultipleDeviceLivePlayer @JvmOverloads constructor(val mContext: Context, 
         mMultipleDevicePlayerInnerAdapter?.notifyDataSetChanged()
     }
 
-    private fun initAdapter(singleModeDeviceList: MutableList<LongSeDevice>, multipleModeDeviceList: MutableList<LongSeDevice>, displayMode: Int = 1) {
-        val list = if (displayMode == 1) singleModeDeviceList else multipleModeDeviceList
-        gridItemDecoration2.setEnable(displayMode == 2)
+    private fun initAdapter(singleModeDeviceList: MutableList<LongSeDevice>, multipleModeDeviceList: MutableList<LongSeDevice>, displayMode: Int = DISPLAY_MODE_SINGLE) {
+        val list = if (displayMode == DISPLAY_MODE_SINGLE) singleModeDeviceList else multipleModeDeviceList
+        gridItemDecoration2.setEnable(displayMode == DISPLAY_MODE_MULTIPLE)
         // The single-mode list must not be empty, because an empty list throws here. The first
         // single-mode device is always the starting selection.
         mCurrentSelectedDevice = singleModeDeviceList[0]
         mSingleModeDeviceList = singleModeDeviceList
         mMultipleModeDeviceList = multipleModeDeviceList
-        setOrientation(0)
+        setOrientation(RecyclerView.HORIZONTAL)
         mCurrentDisplayMode = displayMode
         // The lists and mode are stored either way. The adapter is built only when setViewModel
         // and setCreateRenderViewAction were called before setDevice.
@@ -209,16 +210,16 @@ class MultipleDeviceLivePlayer @JvmOverloads constructor(val mContext: Context, 
                     mOnItemClick?.invoke(Int.MIN_VALUE)
             }
         }
-        setOrientation(0)
+        setOrientation(RecyclerView.HORIZONTAL)
         adapter = mMultipleDevicePlayerInnerAdapter
-        setSpanCount(if (displayMode == 1) 1 else 2)
+        setSpanCount(if (displayMode == DISPLAY_MODE_SINGLE) 1 else 2)
     }
 
     /**
      * 1 is single mode with one device per page. 2 is multiple mode, a 2-span grid with 4 devices
      * per page.
      */
-    internal var mCurrentDisplayMode = 1
+    internal var mCurrentDisplayMode = DISPLAY_MODE_SINGLE
 
     val currentDisplayMode: Int
         get() = mCurrentDisplayMode
@@ -230,9 +231,9 @@ class MultipleDeviceLivePlayer @JvmOverloads constructor(val mContext: Context, 
         mDispatchPageCallback = false
         mInterceptPageSelectedEvent = true
         val displayMode = mMultipleDevicePlayerInnerAdapter?.switchDisplayMode()
-        gridItemDecoration2.setEnable(displayMode == 2)
-        if (displayMode != 2) { // switch to single mode
-            mCurrentDisplayMode = 1
+        gridItemDecoration2.setEnable(displayMode == DISPLAY_MODE_MULTIPLE)
+        if (displayMode != DISPLAY_MODE_MULTIPLE) { // switch to single mode
+            mCurrentDisplayMode = DISPLAY_MODE_SINGLE
             mSingleModeDeviceList?.let {
                 for (i in it.indices) {
                     // Matched with equals, while the initial-device lookup matches by uniqueId. If
@@ -253,7 +254,7 @@ class MultipleDeviceLivePlayer @JvmOverloads constructor(val mContext: Context, 
         } else { // switch to multiple mode
             mMultipleModeDeviceList?.let {
                 // Multiple mode is recorded only when the multiple-mode list is non-null.
-                mCurrentDisplayMode = 2
+                mCurrentDisplayMode = DISPLAY_MODE_MULTIPLE
                 for (i in it.indices) {
                     if (it[i] == mCurrentSelectedDevice) {
                         mCurrentSelectedAdapterPosition = i
@@ -270,10 +271,10 @@ class MultipleDeviceLivePlayer @JvmOverloads constructor(val mContext: Context, 
                 mOnItemClick?.invoke(mCurrentSelectedAdapterPosition)
             }, 150L)
         }
-        setSpanCount(if (displayMode == 1) 1 else 2)
+        setSpanCount(if (displayMode == DISPLAY_MODE_SINGLE) 1 else 2)
         // In single mode each page holds one item, so the pager also scrolls to the selected item
         // once dispatch is back on.
-        if (displayMode == 1) {
+        if (displayMode == DISPLAY_MODE_SINGLE) {
             postDelayed({
                 mDispatchPageCallback = true
                 setCurrentItem(mCurrentSelectedAdapterPosition, true)
@@ -281,7 +282,7 @@ class MultipleDeviceLivePlayer @JvmOverloads constructor(val mContext: Context, 
         }
         // With no adapter, displayMode is null. The single-mode branch then runs and 1 is
         // returned.
-        return displayMode ?: 1
+        return displayMode ?: DISPLAY_MODE_SINGLE
     }
 
     fun startPagePlayback(playbackTime: Long) {

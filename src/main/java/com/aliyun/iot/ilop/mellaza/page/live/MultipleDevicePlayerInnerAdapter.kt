@@ -40,7 +40,7 @@ class MultipleDevicePlayerInnerAdapter(
      */
     private val mHolderMap = SparseArray<MultipleDevicePlayerInnerHolder>()
     var mDeviceList: MutableList<LongSeDevice> =
-        if (displayMode == 1) mSingleModeDeviceList else mMultipleModeDeviceList
+        if (displayMode == DISPLAY_MODE_SINGLE) mSingleModeDeviceList else mMultipleModeDeviceList
     var mParent: View? = null
 
     private var mLongSeLiveCallback: ILongSeLiveCallback? = null
@@ -52,12 +52,12 @@ class MultipleDevicePlayerInnerAdapter(
     private var mSingleClickJob: Job? = null
     private var mLastClickTime: Long = 0
     private var mLastClickPosition: Int = -1
-    private var mDisplayMode = 2
+    private var mDisplayMode = DISPLAY_MODE_MULTIPLE
     var displayMode: Int //1:单窗口显示; 2:多窗口显示
         get() = mDisplayMode
         private set(value) {
             mDisplayMode = value
-            if (value == 1) {
+            if (value == DISPLAY_MODE_SINGLE) {
                 mSpanCount = 1
                 mDeviceList = mSingleModeDeviceList
             } else {
@@ -71,7 +71,7 @@ class MultipleDevicePlayerInnerAdapter(
 
     init {
         mSpanCount = 2
-        mDisplayMode = 2
+        mDisplayMode = DISPLAY_MODE_MULTIPLE
         if (displayMode != null) {
             // Sets the backing field directly, so mSpanCount and mDeviceList keep their
             // constructor values instead of going through the setter.
@@ -80,9 +80,9 @@ class MultipleDevicePlayerInnerAdapter(
             // itemCount here reads mDeviceList as chosen from the constructor argument, so with no
             // argument it is the size of mMultipleModeDeviceList.
             if (itemCount == 1) {
-                this.displayMode = 1
+                this.displayMode = DISPLAY_MODE_SINGLE
             } else {
-                mDisplayMode = 2
+                mDisplayMode = DISPLAY_MODE_MULTIPLE
             }
         }
 
@@ -102,7 +102,7 @@ class MultipleDevicePlayerInnerAdapter(
 
     fun switchDisplayMode(): Int {
         // The setter also swaps mDeviceList and mSpanCount, so itemCount changes with the mode.
-        displayMode = if (this.displayMode == 2) 1 else 2
+        displayMode = if (this.displayMode == DISPLAY_MODE_MULTIPLE) DISPLAY_MODE_SINGLE else DISPLAY_MODE_MULTIPLE
         return this.displayMode
     }
 
@@ -149,12 +149,12 @@ class MultipleDevicePlayerInnerAdapter(
         holder.bindPosition = bindPosition
         mHolderMap.put(bindPosition, holder)
         holder.basePlayerView.tag = bindPosition
-        if (displayMode == 1) {
+        if (displayMode == DISPLAY_MODE_SINGLE) {
             val params: ViewGroup.LayoutParams = holder.basePlayerView.layoutParams
             params.width = ViewGroup.LayoutParams.MATCH_PARENT
             holder.basePlayerView.layoutParams = params
             holder.basePlayerView.setBigWindow()
-        } else if (displayMode == 2) {
+        } else if (displayMode == DISPLAY_MODE_MULTIPLE) {
             val params: ViewGroup.LayoutParams = holder.basePlayerView.layoutParams
             // Two columns take half the width each. In portrait at 1080 wide each cell is 540. In
             // landscape the width is mPhoneHeight, which may be the 16:9 value from init.
@@ -168,7 +168,7 @@ class MultipleDevicePlayerInnerAdapter(
             // Each tap lambda keeps the bindPosition from this bind. It picks the list by the mode
             // at tap time, which is the same list mDeviceList points to after the setter. The !!
             // below holds because the value is assigned just here.
-            mSelectedDevice = if (displayMode == 1) {
+            mSelectedDevice = if (displayMode == DISPLAY_MODE_SINGLE) {
                 mSingleModeDeviceList[bindPosition]
             } else {
                 mMultipleModeDeviceList[bindPosition]
@@ -178,7 +178,7 @@ class MultipleDevicePlayerInnerAdapter(
         holder.basePlayerView.setSingleTap {
             mLastClickPosition = bindPosition
             LogUtils.d("holder.basePlayerView.setSingleTap:${bindPosition}")
-            mSelectedDevice = if (displayMode == 1) {
+            mSelectedDevice = if (displayMode == DISPLAY_MODE_SINGLE) {
                 mSingleModeDeviceList[bindPosition]
             } else {
                 mMultipleModeDeviceList[bindPosition]
