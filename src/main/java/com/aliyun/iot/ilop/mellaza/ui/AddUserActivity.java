@@ -230,7 +230,7 @@ public class AddUserActivity extends BaseActivity implements View.OnClickListene
                 // 128 is TYPE_TEXT_VARIATION_PASSWORD without TYPE_CLASS_TEXT, which the else
                 // branch sets. The field alternates between 128 and 129, and any other starting
                 // type takes the else branch first.
-                if (userPasswd.getInputType() == 128) {
+                if (userPasswd.getInputType() == InputType.TYPE_TEXT_VARIATION_PASSWORD) {
                     pwdShow.setImageResource(com.hs.main.R.drawable.ic_password_hide);
                     userPasswd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     // Keeps the cursor at the end after the input type changes.
@@ -243,7 +243,7 @@ public class AddUserActivity extends BaseActivity implements View.OnClickListene
                 break;
             // Same toggle as above, for the confirm field.
             case R.id.comfirmPwdShow:
-                if (userPasswdComfirm.getInputType() == 128) {
+                if (userPasswdComfirm.getInputType() == InputType.TYPE_TEXT_VARIATION_PASSWORD) {
                     comfirmPwdShow.setImageResource(com.hs.main.R.drawable.ic_password_hide);
                     userPasswdComfirm.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     userPasswdComfirm.setSelection(userPasswdComfirm.getText().length());

@@ -116,7 +116,7 @@ public class PermissionsAdapter extends RecyclerView.Adapter<PermissionsAdapter.
     private void navigatorTarget(int pos , int targetCode){
 
         // 0 is PERMISSION_SETTING.
-        if (targetCode == 0){
+        if (targetCode == PERMISSION_SETTING){
 
             PermissionBean permissionBean = mPermissions.get(pos) ;
 

@@ -229,7 +229,7 @@ public class BluetoothNetInfoActivity extends BaseActivity implements BluetoothM
         super.onActivityResult(requestCode, resultCode, data);
         // Only RESULT_OK for request code 655 closes this screen. Any other result leaves the form
         // open for another attempt.
-        if (requestCode == 655){
+        if (requestCode == BluetoothCheckNetStatusActivity.REQUEST_CODE){
             if (resultCode == RESULT_OK){
                 finish();
             }
