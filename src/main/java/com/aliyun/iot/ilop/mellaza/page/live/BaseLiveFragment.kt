@@ -488,7 +488,7 @@ abstract class BaseLiveFragment<VM : BaseAVViewModel> : BaseMVVMFragment<VM, Fra
         mViewModel.launchBackground {
             val file = File(
                 FileUtils.getDevicePreviewImageFileFullPath(
-                    (mViewModel.mCurrentSelectedDeviceMD.value as LongSeDevice?)?.uniqueId
+                    mViewModel.mCurrentSelectedDeviceMD.value?.uniqueId
                 )
             )
             mPlayer?.also {
@@ -532,7 +532,7 @@ abstract class BaseLiveFragment<VM : BaseAVViewModel> : BaseMVVMFragment<VM, Fra
                             setDeviceTitle(getString(R.string.ipc_dialog_saved))
                             setImageBitmap(bmp)
                             setIdentityId(mViewModel.identityIdMD.value)
-                            setDeviceIotId((mViewModel.mCurrentSelectedDeviceMD.value as LongSeDevice?)?.getDeviceId())
+                            setDeviceIotId(mViewModel.mCurrentSelectedDeviceMD.value?.getDeviceId())
                             setLive(true)
                         }
                     }
@@ -625,7 +625,7 @@ abstract class BaseLiveFragment<VM : BaseAVViewModel> : BaseMVVMFragment<VM, Fra
         // string concatenation.
         if (mPlayer!!.isPlaying && !mPlayer!!.isRecording) {
             val dateNodeName =
-                (mViewModel.mCurrentSelectedDeviceMD.value as LongSeDevice?)?.getDeviceNickName() + "-" + System.currentTimeMillis()
+                mViewModel.mCurrentSelectedDeviceMD.value?.getDeviceNickName() + "-" + System.currentTimeMillis()
             val mp4File = FileUtils.getMp4File("/hsiot/gallary/", dateNodeName)
             val filePath = mp4File.absolutePath
             mPlayer?.startRecording(filePath,
@@ -669,9 +669,9 @@ abstract class BaseLiveFragment<VM : BaseAVViewModel> : BaseMVVMFragment<VM, Fra
                             val file = File(currentRecordingFilePath)
                             if (file.exists() && file.length() > 0) {
                                 var deviceIdValue =
-                                    (mViewModel.mCurrentSelectedDeviceMD.value as LongSeDevice?)?.getDeviceId()
+                                    mViewModel.mCurrentSelectedDeviceMD.value?.getDeviceId()
 
-                                if ((mViewModel.mCurrentSelectedDeviceMD.value as LongSeDevice?)?.isNvrIPC() == true) {
+                                if (mViewModel.mCurrentSelectedDeviceMD.value?.isNvrIPC() == true) {
                                     deviceIdValue =
                                         DeviceCaches.getInstance()
                                             .getParentDevice(mViewModel.mCurrentSelectedDeviceMD.value as LongSeDevice).getDeviceId()
@@ -724,7 +724,7 @@ abstract class BaseLiveFragment<VM : BaseAVViewModel> : BaseMVVMFragment<VM, Fra
         mViewModel.revolution = newRevolution
         mPlayer?.also {
             // An empty id is sent when no device is selected.
-            val deviceId = (mViewModel.mCurrentSelectedDeviceMD.value as LongSeDevice?)?.getDeviceId() ?: ""
+            val deviceId = mViewModel.mCurrentSelectedDeviceMD.value?.getDeviceId() ?: ""
             // If the player picked a ratio by itself, that ratio is kept. Otherwise the previous
             // value is restored.
             it.setResolution(deviceId, newRevolution) { autoSelect, selectRatio ->

@@ -349,7 +349,7 @@ class MultipleDeviceLivePlayer @JvmOverloads constructor(val mContext: Context, 
             for (index in page * 4 until itemCount) {
                 // Players are reached through BvPlayerManager by device and play type, not through
                 // holders, so cells without a bound view are stopped too.
-                val bean = mDeviceList[index] as LongSeDevice
+                val bean = mDeviceList[index]
                 val player = BvPlayerManager.getPlayer(bean, this@MultipleDeviceLivePlayer.mPlayType)
                 player.setPlayType(this@MultipleDeviceLivePlayer.mPlayType)
                 LogUtils.w("停止播放:player:${player.hashCode()} device:${bean.getDeviceNickName()}")
@@ -425,7 +425,7 @@ class MultipleDeviceLivePlayer @JvmOverloads constructor(val mContext: Context, 
         var count = 0
         mMultipleDevicePlayerInnerAdapter?.apply {
             for (index in page * 4 until itemCount) {
-                val bean = mDeviceList[index] as LongSeDevice
+                val bean = mDeviceList[index]
                 val player = BvPlayerManager.getPlayer(bean, this@MultipleDeviceLivePlayer.mPlayType)
                 LogUtils.w("停止播放device:${bean.getDeviceNickName()}:player:${player.hashCode()} ")
                 if (player.isTalking()) {

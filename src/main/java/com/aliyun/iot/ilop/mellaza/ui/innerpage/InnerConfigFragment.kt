@@ -56,7 +56,6 @@ import com.hs.smart.view.VideoTypeChoosePopup
 import com.xc.lvision.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import java.io.Serializable
 import java.util.ArrayList
 import java.util.Locale
 import java.util.TimeZone
@@ -268,7 +267,7 @@ class InnerConfigFragment : BaseFragment(), IPaymentUI {
                     "HSLiveActivity",
                 ) {
                     val intent = Intent(requireActivity(), HSLiveActivity::class.java)
-                    intent.putExtra("device", LongSeDevice() as Serializable)
+                    intent.putExtra("device", LongSeDevice())
                     startActivity(intent)
 
                 },
