@@ -39,7 +39,7 @@ import org.json.JSONException;
 public class TimeSynchronizationActivity extends BaseActivity {
     private TextView date_synchronization;
     private TextView time_synchronization;
-    private boolean frag = true;
+    private boolean ticking = true;
     /**
      * Created during construction on the main thread, so handleMessage and refreshTime run on the
      * UI thread.
@@ -204,7 +204,7 @@ public class TimeSynchronizationActivity extends BaseActivity {
     }
 
     /**
-     * Posts one tick per second while frag is true. It sleeps before sending, so the first tick
+     * Posts one tick per second while ticking is true. It sleeps before sending, so the first tick
      * arrives about 1 s after start. Exceptions are printed and the loop continues.
      */
     public class TimeThread extends Thread {
@@ -220,7 +220,7 @@ public class TimeSynchronizationActivity extends BaseActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } while (frag);
+            } while (ticking);
         }
     }
 
@@ -298,7 +298,7 @@ public class TimeSynchronizationActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // Stops the tick loop after its current iteration and clears queued ticks before teardown.
-        frag = false;
+        ticking = false;
         mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }

@@ -140,7 +140,7 @@ abstract class BaseLiveFragment<VM : BaseAVViewModel> : BaseMVVMFragment<VM, Fra
 
             // 开始语音
             it.talkImg.setOnClickListener {
-                startCoon()
+                toggleIntercom()
             }
 
             // 翻转
@@ -576,7 +576,7 @@ abstract class BaseLiveFragment<VM : BaseAVViewModel> : BaseMVVMFragment<VM, Fra
     /**
      * 开始或结束对讲
      */
-    private fun startCoon() {
+    private fun toggleIntercom() {
         mPlayer?.also { player ->
             if (player.mTalking) {
                 player.stopIntercom()

@@ -34,8 +34,8 @@ public class BaseDialogFragment extends DialogFragment {
 
 
     @Override
-    public void onAttach(Context mContext) {
-        super.onAttach(mContext);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
