@@ -58,11 +58,11 @@ class HsCloudVideoAdapter(val mContext:Context) : RecyclerView.Adapter<HsCloudVi
                 root.setOnClickListener {
                     // Keep the old index so that both the previously playing row and the tapped
                     // row are rebound.
-                    val ppos = mPlayingPosition
+                    val previousPosition = mPlayingPosition
                     // Read when the click happens, because the row may have moved since it was
                     // bound.
                     mPlayingPosition = holder.bindingAdapterPosition
-                    notifyItemChanged(ppos)
+                    notifyItemChanged(previousPosition)
                     notifyItemChanged(mPlayingPosition)
                     mOnSelectedCallback?.invoke(video,position)
                 }

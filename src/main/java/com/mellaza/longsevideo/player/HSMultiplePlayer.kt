@@ -555,26 +555,26 @@ class HSMultiplePlayer : LongSeViewPager {
             val isLandscape =
                 (context as Activity).requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
             if (getMDisplayMode() == 1) {
-                val center =
+                val playerLayoutParams =
                     baseLongSePlayerView.layoutParams
                 // -1 is MATCH_PARENT. A single tile fills the width.
-                center.width = -1
-                baseLongSePlayerView.layoutParams = center
+                playerLayoutParams.width = -1
+                baseLongSePlayerView.layoutParams = playerLayoutParams
                 baseLongSePlayerView.setBigWindow()
             } else {
                 //多窗口
-                val center =
+                val playerLayoutParams =
                     baseLongSePlayerView.getLayoutParams()
                 // Half-width tiles give two per row. In landscape the width is half of
                 // mPhoneHeight, which may be the 16:9-clamped value.
-                center.width =
+                playerLayoutParams.width =
                     if (isLandscape) {
                         mPhoneHeight / 2
                     } else {
                         mPhoneWidth / 2
                     }
-                LogUtils.d("reSizePlayView:" + center.width)
-                baseLongSePlayerView.layoutParams = center
+                LogUtils.d("reSizePlayView:" + playerLayoutParams.width)
+                baseLongSePlayerView.layoutParams = playerLayoutParams
                 baseLongSePlayerView.setSmallWindow()
             }
         }

@@ -134,21 +134,21 @@ class HsMultipleVideoView : RecyclerView {
                 // nothing is reported. The callback can fire with the same old and new page after
                 // a swipe that snaps back.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    val newPake = pagerSnapHelper.findSnapView(layoutManager)?.let {
+                    val newPage = pagerSnapHelper.findSnapView(layoutManager)?.let {
                         layoutManager?.getPosition(it)
                     }
-                    if (newPake != null) {
+                    if (newPage != null) {
                         LogUtils.i(
-                            "onPageSelected oldPage:$currentPage newPage:$newPake first device :${
+                            "onPageSelected oldPage:$currentPage newPage:$newPage first device :${
                                 mPageList?.get(
-                                    newPake
+                                    newPage
                                 )?.let { it.first().getDeviceNickName() }
                             }"
                         )
                         // The callback runs before currentPage is updated, so it still sees the
                         // previous page.
-                        mOnPageSelected(currentPage, newPake)
-                        currentPage = newPake
+                        mOnPageSelected(currentPage, newPage)
+                        currentPage = newPage
 
                     }
                 }

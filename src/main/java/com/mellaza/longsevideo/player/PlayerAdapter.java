@@ -125,9 +125,9 @@ public class PlayerAdapter extends RecyclerView.Adapter<PlayerAdapter.ViewHolder
             // LongSeDevice, or nothing happens.
             Object payload = payloads.get(0);
             if (payload instanceof List) {
-                Object o = ((List) payload).get(0);
-                if (o instanceof LongSeDevice) {
-                    LongSeDevice device = (LongSeDevice) o;
+                Object payloadItem = ((List) payload).get(0);
+                if (payloadItem instanceof LongSeDevice) {
+                    LongSeDevice device = (LongSeDevice) payloadItem;
                     LongSeDevice longSeDevice = mDataList.get(getBindingAdapterPosition());
                     // The selection is applied only when the payload device has the same unique id
                     // as this row's device.
@@ -136,7 +136,7 @@ public class PlayerAdapter extends RecyclerView.Adapter<PlayerAdapter.ViewHolder
                         if (displaySize == 1) {
                             videoViewContainer.setSelect(false);
                         } else {
-                            videoViewContainer.setSelect(((LongSeDevice) o).getSelected());
+                            videoViewContainer.setSelect(((LongSeDevice) payloadItem).getSelected());
                         }
                     }
                 }

@@ -124,14 +124,14 @@ public class PlayerPageAdapter extends RecyclerView.Adapter<PlayerPageAdapter.Vi
            super.onBindViewHolder(holder, position, payloads);
        }else{
            LogUtils.d("外部RecyclerView接收到更新 页码:" + position);
-           Object obj = payloads.get(0);
-           if (obj instanceof List) {
-               List<Object> objects = (List<Object>) obj;
-               LogUtils.d(" 更新数量:" + objects.size());
-               for (int i = 0; i < objects.size(); i++) {
-                   Object object = objects.get(i);
-                   if (object instanceof LongSeDevice) {
-                       LongSeDevice device = (LongSeDevice) object;
+           Object payload = payloads.get(0);
+           if (payload instanceof List) {
+               List<Object> payloadItems = (List<Object>) payload;
+               LogUtils.d(" 更新数量:" + payloadItems.size());
+               for (int i = 0; i < payloadItems.size(); i++) {
+                   Object payloadItem = payloadItems.get(i);
+                   if (payloadItem instanceof LongSeDevice) {
+                       LongSeDevice device = (LongSeDevice) payloadItem;
                        List<LongSeDevice> deviceList = holder.playerAdapter.getDataList();
                        for (int j = 0; j < deviceList.size(); j++) {
                            LongSeDevice deviceItem = deviceList.get(j);

@@ -86,9 +86,9 @@ class HSCloudVideoFragment :
                         // Milliseconds become seconds and the range covers one day, e.g.
                         // 1700000000000 ms gives 1700000000 to 1700086400.
                         val startTimeInSeconds = (it.time / 1000).toInt()
-                        val symdHm = SimpleDateFormat("yyyy.MM.dd", Locale.getDefault()).format(it.time)
-                        binding.dateText.text = symdHm
-                        LogUtils.d("重新选择日期:" + symdHm)
+                        val formattedDate = SimpleDateFormat("yyyy.MM.dd", Locale.getDefault()).format(it.time)
+                        binding.dateText.text = formattedDate
+                        LogUtils.d("重新选择日期:" + formattedDate)
                         stopPlay()
                         // 一天的秒数
                         mCloudVideoViewModel.queryCloudVideo(
@@ -262,7 +262,7 @@ class HSCloudVideoFragment :
         // The tag holds the query day in milliseconds as a Long; initData casts it back to derive
         // the query range.
         mViewBinding?.dateText?.tag = timeInMs
-        val symdHm = SimpleDateFormat("yyyy.MM.dd", Locale.getDefault()).format(timeInMs)
-        mViewBinding?.dateText?.text = symdHm
+        val formattedDate = SimpleDateFormat("yyyy.MM.dd", Locale.getDefault()).format(timeInMs)
+        mViewBinding?.dateText?.text = formattedDate
     }
 }

@@ -121,9 +121,9 @@ class HSLiveActivity : BaseMVVMActivity<BaseLiveViewModel, ActivityHsLiveBinding
                     // popup anchor.
                     for (i in 0 until it.childCount) {
 
-                        val archView = it.getChildAt(i)
-                        if (archView is ActionMenuView) {
-                            showDisplayModePopupWindow(archView.getChildAt(0))
+                        val childView = it.getChildAt(i)
+                        if (childView is ActionMenuView) {
+                            showDisplayModePopupWindow(childView.getChildAt(0))
                         }
                     }
 
@@ -147,8 +147,8 @@ class HSLiveActivity : BaseMVVMActivity<BaseLiveViewModel, ActivityHsLiveBinding
         return true
     }
 
-    private fun showDisplayModePopupWindow(archView: View?) {
-        archView?.let {
+    private fun showDisplayModePopupWindow(anchorView: View?) {
+        anchorView?.let {
             val popup = DisplayModePop(
                 this,
                 mViewModel.getDisplayMode(),
@@ -193,12 +193,12 @@ class HSLiveActivity : BaseMVVMActivity<BaseLiveViewModel, ActivityHsLiveBinding
             tabLayout.addTab(tabLive)
             mTabLive = tabLive
 
-            val tabFront = binding.tabLayout.newTab().apply {
+            val tabCloud = binding.tabLayout.newTab().apply {
                 text = getString(R.string.cloud_server_tab_text)
                 tag = 3
             }
-            binding.tabLayout.addTab(tabFront)
-            mTabCloud = tabFront
+            binding.tabLayout.addTab(tabCloud)
+            mTabCloud = tabCloud
 
             val tabPlayBack = tabLayout.newTab().apply {
                 text = getString(R.string.cloud_ltext)

@@ -51,7 +51,7 @@ abstract class HsBaseDeviceMediaFragment<VM : BaseLiveViewModel, VDB : FragmentH
             }
             it.hsPlayer.setDataSource(mViewModel.getDisplayMode(), mViewModel.mPlayType, mViewModel.mDeviceList)
             it.hsPlayer.setOnPageSelectListener { device ->
-                device?.let { it1 -> onDeviceSelected(it1) }
+                device?.let { selectedDevice -> onDeviceSelected(selectedDevice) }
             }
 
             it.hsPlayer.setItemDoubleClick {
@@ -281,7 +281,7 @@ abstract class HsBaseDeviceMediaFragment<VM : BaseLiveViewModel, VDB : FragmentH
     }
 
     fun resizeView(view: View, widthRatio: Int, heightRatio: Int) {
-        val parems = view.layoutParams
+        val layoutParams = view.layoutParams
         val screenWidth: Int = ScreenUtil.getScreenWidth(requireContext())
         val screenHeight: Int = ScreenUtil.getScreenHeight(requireContext())
 
@@ -291,14 +291,14 @@ abstract class HsBaseDeviceMediaFragment<VM : BaseLiveViewModel, VDB : FragmentH
         if (requireActivity().requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             //计算宽高比与指定宽高比是大还是小
             if (screenWidth.toFloat() / screenHeight > widthRatio.toFloat() / heightRatio) {
-                parems.height = screenHeight
-                parems.width = screenHeight * widthRatio / heightRatio
+                layoutParams.height = screenHeight
+                layoutParams.width = screenHeight * widthRatio / heightRatio
             } else {
-                parems.width = screenWidth
-                parems.height = screenWidth * heightRatio / widthRatio
+                layoutParams.width = screenWidth
+                layoutParams.height = screenWidth * heightRatio / widthRatio
             }
-            view.layoutParams = parems
-            (parems as? ConstraintLayout.LayoutParams)?.let {
+            view.layoutParams = layoutParams
+            (layoutParams as? ConstraintLayout.LayoutParams)?.let {
                 it.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
             }
         } else {
@@ -316,10 +316,10 @@ abstract class HsBaseDeviceMediaFragment<VM : BaseLiveViewModel, VDB : FragmentH
                 it.height = screenWidth * heightRatio / widthRatio
             }
         }
-        view.layoutParams = parems
+        view.layoutParams = layoutParams
         // The adapter is refreshed so the pages pick up the new player size.
         mMultiplePlayer?.let { it.adapter?.notifyDataSetChanged() }
-        LogUtils.d("重置播放器尺寸 -> " + parems.width + ":" + parems.height)
+        LogUtils.d("重置播放器尺寸 -> " + layoutParams.width + ":" + layoutParams.height)
     }
 
 

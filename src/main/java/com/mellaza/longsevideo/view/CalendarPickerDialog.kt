@@ -91,12 +91,12 @@ class CalendarPickerDialog: DialogFragment() {
             val pickerView = findViewById<CalendarPickerView>(R.id.calendar_view)
             // Selectable range runs from 60 days back to 24 hours ahead. 24 * 3600 * 1000 =
             // 86,400,000 fits in an Int.
-            val nextYear = Date(System.currentTimeMillis() + 24 * 3600 * 1000);
+            val tomorrow = Date(System.currentTimeMillis() + 24 * 3600 * 1000);
             // 60 * 24 * 3600 * 1000 = 5,184,000,000 exceeds Int.MAX_VALUE, so the Long suffix
             // keeps the product from wrapping.
-            val lastYear = Date(System.currentTimeMillis() - 60 * 24 * 3600 * 1000L);
+            val sixtyDaysAgo = Date(System.currentTimeMillis() - 60 * 24 * 3600 * 1000L);
             pickerView
-                .init(lastYear, nextYear)
+                .init(sixtyDaysAgo, tomorrow)
                 .inMode(CalendarPickerView.SelectionMode.SINGLE)
                 .withSelectedDate(mCurrentSelectedDate)
             pickerView.setDecorators(listOf(mCalendarPickerViewDecorator))
