@@ -136,7 +136,7 @@ public class PlayerAdapter extends RecyclerView.Adapter<PlayerAdapter.ViewHolder
                         if (displaySize == 1) {
                             videoViewContainer.setSelect(false);
                         } else {
-                            videoViewContainer.setSelect(((LongSeDevice) payloadItem).getSelected());
+                            videoViewContainer.setSelect(device.getSelected());
                         }
                     }
                 }

@@ -24,7 +24,6 @@ import com.hs.smart.log.LogUtils
 import com.hs.smart.util.DeviceCaches
 import com.hs.smart.util.MainHandler
 import com.hs.smart.util.ScreenTools
-import java.io.Serializable
 
 class HSLiveActivity : BaseMVVMActivity<BaseLiveViewModel, ActivityHsLiveBinding>() {
 
@@ -138,7 +137,7 @@ class HSLiveActivity : BaseMVVMActivity<BaseLiveViewModel, ActivityHsLiveBinding
                     .build("/app/channel/setting")
                     .withSerializable(
                         "device",
-                        mViewModel.mCurrentSelectedDeviceMD.value as Serializable?
+                        mViewModel.mCurrentSelectedDeviceMD.value
                     )
                     .navigation()
             }
@@ -177,7 +176,7 @@ class HSLiveActivity : BaseMVVMActivity<BaseLiveViewModel, ActivityHsLiveBinding
         }
         // Without a selected device, no tabs, listener or nav graph are set up.
         val currentDevice =
-            (mViewModel as BaseLiveViewModel).mCurrentSelectedDeviceMD.value ?: return
+            mViewModel.mCurrentSelectedDeviceMD.value ?: return
         mViewBinding?.let { binding ->
             val toolBar = binding.toolBar
             toolBar.title = currentDevice.getDeviceNickName()
@@ -293,7 +292,7 @@ class HSLiveActivity : BaseMVVMActivity<BaseLiveViewModel, ActivityHsLiveBinding
             // Reads the device again after the delay; if it is gone by then, no graph is ever set.
             MainHandler.getInstance().postDelayed({
                 val currentDevice =
-                    (mViewModel as BaseLiveViewModel).mCurrentSelectedDeviceMD.value
+                    mViewModel.mCurrentSelectedDeviceMD.value
                         ?: return@postDelayed
                 val navController = findNavController(R.id.nav_host_fragment)
                 mNavController = navController
