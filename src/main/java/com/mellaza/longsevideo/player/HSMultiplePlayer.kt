@@ -401,17 +401,15 @@ class HSMultiplePlayer : LongSeViewPager {
             override fun getOldListSize() = mDeviceList.size
             override fun getNewListSize() = mDeviceList.size
             override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-                val theSame = mDeviceList[oldItemPosition].getDeviceId().compareTo(
+                return mDeviceList[oldItemPosition].getDeviceId().compareTo(
                     mDeviceList[newItemPosition].getDeviceId()
                 ) == 0
-                return theSame
             }
 
             override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-                val theSame = mDeviceList[oldItemPosition].getDeviceId().compareTo(
+                return mDeviceList[oldItemPosition].getDeviceId().compareTo(
                     mDeviceList[newItemPosition].getDeviceId()
                 ) == 0
-                return theSame
             }
 
             override fun getChangePayload(oldItemPosition: Int, newItemPosition: Int): Any? {

@@ -7,7 +7,6 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
-import android.view.Window
 import androidx.appcompat.widget.ActionMenuView
 import androidx.core.content.ContextCompat
 import androidx.navigation.NavController
@@ -51,8 +50,7 @@ class HSLiveActivity : BaseMVVMActivity<BaseLiveViewModel, ActivityHsLiveBinding
         // below reads it.
         ARouter.getInstance().inject(this)
 
-        val localWindow: Window = window
-        localWindow.decorView.systemUiVisibility =
+        window.decorView.systemUiVisibility =
             View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
         // With no id, or no cached device for it, mViewModel.init is never called here.
         mEntranceDeviceId?.let { deviceId ->

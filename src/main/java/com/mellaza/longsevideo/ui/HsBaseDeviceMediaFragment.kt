@@ -110,7 +110,6 @@ abstract class HsBaseDeviceMediaFragment<VM : BaseLiveViewModel, VDB : FragmentH
 
     open fun onDeviceSelected(longSeDevice: LongSeDevice){
         LogUtils.i("--onDeviceSelected：${longSeDevice.getDeviceNickName()}--")
-        val model = mViewModel
         mCurrentPlayer?.let {
             mViewModel.cacheAudioEnableStatus(it.datasource,!it.isMute())
             it.mute(true)
@@ -120,15 +119,15 @@ abstract class HsBaseDeviceMediaFragment<VM : BaseLiveViewModel, VDB : FragmentH
         // is muted. Only one player is audible at a time, and reselecting a device restores its
         // last state.
         mCurrentPlayer = HsPlayerManager.getPlayer(longSeDevice, mViewModel.mPlayType, false)?.also {
-            model.playingStatus = it.isPlaying()
-            model.talking = it.isTalking()
-            model.revolution = longSeDevice.hsPlayerStream().toString()
-            model.recordingStatus = it.isRecording()
+            mViewModel.playingStatus = it.isPlaying()
+            mViewModel.talking = it.isTalking()
+            mViewModel.revolution = longSeDevice.hsPlayerStream().toString()
+            mViewModel.recordingStatus = it.isRecording()
             // Audio is restored from the per-device cache only when the player is already playing.
             // Otherwise onPlayStateChange applies it once playback starts.
             if (it.isPlaying()) {
-                model.audioEnable = mViewModel.getAudioEnableStatusCache(longSeDevice)
-                it.mute(!model.audioEnable)
+                mViewModel.audioEnable = mViewModel.getAudioEnableStatusCache(longSeDevice)
+                it.mute(!mViewModel.audioEnable)
             }
             it.setLongSeLiveCallback(object : ILongSeLiveCallback {
                 override fun onVoiceStatusChange(enable: Boolean) {
@@ -164,10 +163,10 @@ abstract class HsBaseDeviceMediaFragment<VM : BaseLiveViewModel, VDB : FragmentH
                     // device is selected, it may no longer be mCurrentPlayer, and then it leaves
                     // the shared view model alone.
                     if (it.isPlaying()) {
-                        model.audioEnable = mViewModel.getAudioEnableStatusCache(longSeDevice)
-                        it.mute(!model.audioEnable)
+                        mViewModel.audioEnable = mViewModel.getAudioEnableStatusCache(longSeDevice)
+                        it.mute(!mViewModel.audioEnable)
                     }
-                    model.revolution = longSeDevice.hsPlayerStream().toString()
+                    mViewModel.revolution = longSeDevice.hsPlayerStream().toString()
                 }
             })
         }

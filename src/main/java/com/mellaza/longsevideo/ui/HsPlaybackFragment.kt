@@ -18,10 +18,9 @@ class HsPlaybackFragment :
     override fun onDeviceSelected(longSeDevice: LongSeDevice) {
         super.onDeviceSelected(longSeDevice)
 
-        val model = mViewModel
         // May return null; then the button and audio state are left as they were, but the device
         // is still posted.
-        val videoPlayer = HsPlayerManager.getPlayer(longSeDevice, model.mPlayType, false)
+        val videoPlayer = HsPlayerManager.getPlayer(longSeDevice, mViewModel.mPlayType, false)
 
         videoPlayer?.let {
             if (it.isPlaying()) {
@@ -30,9 +29,9 @@ class HsPlaybackFragment :
             } else {
                 mViewBinding?.playBtn?.setImageResource(R.mipmap.btn_play)
             }
-            model.talking = it.isTalking()
-            model.audioEnable = !it.isMute()
-            model.revolution = longSeDevice.hsPlayerStream().toString()
+            mViewModel.talking = it.isTalking()
+            mViewModel.audioEnable = !it.isMute()
+            mViewModel.revolution = longSeDevice.hsPlayerStream().toString()
 
         }
         // postValue delivers later on the main thread; the activity observes this to update the
