@@ -451,7 +451,7 @@ class HSMultiplePlayer : LongSeViewPager {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PlayerViewHolder {
             val baseLongSePlayerView = BaseLongSePlayerView(context)
-            baseLongSePlayerView.layoutParams = ViewGroup.LayoutParams(-1, -1)
+            baseLongSePlayerView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             return PlayerViewHolder(baseLongSePlayerView)
         }
 
@@ -556,7 +556,7 @@ class HSMultiplePlayer : LongSeViewPager {
                 val playerLayoutParams =
                     baseLongSePlayerView.layoutParams
                 // -1 is MATCH_PARENT. A single tile fills the width.
-                playerLayoutParams.width = -1
+                playerLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
                 baseLongSePlayerView.layoutParams = playerLayoutParams
                 baseLongSePlayerView.setBigWindow()
             } else {
