@@ -31,8 +31,8 @@ class ResetPasswordActivity : BaseMVVMActivity<ResetPasswordViewModel, ActivityR
         super.onStart()
         // This runs on every onStart, so each start rebuilds and re-sets the graph from its start
         // destination.
-        val navHostFragment = findNavController(R.id.nav_host_fragment)
-        val inflatedGraph = navHostFragment.navInflater.inflate(R.navigation.nav_account)
+        val navController = findNavController(R.id.nav_host_fragment)
+        val inflatedGraph = navController.navInflater.inflate(R.navigation.nav_account)
 
         // Only "1" opens password verification. Any other value, null included, opens email
         // verification.
@@ -41,7 +41,7 @@ class ResetPasswordActivity : BaseMVVMActivity<ResetPasswordViewModel, ActivityR
         } else {
             inflatedGraph.setStartDestination(R.id.verifyEmailFragment)
         }
-        navHostFragment.setGraph(inflatedGraph, null)
+        navController.setGraph(inflatedGraph, null)
     }
 
     override fun onPostCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {

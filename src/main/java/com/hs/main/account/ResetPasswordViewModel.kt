@@ -146,12 +146,12 @@ class ResetPasswordViewModel : BaseViewModel() {
         launch {
             mLoadingMD.postValue(true)
             val pwd = MD5Util.getMD5Encoding(password)
-            val pwd2 = MD5Util.getMD5Encoding(confirmPassword)
+            val confirmPwd = MD5Util.getMD5Encoding(confirmPassword)
             val response =
                 LongSeHttp.resetPassword(
                     email,
                     pwd,
-                    pwd2,
+                    confirmPwd,
                     sessionId,
                     checkedVerifyCode
                 )

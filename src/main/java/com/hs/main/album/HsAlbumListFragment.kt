@@ -101,9 +101,9 @@ class HsAlbumListFragment : BaseMVVMFragment<HsAlbumViewModel, FragmentHsAlbumBi
         // removed from the shown list here, and the set is cleared so they are applied only once.
         if (mViewModel.mDeletedList.isNotEmpty()) {
             mAlbumAdapter?.let {
-                val toMutableList = it.mMediaList.toMutableList()
-                toMutableList.removeAll(mViewModel.mDeletedList)
-                it.submitList(toMutableList)
+                val remainingList = it.mMediaList.toMutableList()
+                remainingList.removeAll(mViewModel.mDeletedList)
+                it.submitList(remainingList)
                 mViewModel.mDeletedList.clear()
             }
         }

@@ -82,8 +82,8 @@ class HsFriendsListFragment :
                     val friendList = data.toMutableList()
                     val iterator = friendList.iterator()
                     while (iterator.hasNext()) {
-                        val next = iterator.next()
-                        if (next.uf_id == it.uf_id) {
+                        val friend = iterator.next()
+                        if (friend.uf_id == it.uf_id) {
                             LogUtils.d("本地移除:${it}")
                             iterator.remove()
                             // Only the first entry with a matching uf_id is removed.

@@ -139,13 +139,13 @@ class HsDevicePermissionEditFragment:
                         // when it is an ArrayList. Otherwise the device goes on with its original
                         // selection.
                         if (it.getSelectedPermissionList() is ArrayList) {
-                            val selectedDeviceList: ArrayList<String> = it.getSelectedPermissionList() as ArrayList<String>
+                            val selectedPermissionList: ArrayList<String> = it.getSelectedPermissionList() as ArrayList<String>
                             // Clearing first drops deselected permissions instead of only adding
                             // new ones.
-                            selectedDeviceList.clear()
+                            selectedPermissionList.clear()
                             mDevicePermissionWrapperList.forEach {  permission ->
                                 if (permission.selected) {
-                                    selectedDeviceList.add(permission.permissionType)
+                                    selectedPermissionList.add(permission.permissionType)
                                 }
                             }
                         }

@@ -74,9 +74,9 @@ class HsDeviceShareSelectDeviceFragment :
                         // Limited items are skipped, so they keep whatever selection they had
                         // before the toggle.
                         mSelectAll = !mSelectAll
-                        val list1 = mAdapter.currentList.toMutableList()
+                        val wrapperList = mAdapter.currentList.toMutableList()
                         var selectCount = 0
-                        for (wrapper in list1) {
+                        for (wrapper in wrapperList) {
                             val deviceShareInfo = wrapper.deviceShareInfo
                             val isLimit = deviceShareInfo.isLimit
                             if (!isLimit) {
@@ -92,7 +92,7 @@ class HsDeviceShareSelectDeviceFragment :
                         // When deselecting, selectCount stays 0, so Continue is disabled. If every
                         // item is limited, it is disabled either way.
                         mViewBinding?.btnContinue?.isEnabled = selectCount > 0
-                        mAdapter.submitList(list1)
+                        mAdapter.submitList(wrapperList)
                         // This rebuilds the menu so onCreateMenu redraws the icon from mSelectAll.
                         requireActivity().invalidateMenu()
                         return true

@@ -41,11 +41,11 @@ class HsDeviceShareToFriendDetailFragment :
     override fun initView() {
         // Without a cached device there is nothing to show, so the screen closes and no detail
         // request is made.
-        val mDevice = DeviceCaches.getInstance().getDeviceBeanByDeviceId(mArgs.deviceId)
-        if (mDevice != null) {
+        val device = DeviceCaches.getInstance().getDeviceBeanByDeviceId(mArgs.deviceId)
+        if (device != null) {
             mViewBinding?.apply {
                 hsShareUser = mArgs.hsShareUser
-                longSeDevice = mDevice
+                longSeDevice = device
             }
             initChannelAdapter()
             mViewBinding?.tvCancel?.setOnClickListener {
@@ -99,8 +99,8 @@ class HsDeviceShareToFriendDetailFragment :
         mViewModel.modifySharePermissionResultMD.observe(this) { map ->
             if (map.isNullOrEmpty()) return@observe
             // Keys are utr ids and values are the permission lists to store on the matching rows.
-            val utrId = map.keys
-            utrId.forEach {
+            val utrIds = map.keys
+            utrIds.forEach {
                 val permissionList = map[it]
                 if (it.isNotEmpty()) {
                     mChannelAdapter?.apply {
@@ -196,12 +196,12 @@ class HsDeviceShareToFriendDetailFragment :
     private fun initPermissionAdapter(hsDeviceShareInfo: HsDeviceShareInfo) {
         mViewBinding?.apply {
             val permissionList = mutableListOf<HsDeviceSharePermissionWrapper>()
-            val isCarmareDevice =
+            val isCameraDevice =
                 DeviceCaches.getInstance().getDeviceByUniqueId(hsDeviceShareInfo.iot_id)
                     ?.isConsumerDevice() == true
             // Permission type codes: 1 preview, 2 playback, 3 message, 4 settings, 5 intercom, 6 PTZ
             val permissionTypes =
-                if (isCarmareDevice)
+                if (isCameraDevice)
                     // Camera devices get intercom and PTZ instead of settings; other devices get
                     // codes 1 to 4.
                     listOf("1", "2", "3", "5", "6")

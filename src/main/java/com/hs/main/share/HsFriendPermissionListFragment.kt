@@ -89,11 +89,11 @@ class HsFriendPermissionListFragment : BaseMVVMFragment<HsShareDeviceViewModel, 
         }
 
         mViewModel.modifySharePermissionResultMD.observe(this) {
-            mFriendOfSharingDevice?.let { wrapper ->
+            mFriendOfSharingDevice?.let { friend ->
                 if (null != it) {
                     // Store the returned list on the friend before sending the result, so the
                     // bundle carries the new permissions.
-                    wrapper.permission = it[wrapper.utr_id] ?: wrapper.permission
+                    friend.permission = it[friend.utr_id] ?: friend.permission
                     setFragmentResult("KEY_SELECTED_PERMISSION_LIST", bundleOf("DEVICE_SHARE_INFO" to mFriendOfSharingDevice))
                     findNavController().popBackStack()
                     // Reset to null, which this observer ignores, so the stored result is not

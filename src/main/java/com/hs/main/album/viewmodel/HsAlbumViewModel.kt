@@ -92,7 +92,7 @@ class HsAlbumViewModel: BaseViewModel() {
     }
 
     suspend fun queryMedia(context: Context) {
-        val yearMap: HashMap<String, ArrayList<HsMediaResource>> = hashMapOf()
+        val dateMap: HashMap<String, ArrayList<HsMediaResource>> = hashMapOf()
         val calendar = Calendar.getInstance(Locale.getDefault())
         val mediaResourceList = HsMediaTool.queryMediaResources(context, Int.MAX_VALUE)
         var userId = LoginHandler.getUserId()
@@ -115,14 +115,14 @@ class HsAlbumViewModel: BaseViewModel() {
                     // MONTH is zero-based, hence +1; parts are not zero-padded, so keys look like
                     // "Y-M-D" with one-digit month and day.
                     val date = "${calendar.get(Calendar.YEAR)}-${calendar.get(Calendar.MONTH) + 1}-${calendar.get(Calendar.DAY_OF_MONTH)}"
-                    val list = yearMap.getOrPut(date) { ArrayList() }
+                    val list = dateMap.getOrPut(date) { ArrayList() }
                     list.add(it)
                 }
             }
         }
         val list: MutableList<HsMediaResource> = mutableListOf()
         // HashMap order is unspecified, so date groups are sorted newest first, like their items.
-        for ((key, value) in yearMap.entries.sortedByDescending { it.value.first().dateAdded ?: 0L }) {
+        for ((key, value) in dateMap.entries.sortedByDescending { it.value.first().dateAdded ?: 0L }) {
             // 每个日期前插入一个标题项
             list.add(HsMediaResource(0L, null, key, 0L, FileType.SUBTITLE, "", "", null))
             value.forEach {

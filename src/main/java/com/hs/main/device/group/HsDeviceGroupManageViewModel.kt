@@ -63,13 +63,13 @@ class HsDeviceGroupManageViewModel : BaseViewModel() {
             mGroupList.forEach {
                 deviceGroupIdList.add(it.cate_id)
             }
-            val await = LongSeHttp.modifyGroupSortOrder(deviceGroupIdList).await()
+            val response = LongSeHttp.modifyGroupSortOrder(deviceGroupIdList).await()
             mLoadingMD.postValue(false)
-            if (await.success()) {
+            if (response.success()) {
                 // Posts the held list instance, so observers share it with getGroupList().
                 sortGroupResultMD.postValue(mGroupList)
             } else {
-                mNetErrorMD.postValue(await.msg)
+                mNetErrorMD.postValue(response.msg)
             }
         }
     }
@@ -81,13 +81,13 @@ class HsDeviceGroupManageViewModel : BaseViewModel() {
     fun addDeviceGroup(groupName: String, deviceIdList: List<String>) {
         mLoadingMD.postValue(true)
         launch {
-            val await =
+            val response =
                 LongSeHttp.addDeviceGroup(groupName, deviceIdList).await()
             mLoadingMD.postValue(false)
-            if (await.success()) {
-                addGroupResultMD.postValue(await.data)
+            if (response.success()) {
+                addGroupResultMD.postValue(response.data)
             } else {
-                mNetErrorMD.postValue(await.msg)
+                mNetErrorMD.postValue(response.msg)
             }
         }
     }
@@ -99,13 +99,13 @@ class HsDeviceGroupManageViewModel : BaseViewModel() {
     fun modifyDeviceGroup(newGroupName: String, deviceGroup: DeviceGroup) {
         mLoadingMD.postValue(true)
         launch {
-            val await = LongSeHttp.modifyDeviceGroupName(
+            val response = LongSeHttp.modifyDeviceGroupName(
                 newGroupName,
                 deviceGroup.cate_id,
                 deviceGroup.device_ids
             ).await()
             mLoadingMD.postValue(false)
-            if (await.success()) {
+            if (response.success()) {
                 // The local group changes only after the server accepts the rename. device_num
                 // follows device_ids, so three ids give 3.
                 deviceGroup.apply {
@@ -115,7 +115,7 @@ class HsDeviceGroupManageViewModel : BaseViewModel() {
                 }
                 modifyGroupResultMD.postValue(deviceGroup)
             } else {
-                mNetErrorMD.postValue(await.msg)
+                mNetErrorMD.postValue(response.msg)
             }
         }
     }
@@ -129,12 +129,12 @@ class HsDeviceGroupManageViewModel : BaseViewModel() {
         val deleteGroupId = deviceGroup.cate_id
         mLoadingMD.postValue(true)
         launch {
-            val await = LongSeHttp.deleteDeviceGroup(deleteGroupId).await()
+            val response = LongSeHttp.deleteDeviceGroup(deleteGroupId).await()
             mLoadingMD.postValue(false)
-            if (await.success()) {
+            if (response.success()) {
                 deleteGroupResultMD.postValue(deviceGroup)
             } else {
-                mNetErrorMD.postValue(await.msg)
+                mNetErrorMD.postValue(response.msg)
             }
         }
     }

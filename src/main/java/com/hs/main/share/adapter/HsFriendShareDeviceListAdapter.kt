@@ -35,9 +35,9 @@ class HsFriendShareDeviceListAdapter :
      * Clears first, so an empty list empties the adapter; a full refresh follows because no
      * per-row diff is made.
      */
-    fun submitList(friendList: List<HsDeviceShareInfo>) {
+    fun submitList(shareInfoList: List<HsDeviceShareInfo>) {
         mFriendShareDeviceDetailInfo.clear()
-        mFriendShareDeviceDetailInfo.addAll(friendList)
+        mFriendShareDeviceDetailInfo.addAll(shareInfoList)
         notifyDataSetChanged()
     }
 
@@ -87,10 +87,10 @@ class HsFriendShareDeviceListAdapter :
      * Stops at the first entry with the same utr_id and announces that position. When no entry
      * matches, nothing changes.
      */
-    fun remove(user: HsDeviceShareInfo) {
+    fun remove(shareInfo: HsDeviceShareInfo) {
         for (i in 0 until mFriendShareDeviceDetailInfo.size) {
-            if (user.utr_id == mFriendShareDeviceDetailInfo[i].utr_id) {
-                mFriendShareDeviceDetailInfo.remove(user)
+            if (shareInfo.utr_id == mFriendShareDeviceDetailInfo[i].utr_id) {
+                mFriendShareDeviceDetailInfo.remove(shareInfo)
                 notifyItemRemoved(i)
                 break
             }

@@ -444,26 +444,26 @@ class HsShareDeviceViewModel : BaseViewModel() {
     }
 
     val deleteFriendShareToYouDeviceResultMD = MutableLiveData<HsDeviceShareInfo>() //成功时才会赋值
-    fun deleteFriendShareToYouDevice(longSeDevice: HsDeviceShareInfo) {
+    fun deleteFriendShareToYouDevice(shareInfo: HsDeviceShareInfo) {
         mLoadingMD.postValue(true)
         launch {
             // A null utrId is passed, so the share is identified only by device id and channel
             // number.
             val response = LongSeHttp.deleteShareDevice(
                 null,
-                longSeDevice.getDeviceId(),
-                longSeDevice.getChannelNo()
+                shareInfo.getDeviceId(),
+                shareInfo.getChannelNo()
             ).await()
             mLoadingMD.postValue(false)
             if (response.success()) {
                 // On success, the device is also dropped from the shared DeviceCaches, looked up
                 // by iotId, so other screens reading the cache stop showing it.
                 val cachedDevice =
-                    DeviceCaches.getInstance().getDeviceByUniqueId(longSeDevice.getIotId())
+                    DeviceCaches.getInstance().getDeviceByUniqueId(shareInfo.getIotId())
                 cachedDevice?.let {
                     DeviceCaches.getInstance().removeDevice(cachedDevice)
                 }
-                deleteFriendShareToYouDeviceResultMD.postValue(longSeDevice)
+                deleteFriendShareToYouDeviceResultMD.postValue(shareInfo)
             } else {
                 mNetErrorMD.postValue(response.msg)
             }
