@@ -87,8 +87,7 @@ fun TextView.setMediaDuration(duration: Long) {
     val ss = second % 60
     val mm = second / 60 % 60
     val hh = second / 3600
-    val temp = "${if (hh >= 10) hh else "0$hh"}:${if (mm >= 10) mm else "0$mm"}:${if (ss >= 10) ss else "0$ss"}"
-    text = temp
+    text = "${if (hh >= 10) hh else "0$hh"}:${if (mm >= 10) mm else "0$mm"}:${if (ss >= 10) ss else "0$ss"}"
 }
 
 @BindingAdapter("mediaPreview")

@@ -97,7 +97,7 @@ class HsFriendDetailInfoFragment :
                         mViewBinding?.recyclerView?.addItemDecoration(
                             VerticalItemDecoration(
                                 requireContext(),
-                                (12).toInt()
+                                12
                             )
                         )
 
