@@ -45,7 +45,7 @@ class HsFriendDetailInfoFragment :
         // API 33 added a typed getParcelable overload and deprecated the untyped one. If there is
         // no "friend" argument, the title, binding and click handlers are never set up.
         arguments?.let { args ->
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 args.getParcelable("friend", HsFriend::class.java)
             } else {
                 args.getParcelable<HsFriend>("friend")
@@ -145,7 +145,7 @@ class HsFriendDetailInfoFragment :
     private fun initBackResultListener() {
         setFragmentResultListener(HsFriendDetailInfoFragment::class.java.name) { requestKey, bundle ->
             if (requestKey == HsFriendDetailInfoFragment::class.java.name) {
-                val parcelable = if (Build.VERSION.SDK_INT >= 33) {
+                val parcelable = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     bundle.getParcelable("friend", HsFriend::class.java)
                 } else {
                     bundle.getParcelable<HsFriend>("friend")
@@ -164,7 +164,7 @@ class HsFriendDetailInfoFragment :
         }
         setFragmentResultListener("KEY_SELECTED_PERMISSION_LIST") { requestKey, bundle ->
             if (requestKey == "KEY_SELECTED_PERMISSION_LIST") {
-                val parcelable = if (Build.VERSION.SDK_INT >= 33) {
+                val parcelable = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     bundle.getParcelable("DEVICE_SHARE_INFO", HsDeviceShareInfo::class.java)
                 } else {
                     bundle.getParcelable<HsDeviceShareInfo>("DEVICE_SHARE_INFO")

@@ -2,6 +2,7 @@ package com.hs.main.share
 
 import android.util.Patterns
 import android.view.View
+import android.widget.Toast
 
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
@@ -82,21 +83,21 @@ class HsDeviceShareByAccountFragment :
                             // The signed-in user's own address is refused before its format is
                             // checked.
                             if (it == LoginHandler.getMyUserInfo()?.email) {
-                                ToastUtils.showToast(requireActivity(), getString(R.string.hs_share_invaild_account), 0)
+                                ToastUtils.showToast(requireActivity(), getString(R.string.hs_share_invaild_account), Toast.LENGTH_SHORT)
                             } else {
                                 isValid = Patterns.EMAIL_ADDRESS.matcher(it).matches()
                                 if (!isValid) {
-                                    ToastUtils.showToast(requireActivity(), getString(R.string.enter_correct_email), 0)
+                                    ToastUtils.showToast(requireActivity(), getString(R.string.enter_correct_email), Toast.LENGTH_SHORT)
                                 }
                             }
                         }
                         1 -> {
                             if (it == LoginHandler.getMyUserInfo()?.phoneNumber) {
-                                ToastUtils.showToast(requireActivity(), getString(R.string.hs_share_invaild_account), 0)
+                                ToastUtils.showToast(requireActivity(), getString(R.string.hs_share_invaild_account), Toast.LENGTH_SHORT)
                             } else {
                                 isValid = StringUtil.isPhone(it)
                                 if (!isValid) {
-                                    ToastUtils.showToast(requireActivity(), getString(R.string.email_invalid_tips), 0)
+                                    ToastUtils.showToast(requireActivity(), getString(R.string.email_invalid_tips), Toast.LENGTH_SHORT)
                                 }
                             }
                         }
@@ -153,10 +154,10 @@ class HsDeviceShareByAccountFragment :
                     // share type 0: e-mail, 1: phone number
                     when (mViewModel.mShareType) {
                         1 -> {
-                            ToastUtils.showToast(requireActivity(), getString(R.string.hs_share_invite_by_sms_code), 0)
+                            ToastUtils.showToast(requireActivity(), getString(R.string.hs_share_invite_by_sms_code), Toast.LENGTH_SHORT)
                         }
                         0 -> {
-                            ToastUtils.showToast(requireActivity(), getString(R.string.hs_share_invite_by_email), 0)
+                            ToastUtils.showToast(requireActivity(), getString(R.string.hs_share_invite_by_email), Toast.LENGTH_SHORT)
                         }
                     }
 

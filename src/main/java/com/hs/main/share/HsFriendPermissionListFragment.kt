@@ -28,7 +28,7 @@ class HsFriendPermissionListFragment : BaseMVVMFragment<HsShareDeviceViewModel, 
         // Without arguments, initView returns before building the list or setting up the save
         // button and observer.
         val arguments = arguments ?: return
-        mFriendOfSharingDevice = if (Build.VERSION.SDK_INT >= 33) {
+        mFriendOfSharingDevice = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             arguments.getParcelable("friend", HsFriendOfSharingDevice::class.java)
         } else {
             arguments.getParcelable("friend")

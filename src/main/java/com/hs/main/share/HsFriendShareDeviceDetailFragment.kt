@@ -56,7 +56,7 @@ class HsFriendShareDeviceDetailFragment :
             bundle.run {
                 // The typed getParcelable overload exists only from API 33. Older versions need
                 // the deprecated untyped call.
-                val shareDeviceInfo = if (Build.VERSION.SDK_INT >= 33) {
+                val shareDeviceInfo = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     getParcelable("DEVICE_SHARE_INFO", HsDeviceShareInfo::class.java)
                 } else {
                     @Suppress("DEPRECATION")

@@ -64,7 +64,7 @@ class HsShareDeviceViewModel : BaseViewModel() {
         }
         launch {
             mLoadingMD.postValue(true)
-            val response = LongSeHttp.requestBindableChannel(deviceId, mCurrentPage, 200)
+            val response = LongSeHttp.requestBindableChannel(deviceId, mCurrentPage, REQUEST_BOUND_CHANNEL_DEFAULT_PAGE_SIZE)
                 .await()
             mLoadingMD.postValue(false)
             if (response.success()) {
@@ -92,7 +92,7 @@ class HsShareDeviceViewModel : BaseViewModel() {
                     // returned channel, including those with device_status 2 that were skipped
                     // above. For example, 450 channels give pages of 200, 200 and 50, so after
                     // page 3 loading stops.
-                    if (this.size < 200) {
+                    if (this.size < REQUEST_BOUND_CHANNEL_DEFAULT_PAGE_SIZE) {
                         mCurrentPage = Int.MAX_VALUE
                     }
                 }
@@ -302,14 +302,14 @@ class HsShareDeviceViewModel : BaseViewModel() {
         mLoadingMD.postValue(true)
         launch {
             val response =
-                LongSeHttp.requestDeviceShareMessage(mDeviceShareMessagePage, 10).await()
+                LongSeHttp.requestDeviceShareMessage(mDeviceShareMessagePage, PAGE_SIZE).await()
             mLoadingMD.postValue(false)
             if (response.success()) {
                 mDeviceShareMessagePage++
                 response.data?.apply {
                     // A page of fewer than 10 messages ends paging. A full page keeps the
                     // incremented page number for the next call.
-                    if (this.size < 10) {
+                    if (this.size < PAGE_SIZE) {
                         mDeviceShareMessagePage = Int.MIN_VALUE
                     }
                     mDeviceShareMessageListMD.postValue(this)
