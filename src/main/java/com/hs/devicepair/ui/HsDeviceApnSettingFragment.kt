@@ -214,8 +214,8 @@ class HsDeviceApnSettingFragment :
     private fun initQrCodeSize(callback: (width: Int, height: Int) -> Unit) {
         // Side is two thirds of the screen width, used for both dimensions. A 1080 px wide screen
         // gives a 720 × 720 code.
-        val screenHeight = ScreenUtil.getScreenWidth(requireActivity()) * 2 / 3
-        callback.invoke(screenHeight, screenHeight)
+        val qrCodeSize = ScreenUtil.getScreenWidth(requireActivity()) * 2 / 3
+        callback.invoke(qrCodeSize, qrCodeSize)
     }
 
 

@@ -25,19 +25,19 @@ class HsDevicePairFailureFragment : BaseMVVMFragment<HsDevicePairingViewModel, F
             // Retry pops one destination off the back stack, returning to the previous pairing
             // step.
             btnRetry.setOnClickListener {
-                val mDeviceConfirmCode = mViewModel.mDeviceConfirmCode
-                if (mDeviceConfirmCode != null && mDeviceConfirmCode == 1100) {
+                val confirmCode = mViewModel.mDeviceConfirmCode
+                if (confirmCode != null && confirmCode == 1100) {
                     findNavController().popBackStack()
                 }else {
                     findNavController().popBackStack()
                 }
             }
             tvPairFailureReason.setOnClickListener {
-                val mDeviceConfirmCode = mViewModel.mDeviceConfirmCode
+                val confirmCode = mViewModel.mDeviceConfirmCode
                 var message = "${getString(R.string.hs_device_pair_failed_reason_1)}\n\n${getString(R.string.hs_device_pair_failed_reason_2)}"
                 // Confirm code 1100 replaces the two-part generic reason with the hub-IPC help
                 // text.
-                if (mDeviceConfirmCode != null && mDeviceConfirmCode == 1100) {
+                if (confirmCode != null && confirmCode == 1100) {
                     message = getString(R.string.hs_device_pair_hub_ipc_failed_reason_helper_text)
                 }
                 // Both button callbacks are empty, so the dialog only shows the reason.

@@ -26,9 +26,9 @@ class HsDevicePairSmartHubConnectDeviceFragment :
     }
 
     override fun initView() {
-        mViewBinding?.let { mViewBinding ->
-            mViewBinding.viewModel = mViewModel
-            mViewBinding.btnNext.setOnClickListener {
+        mViewBinding?.let { binding ->
+            binding.viewModel = mViewModel
+            binding.btnNext.setOnClickListener {
                 // With no bound device id the button does nothing. The lookup result arrives later
                 // through mSimpleDeviceInfoMD, not from this call.
                 mViewModel.mBoundDeviceDeviceId?.let {

@@ -25,15 +25,15 @@ class HsDevicePairSmartHubConnectTypeFragment :
     }
 
     override fun initView() {
-        val mViewBinding = mViewBinding ?: return
-        mViewBinding.btnWirelessConnect.setOnClickListener {
+        val binding = mViewBinding ?: return
+        binding.btnWirelessConnect.setOnClickListener {
             // 0 sends the connect screen straight to reset, and the reset screen on to Wi-Fi
             // configuration.
             mViewModel.pairMode = 0
             findNavController().navigate(R.id.action_hsDevicePairSmartHubConnectTypeFragment_to_hsDevicePairSmartHubConnectDeviceFragment)
         }
 
-        mViewBinding.btnWiredConnect.setOnClickListener {
+        binding.btnWiredConnect.setOnClickListener {
             // Any nonzero value takes the online and password checks on the connect screen.
             mViewModel.pairMode = -1
             findNavController().navigate(R.id.action_hsDevicePairSmartHubConnectTypeFragment_to_hsDevicePairSmartHubConnectDeviceFragment)

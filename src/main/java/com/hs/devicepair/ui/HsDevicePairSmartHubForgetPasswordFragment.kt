@@ -20,9 +20,9 @@ class HsDevicePairSmartHubForgetPasswordFragment :
     }
 
     override fun initView() {
-        val mViewBinding = mViewBinding ?: return
+        val binding = mViewBinding ?: return
         // Pairing starts over from the choice of connection type.
-        mViewBinding.btnNext.setOnClickListener {
+        binding.btnNext.setOnClickListener {
             findNavController().navigate(R.id.hsDevicePairSmartHubForgetPasswordFragment_to_hsDevicePairSmartHubConnectTypeFragment)
         }
     }

@@ -33,14 +33,14 @@ class HsDevicePairSmartHubInitPasswordFragment :
     }
 
     override fun initView() {
-        val mViewBinding = mViewBinding ?: return
+        val binding = mViewBinding ?: return
         // The shared view model outlives this screen, so a password typed on an earlier visit is
         // cleared.
         mViewModel.mDevicePassword = ""
-        mViewBinding.viewModel = mViewModel
+        binding.viewModel = mViewModel
         initTitleAndText()
 
-        mViewBinding.btnNext.setOnClickListener {
+        binding.btnNext.setOnClickListener {
             mViewModel.mBoundDeviceDeviceId?.let { deviceId ->
                 mViewModel.mSimpleDeviceInfo?.let {
                     // 2 verifies an existing password and 1 sets a new one. Nothing happens until
@@ -54,21 +54,21 @@ class HsDevicePairSmartHubInitPasswordFragment :
                 }
             }
         }
-        mViewBinding.btnShowConfirmPassword.setOnClickListener {
+        binding.btnShowConfirmPassword.setOnClickListener {
 
             // The button's selected state tracks whether the password is shown as plain text.
-            if (mViewBinding.etPassword.getTransformationMethod() is PasswordTransformationMethod) {
-                mViewBinding.etPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance())
-                mViewBinding.btnShowConfirmPassword.setSelected(true)
+            if (binding.etPassword.getTransformationMethod() is PasswordTransformationMethod) {
+                binding.etPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance())
+                binding.btnShowConfirmPassword.setSelected(true)
             } else {
-                mViewBinding.etPassword.setTransformationMethod(PasswordTransformationMethod.getInstance())
-                mViewBinding.btnShowConfirmPassword.setSelected(false)
+                binding.etPassword.setTransformationMethod(PasswordTransformationMethod.getInstance())
+                binding.btnShowConfirmPassword.setSelected(false)
             }
             // Changing the transformation method moves the cursor, so it is put back at the end of
             // the text.
-            mViewBinding.etPassword.setSelection(mViewBinding.etPassword.getText().length)
+            binding.etPassword.setSelection(binding.etPassword.getText().length)
         }
-        mViewBinding.tvForgetPassword.setOnClickListener {
+        binding.tvForgetPassword.setOnClickListener {
             findNavController().navigate(R.id.hsDevicePairSmartHubForgetPasswordFragment)
         }
         initViewModel()
@@ -84,12 +84,12 @@ class HsDevicePairSmartHubInitPasswordFragment :
     }
 
     private fun initTitleAndText() {
-        val mViewBinding = mViewBinding ?: return
+        val binding = mViewBinding ?: return
         val deviceInfo = mViewModel.mSimpleDeviceInfo ?: return
         if (!deviceInfo.device_owner.isNullOrEmpty()) {
             requireActivity().title = getString(R.string.hs_device_change_binding_relation)
 
-            with(mViewBinding) {
+            with(binding) {
                 tvPasswordRule.visibility = View.GONE
                 tvInitDevicePassword.text = getString(R.string.hs_device_password)
                 btnNext.text = getString(R.string.hs_device_change_binding)
@@ -99,7 +99,7 @@ class HsDevicePairSmartHubInitPasswordFragment :
                 requireActivity().title = getString(R.string.hs_device_verify_password)
 
                 // btnNext keeps its layout text in this branch.
-                with(mViewBinding){
+                with(binding){
                     tvPasswordRule.visibility = View.GONE
                     tvInitDevicePassword.text = getString(R.string.hs_device_password)
                 }
@@ -107,7 +107,7 @@ class HsDevicePairSmartHubInitPasswordFragment :
             } else {
                 requireActivity().title = getString(R.string.hs_device_init_setting)
 
-                with(mViewBinding){
+                with(binding){
                     tvPasswordRule.visibility = View.VISIBLE
                     tvInitDevicePassword.text = getString(R.string.hs_device_create_password)
                     btnNext.text = getString(R.string.hs_common_confirm)

@@ -24,14 +24,14 @@ class HsDevicePairSmartHubResetFragment :
     }
 
     override fun initView() {
-        val mViewBinding = mViewBinding ?: return
+        val binding = mViewBinding ?: return
         // Only changes to the checkbox update the button; its state before the first change comes
         // from the layout.
-        mViewBinding.checkbox.setOnCheckedChangeListener { buttonView, isChecked ->
-            mViewBinding.btnPairedByAP.isEnabled = isChecked
+        binding.checkbox.setOnCheckedChangeListener { buttonView, isChecked ->
+            binding.btnPairedByAP.isEnabled = isChecked
         }
 
-        mViewBinding.btnPairedByAP.setOnClickListener {
+        binding.btnPairedByAP.setOnClickListener {
             // Wireless pairing (pairMode 0) needs Wi-Fi details first. Every other mode goes
             // straight to the password screen.
             if (mViewModel.pairMode == 0) {

@@ -25,24 +25,24 @@ class HsDevicePairStartupDeviceFragment :
     }
 
     override fun initView() {
-        val mViewBinding = mViewBinding ?: return
+        val binding = mViewBinding ?: return
 
         // This is set on the view model shared with the activity, so it stays set for later
         // screens of this flow.
         mViewModel.showToolbar = true
 
-        mViewBinding.tvResetTips2.formatTextWithColor(
+        binding.tvResetTips2.formatTextWithColor(
             R.color.app_main_color,
             R.string.hs_device_launch_tips_2_android,
             R.string.hs_device_launch_tips_2_connected
         )
 
 
-        mViewBinding.btnDeviceConnectedSuccess.setOnClickListener {
+        binding.btnDeviceConnectedSuccess.setOnClickListener {
             findNavController().navigate(R.id.action_hsDevicePairStartupDeviceFragment_to_hsDevicePairApPairingFragment)
         }
 
-        mViewBinding.btnDeviceConnectedFailure.setOnClickListener {
+        binding.btnDeviceConnectedFailure.setOnClickListener {
             findNavController().navigate(R.id.action_hsDevicePairStartupDeviceFragment_to_hsDevicePairStartupFailedDeviceFragment)
         }
 
@@ -50,9 +50,9 @@ class HsDevicePairStartupDeviceFragment :
         // pairMode already set.
         if (mViewModel.mDeviceType == 2) {
             mViewModel.pairMode = 2
-            mViewBinding.ivReset.setBackgroundResource(R.mipmap.ic_image_reset_aov)
+            binding.ivReset.setBackgroundResource(R.mipmap.ic_image_reset_aov)
         } else {
-            mViewBinding.ivReset.setBackgroundResource(R.drawable.image_reset_4g)
+            binding.ivReset.setBackgroundResource(R.drawable.image_reset_4g)
         }
     }
 

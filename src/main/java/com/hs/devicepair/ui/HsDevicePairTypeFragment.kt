@@ -63,11 +63,11 @@ class HsDevicePairTypeFragment :
             // on it. Listed types need the camera, and any other type goes straight to the reset
             // screen.
             mAdapter.setOnItemClickListener {
-                mViewModel.mDeviceType = it.typeVale
-                if (it.typeVale == 3) {
+                mViewModel.mDeviceType = it.typeValue
+                if (it.typeValue == 3) {
                     mViewModel.pairMode = -1
                 }
-                when (it.typeVale) {
+                when (it.typeValue) {
                     2,
                     3,
                     4,
@@ -201,17 +201,17 @@ class HsDevicePairTypeFragment :
      * 100 if it is still missing.
      */
     private fun showCameraPermissionDialog() {
-        val mTitle = String.format(
+        val title = String.format(
             getString(R.string.hs_device_require_camera_permission_title_android),
             getString(R.string.hs_app_name)
         )
-        val mContent = String.format(
+        val content = String.format(
             getString(R.string.hs_camera_permission_content_android),
             getString(R.string.hs_app_name)
         )
         showDialog(
-            mTitle,
-            mContent, getString(R.string.hs_common_cancel), getString(R.string.hs_common_confirm),
+            title,
+            content, getString(R.string.hs_common_cancel), getString(R.string.hs_common_confirm),
             true, true, false, true,
             { _, _ -> }) { _, _ ->
             if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
@@ -285,17 +285,17 @@ class HsDevicePairTypeFragment :
         // Only the first entry is checked. Empty arrays, a different permission or a denial all
         // lead to the settings dialog.
         if (permissions.isEmpty() || grantResults.isEmpty() || permissions[0] != Manifest.permission.CAMERA || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-            val mTitle = String.format(
+            val title = String.format(
                 getString(R.string.hs_device_require_camera_permission_title_android),
                 getString(R.string.hs_app_name)
             )
-            val mContent = String.format(
+            val content = String.format(
                 getString(R.string.hs_camera_permission_content_android),
                 getString(R.string.hs_app_name)
             )
             showDialog(
-                mTitle,
-                mContent, getString(R.string.hs_common_cancel), getString(R.string.hs_go_to_settings),
+                title,
+                content, getString(R.string.hs_common_cancel), getString(R.string.hs_go_to_settings),
                 { _, _ -> }) { _, _ ->
                 JumpPermissionUtils.GoToSetting(requireActivity())
             }

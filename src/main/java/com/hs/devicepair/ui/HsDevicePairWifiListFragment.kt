@@ -250,7 +250,7 @@ class HsDevicePairWifiListFragment :
                     val wifiList = scanResults
                     val logBuilder = StringBuilder()
                     for (scanResult in wifiList) {
-                        val wifiRssi = scanResult.frequency
+                        val wifiFrequency = scanResult.frequency
                         val wifiSSID: String? = if (Build.VERSION.SDK_INT >= 33) {
                             scanResult.wifiSsid.toString()
                         } else {

@@ -139,8 +139,8 @@ class HsScanActivity : BaseMVVMActivity<HsDevicePairingViewModel, ActivityHsScan
 
         // 相册图片路径回调，解码图片中的二维码
         mViewModel.mPathCallback.observe(this) {
-            it?.let { it1 ->
-                mZxingManager?.decodefrompic(it1)
+            it?.let { path ->
+                mZxingManager?.decodefrompic(path)
                 // Resets the value to null so the same path is not decoded again; the let above
                 // skips that null.
                 mViewModel.mPathCallback.postValue(null)

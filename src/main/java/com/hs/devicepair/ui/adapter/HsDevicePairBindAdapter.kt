@@ -14,7 +14,7 @@ import com.hs.devicepair.ui.bean.HsDeviceType
 @BindingAdapter("setDevicePairTypeIcon")
 fun setDevicePairTypeIcon(imageView: ImageView, pairType: HsDeviceType?) {
     pairType?.let {
-        val icon = when (it.typeVale) {
+        val icon = when (it.typeValue) {
             1 -> R.mipmap.ic_add_device_wifi
             2 -> R.mipmap.ic_add_device_4g
             3 -> R.mipmap.ic_add_device_wired

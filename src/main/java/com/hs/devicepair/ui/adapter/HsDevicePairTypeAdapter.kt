@@ -15,13 +15,13 @@ class HsDevicePairTypeAdapter :
 
     companion object {
         /**
-         * Rows are matched by typeVale and redrawn only when des differs. A change to any other
+         * Rows are matched by typeValue and redrawn only when des differs. A change to any other
          * field does not refresh the row.
          */
         val DIFF_CALLBACK = object : DiffUtil.ItemCallback<HsDeviceType>() {
             override fun areItemsTheSame(oldItem: HsDeviceType,
                                          newItem: HsDeviceType): Boolean {
-                return oldItem.typeVale == newItem.typeVale
+                return oldItem.typeValue == newItem.typeValue
             }
 
             override fun areContentsTheSame(oldItem: HsDeviceType,

@@ -53,8 +53,8 @@ class HsDevicePairByApPairingFragment : BaseMVVMFragment<HsDevicePairingViewMode
             }
         }
         vm.mBindResultMD.observe(this) { result ->
-            result?.let { r ->
-                handleBindResult(r, r)
+            result?.let { bindResult ->
+                handleBindResult(bindResult, bindResult)
                 // Reset after handling so the same result is not handled again when the observer
                 // is attached anew.
                 vm.mBindResultMD.postValue(null)
@@ -177,9 +177,9 @@ class HsDevicePairByApPairingFragment : BaseMVVMFragment<HsDevicePairingViewMode
                     // The native local device list is emptied before the LAN search starts.
                     NativeMediaPlayer.JniDeleteAllLocalDevices()
                     LogUtils.d( "搜索局域网设备")
-                    queryFirstLocalDevice { ld ->
+                    queryFirstLocalDevice { localDevice ->
                         //绑定IPC设备
-                        launch(bindIpcLaunchBlock(this@apply, localDevice = ld))
+                        launch(bindIpcLaunchBlock(this@apply, localDevice = localDevice))
                     }
                 }
                 1 -> {//蓝牙配网，查询设备ID
@@ -207,8 +207,8 @@ class HsDevicePairByApPairingFragment : BaseMVVMFragment<HsDevicePairingViewMode
                     LogUtils.d("--NativeMediaPlayer.JniDeleteAllLocalDevices()")
                     NativeMediaPlayer.JniDeleteAllLocalDevices()
                     LogUtils.d("搜索局域网设备")
-                    queryFirstLocalDevice { ld ->
-                        launch(bindSmartHubLaunchBlock(this@apply, ld,this@HsDevicePairByApPairingFragment))
+                    queryFirstLocalDevice { localDevice ->
+                        launch(bindSmartHubLaunchBlock(this@apply, localDevice,this@HsDevicePairByApPairingFragment))
                     }
                 }
             }

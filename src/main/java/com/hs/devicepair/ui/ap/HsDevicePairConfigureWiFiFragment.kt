@@ -305,7 +305,7 @@ class HsDevicePairConfigureWiFiFragment :
         return SPUtils.getInstance(requireContext()).getString(wifiId)
     }
 
-    private fun getCurrentWifi2() {
+    private fun getCurrentWifiFromConnectionInfo() {
         val connectManager = requireActivity()
             .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
         var extraInfo = ""
@@ -328,9 +328,9 @@ class HsDevicePairConfigureWiFiFragment :
             return
         } else {
             //以上方式获取不到,使用以下方式
-            initWifiManager { wm ->
+            initWifiManager { wifiManager ->
                 val currentWifiId: Int
-                val wifiInfo = wm.connectionInfo
+                val wifiInfo = wifiManager.connectionInfo
                 if (wifiInfo == null) {
                     return@initWifiManager
                 } else {
@@ -344,7 +344,7 @@ class HsDevicePairConfigureWiFiFragment :
                     ) == PackageManager.PERMISSION_GRANTED
                 ) {
                     val configuredNetworks: List<WifiConfiguration>? =
-                        wm.getConfiguredNetworks()
+                        wifiManager.getConfiguredNetworks()
                     if (configuredNetworks != null) {
                         for (config in configuredNetworks) {
                             if (config.networkId == currentWifiId) {
@@ -377,7 +377,7 @@ class HsDevicePairConfigureWiFiFragment :
             }
             if (isAllGranted) {
                 //同意所有权限
-                getCurrentWifi2()
+                getCurrentWifiFromConnectionInfo()
             }
         }
 

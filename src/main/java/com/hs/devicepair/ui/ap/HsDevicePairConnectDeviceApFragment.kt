@@ -140,8 +140,8 @@ class HsDevicePairConnectDeviceApFragment :
     }
 
     private fun getCurrentWifi() {
-        initWifiManager { mWifiManager: WifiManager ->
-            if (!mWifiManager.isWifiEnabled) {
+        initWifiManager { wifiManager: WifiManager ->
+            if (!wifiManager.isWifiEnabled) {
                 /* 提示开启wifi */
                 showDialog(
                     "",
@@ -158,7 +158,7 @@ class HsDevicePairConnectDeviceApFragment :
                 // 仅在界面可见且作用域仍活跃时获取
                 if (isResumed && isActive) {
                     LogUtils.d("获取当前WiFi第${index}次")
-                    val ssid = mWifiManager.connectionInfo.ssid
+                    val ssid = wifiManager.connectionInfo.ssid
                     // "<unknown ssid>" is what Android returns without location permission or with
                     // no connection.
                     if (!TextUtils.isEmpty(ssid) && ssid != "<unknown ssid>") {

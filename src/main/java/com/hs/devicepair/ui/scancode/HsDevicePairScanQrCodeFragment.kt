@@ -377,13 +377,13 @@ class HsDevicePairScanQrCodeFragment : BaseMVVMFragment<HsDevicePairingViewModel
                                 if (simpleDeviceInfo.device_user_id == LoginHandler.getUserId()) {
 
                                     if (simpleDeviceInfo.is_bind) {//自己绑了的
-                                        val mSimpleMasterDeviceId =
+                                        val smartHubDeviceId =
                                             mViewModel.mSmartHubDeviceId
                                         // When mSmartHubDeviceId is null, this branch neither
                                         // shows a toast nor navigates.
-                                        if (null != mSimpleMasterDeviceId) {
+                                        if (null != smartHubDeviceId) {
                                             //已添加到该Smart Hub上
-                                            val sedlRes =
+                                            val cachedDevice =
                                                 DeviceCaches.getInstance()
                                                     .getDeviceBeanByDeviceId(
                                                         simpleDeviceInfo.device_id
@@ -391,7 +391,7 @@ class HsDevicePairScanQrCodeFragment : BaseMVVMFragment<HsDevicePairingViewModel
                                             // A cache miss gives null, which never equals the
                                             // non-null hub id, so an uncached device goes to the
                                             // confirm page with code 1000.
-                                            if (sedlRes?.getMasterId() == mSimpleMasterDeviceId) {
+                                            if (cachedDevice?.getMasterId() == smartHubDeviceId) {
                                                 ToastUtils.showToast(
                                                     requireContext(),
                                                     getString(R.string.hs_device_has_been_bound),
