@@ -1,5 +1,6 @@
 package com.hs.devicepair.ui
 
+import android.widget.Toast
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelStoreOwner
 
@@ -43,7 +44,7 @@ class HsDevicePairBySnFragment : BaseMVVMFragment<HsDevicePairingViewModel, Frag
                 mViewModel.mBindDeviceByIdResponse.postValue(null)
                 // A false result leaves the screen open.
                 if (it) {
-                    ToastUtils.showToast(requireContext(), getString(R.string.hs_friends_add_success), 0)
+                    ToastUtils.showToast(requireContext(), getString(R.string.hs_friends_add_success), Toast.LENGTH_SHORT)
                     DeviceCaches.getInstance().increaseVersion()
                     requireActivity().finish()
                 }

@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.view.View
+import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.fragment.findNavController
@@ -114,7 +115,7 @@ class HsDevicePairTypeFragment :
         DeviceCaches.getInstance().scanResultCode?.let {
             when (it.code) {
                 0 -> {
-                    ToastUtils.showToast(requireActivity(), getString(R.string.hs_friends_add_success), 0)
+                    ToastUtils.showToast(requireActivity(), getString(R.string.hs_friends_add_success), Toast.LENGTH_SHORT)
                     requireActivity().finish()
                 }
 

@@ -114,7 +114,7 @@ class HsDevicePairWifiListFragment :
         mWifiScanReceiver = ScanWifiBroadcastReceiver()
         // On API 33 and above the receiver is registered as not exported; system broadcasts such
         // as scan results still reach it.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             requireActivity().registerReceiver(
                 mWifiScanReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED
             )
@@ -251,7 +251,7 @@ class HsDevicePairWifiListFragment :
                     val logBuilder = StringBuilder()
                     for (scanResult in wifiList) {
                         val wifiFrequency = scanResult.frequency
-                        val wifiSSID: String? = if (Build.VERSION.SDK_INT >= 33) {
+                        val wifiSSID: String? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             scanResult.wifiSsid.toString()
                         } else {
                             scanResult.SSID

@@ -7,6 +7,7 @@ import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
 import android.view.View
+import android.widget.Toast
 import androidx.core.app.ActivityCompat
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
@@ -360,7 +361,7 @@ class HsDevicePairingActivity :
     }
 
     override fun onBluetoothConfigFailed(msg: String) {
-        ToastUtils.showToast(this, msg, 0)
+        ToastUtils.showToast(this, msg, Toast.LENGTH_SHORT)
     }
 
     override fun onBackPressed() {

@@ -77,7 +77,7 @@ class HsScanActivity : BaseMVVMActivity<HsDevicePairingViewModel, ActivityHsScan
                 // SDK_INT above 32 means API 33 or later, where album access needs
                 // READ_MEDIA_IMAGES; older levels need both the read and write storage
                 // permissions.
-                val hasStorage = if (Build.VERSION.SDK_INT > 32) {
+                val hasStorage = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                     (ActivityCompat.checkSelfPermission(
                         this@HsScanActivity,
                         Manifest.permission.READ_MEDIA_IMAGES

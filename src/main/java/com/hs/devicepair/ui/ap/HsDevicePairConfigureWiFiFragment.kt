@@ -53,7 +53,7 @@ class HsDevicePairConfigureWiFiFragment :
         mLandBroadcastReceiver = LandBroadcastReceiver()
         // From API 33 a receiver needs an explicit export flag; the not-exported receiver still
         // gets system broadcasts.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // Android 13及更高版本：使用RECEIVER_NOT_EXPORTED标志（如广播不需要跨应用接收）
             requireActivity().registerReceiver(
                 mLandBroadcastReceiver,

@@ -7,6 +7,7 @@ import android.os.Build
 import android.provider.MediaStore
 import android.text.TextUtils
 import android.view.View
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.os.bundleOf
@@ -106,7 +107,7 @@ class HsDevicePairScanQrCodeFragment : BaseMVVMFragment<HsDevicePairingViewModel
             }
             // 暂未开放
             tvDeviceList.setOnClickListener {
-                ToastUtils.showToast(requireContext(), "暂未开放", 0)
+                ToastUtils.showToast(requireContext(), "暂未开放", Toast.LENGTH_SHORT)
             }
             // 开灯
             qrFlash.setOnClickListener {
@@ -395,7 +396,7 @@ class HsDevicePairScanQrCodeFragment : BaseMVVMFragment<HsDevicePairingViewModel
                                                 ToastUtils.showToast(
                                                     requireContext(),
                                                     getString(R.string.hs_device_has_been_bound),
-                                                    0
+                                                    Toast.LENGTH_SHORT
                                                 )
                                             } else {
                                                 // 这里要弹框提示
