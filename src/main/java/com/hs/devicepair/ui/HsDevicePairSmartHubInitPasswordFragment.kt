@@ -8,6 +8,7 @@ import androidx.navigation.fragment.findNavController
 
 import com.hs.devicepair.R
 import com.hs.devicepair.databinding.FragmentHsHubInitPasswordBinding
+import com.hs.devicepair.ui.bean.CODE_BIND_SUCCESS
 import com.hs.devicepair.ui.viewmodel.HsDevicePairingViewModel
 import com.hs.smart.base.BaseMVVMFragment
 import com.hs.smart.log.LogUtils
@@ -126,7 +127,7 @@ class HsDevicePairSmartHubInitPasswordFragment :
                     mViewModel.mDeviceConfirmCode = bindResult.code
                     // Only code 100 counts as success. Every code is still stored in
                     // mDeviceConfirmCode.
-                    if (bindResult.code == 100) {
+                    if (bindResult.code == CODE_BIND_SUCCESS) {
                         mViewModel.mBoundDeviceDeviceId?.let { deviceId ->
                             NativeMediaPlayer.JniDeleteDevSession(deviceId)
                         }

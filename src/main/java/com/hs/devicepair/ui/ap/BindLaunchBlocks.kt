@@ -1,5 +1,6 @@
 package com.hs.devicepair.ui.ap
 
+import com.hs.devicepair.ui.bean.CODE_BIND_FAIL_UNKNOWN
 import com.hs.devicepair.ui.bean.HsDeviceBindResult
 import com.hs.devicepair.ui.viewmodel.HsDevicePairingViewModel
 import com.hs.smart.bean.LocalDevice
@@ -19,7 +20,7 @@ internal fun bindIpcLaunchBlock(
         LogUtils.d("设备已接收WiFi信息，查询绑定状态")
         viewModel.startCheckDeviceStatus()
     } else {
-        viewModel.mBindResultMD.postValue(HsDeviceBindResult(700, 0, ""))
+        viewModel.mBindResultMD.postValue(HsDeviceBindResult(CODE_BIND_FAIL_UNKNOWN, 0, ""))
     }
 }
 
@@ -39,6 +40,6 @@ internal fun bindSmartHubLaunchBlock(
         LogUtils.d("Smart Hub已接收WiFi信息，查询上线状态")
         viewModel.checkDeviceOnLineStatus(20)
     } else {
-        viewModel.mBindResultMD.postValue(HsDeviceBindResult(700, 0, ""))
+        viewModel.mBindResultMD.postValue(HsDeviceBindResult(CODE_BIND_FAIL_UNKNOWN, 0, ""))
     }
 }

@@ -6,6 +6,10 @@ import androidx.navigation.fragment.findNavController
 
 import com.hs.devicepair.R
 import com.hs.devicepair.databinding.FragmentHsDevicePairApPairingBinding
+import com.hs.devicepair.ui.bean.CODE_BIND_FAIL_HUB
+import com.hs.devicepair.ui.bean.CODE_BIND_FAIL_TIMEOUT
+import com.hs.devicepair.ui.bean.CODE_BIND_PROGRESS
+import com.hs.devicepair.ui.bean.CODE_BIND_SUCCESS
 import com.hs.devicepair.ui.bean.HsDeviceBindResult
 import com.hs.devicepair.ui.viewmodel.HsDevicePairingViewModel
 import com.hs.smart.base.BaseMVVMFragment
@@ -67,7 +71,7 @@ class HsDevicePairByApPairingFragment : BaseMVVMFragment<HsDevicePairingViewMode
         // Every result code is stored as the confirm code before the branch is chosen; the
         // branches below may read it or replace it.
         when (deviceBindResult.run { LogUtils.d("设备配网倒计时：${result}"); getMViewModel().mDeviceConfirmCode = code; code }) {
-            100 -> {//添加成功
+            CODE_BIND_SUCCESS -> {//添加成功
                 //添加成功删除P2P连接的设备id
                 vm.mBoundDeviceDeviceId?.let { deviceId -> NativeMediaPlayer.JniDeleteDevSession(deviceId) }
                 DeviceCaches.getInstance().increaseVersion()
@@ -84,7 +88,7 @@ class HsDevicePairByApPairingFragment : BaseMVVMFragment<HsDevicePairingViewMode
                     findNavController().navigate(R.id.action_hsDevicePairApPairingFragment_to_hsDevicePairDeviceNameConfigureFragment)
                 }
             }
-            200 -> {//添加中
+            CODE_BIND_PROGRESS -> {//添加中
                 getMViewBinding()?.apply {
                     // The same progress value drives both the bar and the countdown, for example
                     // 45 shows as "45S".
@@ -92,7 +96,7 @@ class HsDevicePairByApPairingFragment : BaseMVVMFragment<HsDevicePairingViewMode
                     tvCountDown.text = "${deviceBindResult.progress}" + "S"
                 }
             }
-            500 -> {//添加失败
+            CODE_BIND_FAIL_TIMEOUT -> {//添加失败
                 // Type 2 devices use their own failure screen.
                 if (getMViewModel().mDeviceType==2){
                     findNavController().navigate(R.id.action_hsDevicePairApPairingFragment_to_hsDevicePairFailureFragment2)
@@ -101,7 +105,7 @@ class HsDevicePairByApPairingFragment : BaseMVVMFragment<HsDevicePairingViewMode
                 }
 
             }
-            1100->{//IPC 添加失败
+            CODE_BIND_FAIL_HUB->{//IPC 添加失败
                 LogUtils.d("IPC 添加失败================${deviceBindResult.code}")
                 findNavController().navigate(R.id.action_hsDevicePairApPairingFragment_to_hsDevicePairFailureFragment_back_to_smart_hub_ipc_reset)
             }

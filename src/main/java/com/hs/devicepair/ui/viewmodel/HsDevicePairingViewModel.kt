@@ -8,6 +8,14 @@ import com.fenlenia.lsplat.btv.player.NativeHandler
 import com.fenlenia.lsplat.btv.player.bean.JniResponseBean
 import com.hs.devicepair.BR
 import com.hs.devicepair.R
+import com.hs.devicepair.ui.bean.CODE_BIND_FAIL_CONFLICT
+import com.hs.devicepair.ui.bean.CODE_BIND_FAIL_CONFLICT_OTHER
+import com.hs.devicepair.ui.bean.CODE_BIND_FAIL_OFFLINE
+import com.hs.devicepair.ui.bean.CODE_BIND_FAIL_OVERDUE
+import com.hs.devicepair.ui.bean.CODE_BIND_FAIL_TIMEOUT
+import com.hs.devicepair.ui.bean.CODE_BIND_FAIL_UNKNOWN
+import com.hs.devicepair.ui.bean.CODE_BIND_PROGRESS
+import com.hs.devicepair.ui.bean.CODE_BIND_SUCCESS
 import com.hs.devicepair.ui.bean.HsDeviceBindResult
 import com.hs.http.LongSeHttp
 import com.hs.smart.base.BaseApplication
@@ -261,11 +269,11 @@ class HsDevicePairingViewModel : BaseViewModel() {
             // 500/"timeout" and stops all pairing jobs.
             repeat(100) {
                 if (it < 100) {
-                    mBindResultMD.postValue(HsDeviceBindResult(200, it, "progress"))
+                    mBindResultMD.postValue(HsDeviceBindResult(CODE_BIND_PROGRESS, it, "progress"))
                 }
                 delay(1000L)
             }
-            mBindResultMD.postValue(HsDeviceBindResult(500, 100, "timeout"))
+            mBindResultMD.postValue(HsDeviceBindResult(CODE_BIND_FAIL_TIMEOUT, 100, "timeout"))
             stopPairJob()
         }
     }
@@ -303,7 +311,7 @@ class HsDevicePairingViewModel : BaseViewModel() {
                     //刷新APP首页的设备列表
                     EventBus.getDefault().post(EventResult.getResult("refresh_home", EventResult.RESULT_SUCCESS, ""))
                     //通知绑定结束，绑定成功
-                    mBindResultMD.postValue(HsDeviceBindResult(100, 100, "success"))
+                    mBindResultMD.postValue(HsDeviceBindResult(CODE_BIND_SUCCESS, 100, "success"))
                     // stopPairJob cancels this same job, so the repeat ends at the next delay
                     // instead of polling again.
                     stopPairJob()
@@ -357,7 +365,7 @@ class HsDevicePairingViewModel : BaseViewModel() {
             if (bindResponse.success()) {//恭喜你，绑定成功
                 // Success posts both the by-id flag and a 100 result at progress 100.
                 mBindDeviceByIdResponse.postValue(true)
-                mBindResultMD.postValue(HsDeviceBindResult(100, 100, ""))
+                mBindResultMD.postValue(HsDeviceBindResult(CODE_BIND_SUCCESS, 100, ""))
             } else {
                 handleBindExceptionResult(bindResponse.code, bindResponse.msg)
             }
@@ -374,7 +382,7 @@ class HsDevicePairingViewModel : BaseViewModel() {
                 if (mBoundDeviceDeviceId?.let { isThisAccountBind(it) } == true) {//绑定自己的设备
                     mBindResultMD.postValue(
                         HsDeviceBindResult(
-                            400,
+                            CODE_BIND_FAIL_CONFLICT,
                             100,
                             responseMessage
                         )
@@ -382,7 +390,7 @@ class HsDevicePairingViewModel : BaseViewModel() {
                 } else {//绑定到其他账号的设备
                     mBindResultMD.postValue(
                         HsDeviceBindResult(
-                            900,
+                            CODE_BIND_FAIL_CONFLICT_OTHER,
                             100,
                             responseMessage
                         )
@@ -395,7 +403,7 @@ class HsDevicePairingViewModel : BaseViewModel() {
                 if (mBoundDeviceDeviceId?.let { isThisAccountBind(it) } == true) {//绑定自己的设备
                     mBindResultMD.postValue(
                         HsDeviceBindResult(
-                            400,
+                            CODE_BIND_FAIL_CONFLICT,
                             100,
                             responseMessage
                         )
@@ -403,7 +411,7 @@ class HsDevicePairingViewModel : BaseViewModel() {
                 } else {//绑定到其他账号的设备
                     mBindResultMD.postValue(
                         HsDeviceBindResult(
-                            900,
+                            CODE_BIND_FAIL_CONFLICT_OTHER,
                             100,
                             responseMessage
                         )
@@ -414,7 +422,7 @@ class HsDevicePairingViewModel : BaseViewModel() {
             2184 -> {
                 mBindResultMD.postValue(
                     HsDeviceBindResult(
-                        600,
+                        CODE_BIND_FAIL_OVERDUE,
                         100,
                         responseMessage
                     )
@@ -424,7 +432,7 @@ class HsDevicePairingViewModel : BaseViewModel() {
             2141 -> {
                 mBindResultMD.postValue(
                     HsDeviceBindResult(
-                        300,
+                        CODE_BIND_FAIL_OFFLINE,
                         100,
                         responseMessage
                     )
@@ -434,7 +442,7 @@ class HsDevicePairingViewModel : BaseViewModel() {
             else -> {//其他错误
                 mBindResultMD.postValue(
                     HsDeviceBindResult(
-                        700,
+                        CODE_BIND_FAIL_UNKNOWN,
                         100,
                         responseMessage
                     )
@@ -794,7 +802,7 @@ class HsDevicePairingViewModel : BaseViewModel() {
             ).await()
             dismissLoading()
             if (response.success()) {
-                mBindResultMD.postValue(HsDeviceBindResult(100, 100, ""))
+                mBindResultMD.postValue(HsDeviceBindResult(CODE_BIND_SUCCESS, 100, ""))
             } else {
                 mNetErrorMD.postValue(response.msg)
             }
