@@ -277,9 +277,9 @@ class HsDevicePairingActivity :
         }
     }
 
-    private fun onPermissionCallback(it: Int) {
+    private fun onPermissionCallback(requestCode: Int) {
         // Only request code 10087 leads to a Bluetooth scan.
-        if (it == 10087) {
+        if (requestCode == 10087) {
             if (HsBluetoothManager.getInstance().isBluetoothEnable()) {
                 startScanBluetooth()
             } else {

@@ -511,12 +511,12 @@ class HsDevicePairScanQrCodeFragment : BaseMVVMFragment<HsDevicePairingViewModel
      * 通过二维码获取设备信息
      * 需要判断二维码是否合法且为数字
      */
-    private fun solveResult(it: String) {
+    private fun solveResult(code: String) {
         // Requires exactly 13 digits with no trimming. For example, "1234567890123" is looked up,
         // while a camera token with a trailing space or newline goes to the confirm page with code
         // 800.
-        if (it.allAreNumeric() && it.length == 13) {
-            mViewModel.getSimpleDeviceInfo(it)
+        if (code.allAreNumeric() && code.length == 13) {
+            mViewModel.getSimpleDeviceInfo(code)
         } else {
             // 二维码无效
             mViewModel.mDeviceConfirmCode = 800
