@@ -115,9 +115,9 @@ class HsAlbumDetailFragment : BaseMVVMFragment<HsAlbumViewModel, FragmentHsAlbum
                 arguments?.run {
                     getParcelableArrayList<HsMediaResource>("HS_MEDIA_RESOURCE")?.let {
                         mHsAlbumDetailAdapter =
-                            HsAlbumDetailAdapter(it.filter { t -> t.type != FileType.SUBTITLE }
-                                .onEachIndexed { index, t ->
-                                if (t == mViewModel.mSelectedMedia) {
+                            HsAlbumDetailAdapter(it.filter { resource -> resource.type != FileType.SUBTITLE }
+                                .onEachIndexed { index, resource ->
+                                if (resource == mViewModel.mSelectedMedia) {
                                     mCurrentPage = index
                                 }
                             })

@@ -110,9 +110,9 @@ class HsFriendEditNameFragment :
             val menuItem = menu.findItem(R.id.menu_set_friend_name)
             // The title is rebuilt with a span over the whole string because plain text carries no
             // colour.
-            val s = SpannableString(getString(R.string.save))
-            s.setSpan(ForegroundColorSpan(color), 0, s.length, 0)
-            menuItem.title = s
+            val saveTitle = SpannableString(getString(R.string.save))
+            saveTitle.setSpan(ForegroundColorSpan(color), 0, saveTitle.length, 0)
+            menuItem.title = saveTitle
         }
     }
 
