@@ -191,12 +191,12 @@ abstract class HsBaseDeviceMediaFragment<VM : BaseLiveViewModel, VDB : FragmentH
             }
             val datasource = it.datasource
             datasource.hsPlayerStream().let { currentStream ->
-                datasource.getSupportStream().let { stream ->
-                    if (stream.size == 1) return
+                datasource.getSupportStream().let { supportedStreams ->
+                    if (supportedStreams.size == 1) return
                     // Streams cycle through supportStream indices and wrap to 0. With 3 streams,
                     // stream 2 goes to 0. A single stream returns without switching.
                     var newStream = currentStream + 1
-                    if (newStream >= stream.size) {
+                    if (newStream >= supportedStreams.size) {
                         newStream = 0
                     }
                     LogUtils.d("当前码流:$currentStream 新码流：$newStream")
