@@ -1,6 +1,7 @@
 package com.hs.devicepair.ui.viewmodel
 
 import com.hs.devicepair.ui.bean.HsDeviceBindResult
+import com.hs.devicepair.ui.bean.CODE_BIND_SUCCESS
 import com.hs.http.LongSeHttp
 import com.hs.smart.bean.param.BindSmartHubParam
 import kotlinx.coroutines.delay
@@ -17,7 +18,7 @@ internal suspend fun HsDevicePairingViewModel.bindSmartHub(
     // Loading is dismissed before either outcome is posted.
     dismissLoading()
     if (smartHubParamsBindResponse.success()) {
-        mBindResultMD.postValue(HsDeviceBindResult(100, 100, smartHubParamsBindResponse.msg))
+        mBindResultMD.postValue(HsDeviceBindResult(CODE_BIND_SUCCESS, 100, smartHubParamsBindResponse.msg))
         return
     }
     mNetErrorMD.postValue(smartHubParamsBindResponse.msg)

@@ -1,6 +1,8 @@
 package com.hs.devicepair.ui.viewmodel
 
 import com.hs.devicepair.ui.bean.HsDeviceBindResult
+import com.hs.devicepair.ui.bean.CODE_BIND_FAIL_HUB
+import com.hs.devicepair.ui.bean.CODE_BIND_SUCCESS
 import com.hs.smart.bean.param.EmptyParam
 import com.hs.smart.device.api.HsDeviceSettingCallback
 
@@ -15,7 +17,7 @@ class BindSmartHubIpcLocalCallback(private val mViewModel: HsDevicePairingViewMo
         mViewModel.stopPairJob()
         mViewModel.mBindResultMD.postValue(
             HsDeviceBindResult(
-                100,
+                CODE_BIND_SUCCESS,
                 100,
                 ""
             )
@@ -23,6 +25,6 @@ class BindSmartHubIpcLocalCallback(private val mViewModel: HsDevicePairingViewMo
     }
 
     override fun onFailed(msg: String) {
-        mViewModel.mBindResultMD.postValue(HsDeviceBindResult(1100, 100, ""))
+        mViewModel.mBindResultMD.postValue(HsDeviceBindResult(CODE_BIND_FAIL_HUB, 100, ""))
     }
 }

@@ -1,6 +1,7 @@
 package com.hs.devicepair.ui.viewmodel
 
 import com.hs.devicepair.ui.bean.HsDeviceBindResult
+import com.hs.devicepair.ui.bean.CODE_BIND_SUCCESS
 import com.hs.http.LongSeHttp
 import com.hs.smart.bean.param.Bind4gDeviceParam
 import kotlinx.coroutines.delay
@@ -15,7 +16,7 @@ internal suspend fun HsDevicePairingViewModel.bind4gDeviceTask(deviceId: String)
     if (deviceBindResponse.success()) {
         mBindResultMD.postValue(
             HsDeviceBindResult(
-                100,
+                CODE_BIND_SUCCESS,
                 100,
                 deviceBindResponse.msg
             )
