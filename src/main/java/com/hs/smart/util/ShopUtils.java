@@ -21,12 +21,12 @@ public class ShopUtils {
             // inserted as is, so it must not hold characters that break that JSON.
             String schemeUrl = "openapp.jdmobile://virtual?params=%7B%22sourceValue%22:%220_productDetail_97%22,%22des%22:%22productDetail%22,%22skuId%22:%22"
                     + goodsId + "%22,%22category%22:%22jump%22,%22sourceType%22:%22PCUBE_CHANNEL%22%7D";
-            Intent intent2 = new Intent();
-            intent2.setAction("android.intent.action.VIEW");
-            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            Uri contentUrl2 = Uri.parse(schemeUrl);
-            intent2.setData(contentUrl2);
-            context.startActivity(intent2);
+            Intent intent = new Intent();
+            intent.setAction("android.intent.action.VIEW");
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            Uri uri = Uri.parse(schemeUrl);
+            intent.setData(uri);
+            context.startActivity(intent);
         } else {
             Uri uri = Uri.parse("https://item.jd.com/" + goodsId + ".html");
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -39,12 +39,12 @@ public class ShopUtils {
         if (isInstallApp(context, JD_APP_PKG)) {
             String schemeUrl = "openApp.jdMobile://virtual?params=%7B%22category%22:%22jump%22,%22des%22:%22jshopMain%22,%22shopId%22:%22"
                     + shopId + "%22,%22sourceType%22:%22M_sourceFrom%22,%22sourceValue%22:%22dp%22%7D";
-            Intent intent2 = new Intent();
-            intent2.setAction("android.intent.action.VIEW");
-            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            Uri contentUrl2 = Uri.parse(schemeUrl);
-            intent2.setData(contentUrl2);
-            context.startActivity(intent2);
+            Intent intent = new Intent();
+            intent.setAction("android.intent.action.VIEW");
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            Uri uri = Uri.parse(schemeUrl);
+            intent.setData(uri);
+            context.startActivity(intent);
         } else {
             Uri uri = Uri.parse("https://mall.jd.com/index-" + shopId + ".html");
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -59,12 +59,12 @@ public class ShopUtils {
     public static void gotoTmallShopPage(Context context, String shopId, String shopUrl) {
         if (isInstallApp(context, TMALL_APP_PKG)) {
             String schemeUrl = "tmall://page.tm/shop?shopId=" + shopId;
-            Intent intent2 = new Intent();
-            intent2.setAction("android.intent.action.VIEW");
-            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            Uri contentUrl2 = Uri.parse(schemeUrl);
-            intent2.setData(contentUrl2);
-            context.startActivity(intent2);
+            Intent intent = new Intent();
+            intent.setAction("android.intent.action.VIEW");
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            Uri uri = Uri.parse(schemeUrl);
+            intent.setData(uri);
+            context.startActivity(intent);
         } else {
             Uri uri = Uri.parse(shopUrl);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
