@@ -592,11 +592,11 @@ public abstract class BaseActivity extends AppCompatActivity implements NetBroad
 
     public void registerBroadcast() {
         // 注册广播
-        IntentFilter mFilter = new IntentFilter();
-        mFilter.addAction(android.net.ConnectivityManager.CONNECTIVITY_ACTION);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(android.net.ConnectivityManager.CONNECTIVITY_ACTION);
         mNetBroadcastReceiver = new NetBroadcastReceiver(this);
         // Paired with unregisterReceiver in onDestroy.
-        registerReceiver(mNetBroadcastReceiver, mFilter);
+        registerReceiver(mNetBroadcastReceiver, filter);
     }
 
     public static final int WRITE_EXTERNAL = 0X001;
@@ -845,9 +845,9 @@ public abstract class BaseActivity extends AppCompatActivity implements NetBroad
         // Each result reaches every fragment at every nesting depth, so fragments must check
         // requestCode themselves.
         for (int index = 0; index < fm.getFragments().size(); index++) {
-            Fragment mFragment = fm.getFragments().get(index);
-            if (null != mFragment) {
-                callActivityResult(mFragment, requestCode, resultCode, data);
+            Fragment fragment = fm.getFragments().get(index);
+            if (null != fragment) {
+                callActivityResult(fragment, requestCode, resultCode, data);
             }
         }
     }

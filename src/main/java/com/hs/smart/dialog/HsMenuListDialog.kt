@@ -39,8 +39,8 @@ class HsMenuListDialog(
         savedInstanceState: Bundle?
     ): View? {
         // The binding stays local, so no view reference outlives the view.
-        val mViewBinding = DialogMenuListLayoutBinding.inflate(inflater, container, false)
-        mViewBinding.apply {
+        val binding = DialogMenuListLayoutBinding.inflate(inflater, container, false)
+        binding.apply {
             menuRecyclerView.layoutManager =   LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             menuRecyclerView.adapter = HsMenuDialogAdapter(this@HsMenuListDialog,menuList,defaultPosition, mListener)
             // Cancel only dismisses; mListener is not called.
@@ -48,7 +48,7 @@ class HsMenuListDialog(
                 dismiss()
             }
         }
-        return mViewBinding.root
+        return binding.root
     }
 
 }

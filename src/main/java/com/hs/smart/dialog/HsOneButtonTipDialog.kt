@@ -60,8 +60,8 @@ class HsOneButtonTipDialog : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val mViewBinding = DialogOneButtonTipBinding.inflate(inflater, container, false)
-        mViewBinding.apply {
+        val binding = DialogOneButtonTipBinding.inflate(inflater, container, false)
+        binding.apply {
             // A missing argument gives null, and the view shows empty text.
             dialogOneButtonTitle.text = arguments?.getString("titleText")
             dialogOneButtonMessage.text = arguments?.getString("messageText")
@@ -73,7 +73,7 @@ class HsOneButtonTipDialog : DialogFragment() {
                 this@HsOneButtonTipDialog.dismiss()
             }
         }
-        return mViewBinding.root
+        return binding.root
     }
 
 }

@@ -89,12 +89,12 @@ public class ShopUtils {
      * through manifest queries.
      */
     public static boolean isInstallApp(Context context, String packageName) {
-        PackageManager mPm = context.getPackageManager();
+        PackageManager packageManager = context.getPackageManager();
         try {
-            mPm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
+            packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
-        } catch (Exception mE) {
-            mE.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             return false;
         }
     }

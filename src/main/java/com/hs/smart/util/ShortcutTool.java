@@ -68,14 +68,14 @@ public class ShortcutTool {
             // build.
             shortcut.setAction(Intent.ACTION_VIEW);
             ShortcutInfo.Builder info = new ShortcutInfo.Builder(activity, name);
-            ShortcutInfo mShortCut = info.setShortLabel(name).setIcon(Icon.createWithBitmap(bitmap)).setIntent(shortcut).setLongLabel(name).build();
+            ShortcutInfo shortcutInfo = info.setShortLabel(name).setIcon(Icon.createWithBitmap(bitmap)).setIntent(shortcut).setLongLabel(name).build();
 
             // FLAG_IMMUTABLE is required for PendingIntents from API 31. The sender fires once the
             // user confirms the pin.
             PendingIntent shortcutCallbackIntent = PendingIntent.getActivity(activity, 0, shortcut, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             IntentSender intentSender = shortcutCallbackIntent.getIntentSender();
 
-            shortcutManager.requestPinShortcut(mShortCut, intentSender);
+            shortcutManager.requestPinShortcut(shortcutInfo, intentSender);
         }
     }
 

@@ -142,16 +142,16 @@ public class TimeUtils {
         int days = 0;
         try {
 
-            SimpleDateFormat mFormat = new SimpleDateFormat("yyyy-MM-dd");
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
             // 传入字符串时间转日期
             Calendar cal = Calendar.getInstance();
             // Formatting then parsing drops the time of day, so both values become local midnight.
             // For example, 23:00 and 01:00 of the day before give 1, while the raw 22 h difference
             // would give 0.
-            cal.setTime(mFormat.parse(mFormat.format(new Date(day_one))));
+            cal.setTime(dateFormat.parse(dateFormat.format(new Date(day_one))));
             long timestamp1 = cal.getTimeInMillis();
-            cal.setTime(mFormat.parse(mFormat.format(new Date(day_two))));
+            cal.setTime(dateFormat.parse(dateFormat.format(new Date(day_two))));
             long timestamp2 = cal.getTimeInMillis();
             // 毫秒数相减 除以 一天的毫秒数 = 相差天数
             long cha = Math.round((timestamp1 - timestamp2) / (1000.0 * 60 * 60 * 24));
