@@ -25,46 +25,45 @@ class SendAsyncCallback<T>(private val deferred: CompletableDeferred<Any?>, priv
 
     override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
         if (response.isSuccessful) {
-            val response1: BVHttpResponse<Any?>? = response.body()?.parseJson(typeToken)
+            val httpResponse: BVHttpResponse<Any?>? = response.body()?.parseJson(typeToken)
                 ?: BVHttpResponse(response.code(), response.message(), null)
-            if (response1!!.success()) {
-                deferred.complete(response1)
-            } else if (response1.code == 15) {
-                LogUtils.w("token过期：${response1.msg}")
+            if (httpResponse!!.success()) {
+                deferred.complete(httpResponse)
+            } else if (httpResponse.code == 15) {
+                LogUtils.w("token过期：${httpResponse.msg}")
                 val myUserInfo = LoginHandler.getMyUserInfo()
                 // token过期后按登录来源重新登录，成功后重发原请求
                 myUserInfo?.let {
                     GlobalScope.launch {
-                        val response2: BVHttpResponse<LongSeLoginResult?>
+                        val loginResponse: BVHttpResponse<LongSeLoginResult?>
                         when (it.source) {
                             2 -> {
-                                response2 = LongSeHttp.googleLoginSync(GoogleLoginParam(it.account))
+                                loginResponse = LongSeHttp.googleLoginSync(GoogleLoginParam(it.account))
                             }
                             1 -> {
-                                response2 = LongSeHttp.wechatLoginSync(WechatLoginParam(it.account))
+                                loginResponse = LongSeHttp.wechatLoginSync(WechatLoginParam(it.account))
                             }
                             else -> {
-                                response2 = LongSeHttp.longSeLoginSync(LongSeLoginParam(it.account, it.password, UserUtil.getOnlyAndroidId(LongSeHttp.mApp)))
+                                loginResponse = LongSeHttp.longSeLoginSync(LongSeLoginParam(it.account, it.password, UserUtil.getOnlyAndroidId(LongSeHttp.mApp)))
                             }
                         }
-                        if (response2?.success() == true) {
-                            it.sessionId = response2.data?.session_id
-                            it.sessionName = response2.data?.session_name
-                            StringCache.getInstance().addCache("http_req_server_ip_app_cache", response2.data?.user_server_ip)
-                            StringCache.getInstance().addCache("http_req_server_port_app_cache", response2.data?.user_server_port)
-                            StringCache.getInstance().addCache("http_req_server_tcp_port_app_cache", response2?.data?.tcp_user_server_port)
+                        if (loginResponse?.success() == true) {
+                            it.sessionId = loginResponse.data?.session_id
+                            it.sessionName = loginResponse.data?.session_name
+                            StringCache.getInstance().addCache("http_req_server_ip_app_cache", loginResponse.data?.user_server_ip)
+                            StringCache.getInstance().addCache("http_req_server_port_app_cache", loginResponse.data?.user_server_port)
+                            StringCache.getInstance().addCache("http_req_server_tcp_port_app_cache", loginResponse?.data?.tcp_user_server_port)
                             LoginHandler.setMyUserInfo(it)
 
                             LoginHandler.insertLoginRecord()
-                            val response3 = LongSeHttp.sendSync(path, param, typeToken)
-                            deferred.complete(response3)
+                            deferred.complete(LongSeHttp.sendSync(path, param, typeToken))
                         } else {
-                            deferred.complete(response1)
+                            deferred.complete(httpResponse)
                         }
                     }
-                } ?: deferred.complete(response1)
+                } ?: deferred.complete(httpResponse)
             } else {
-                deferred.complete(response1)
+                deferred.complete(httpResponse)
             }
         } else {
             var msg = response.message()
