@@ -1643,7 +1643,7 @@ object LongSeHttp {
         LogUtils.d("上传自定义语音报警：${file.absolutePath}")
         // The upload bypasses Retrofit and sendAsync. It builds a raw OkHttp multipart request and
         // completes this deferred from UploadCustomAlarmFileCallback.
-        val each = CompletableDeferred<BVHttpResponse<HsCustomAlarm?>>()
+        val deferred = CompletableDeferred<BVHttpResponse<HsCustomAlarm?>>()
         val bodyBuilder =
             MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart(
@@ -1674,14 +1674,14 @@ object LongSeHttp {
         val call = LongSeNetClient.getOkHttpClient().newCall(builder.build())
         // Same cancellation rule as sendAsync: cancelling the returned deferred cancels the OkHttp
         // call, and normal completion leaves it untouched.
-        each.invokeOnCompletion {
-            if (each.isCancelled) {
+        deferred.invokeOnCompletion {
+            if (deferred.isCancelled) {
                 LogUtils.d("取消上传自定义语音报警")
                 call.cancel()
             }
         }
-        call.enqueue(UploadCustomAlarmFileCallback(each))
-        return each
+        call.enqueue(UploadCustomAlarmFileCallback(deferred))
+        return deferred
     }
 
 
@@ -1713,19 +1713,19 @@ object LongSeHttp {
         val call = getBVApiServices().sendRequestSync(
             path, BVHttpRequestCommonParam(param)
         )
-        val each = CompletableDeferred<BVHttpResponse<R?>>()
+        val deferred = CompletableDeferred<BVHttpResponse<R?>>()
         // Registered before enqueue, so a cancel that lands before the call starts still reaches
         // the call. The handler also runs on normal completion, but isCancelled is false then and
         // the call is left alone.
-        each.invokeOnCompletion {
-            if (each.isCancelled) {
+        deferred.invokeOnCompletion {
+            if (deferred.isCancelled) {
                 call.cancel()
             }
         }
         // SendAsyncCallback is the only place that completes the deferred. It receives the
         // TypeToken so the body can be parsed into the caller's type.
-        call.enqueue(SendAsyncCallback<R>(each as CompletableDeferred<Any?>, typeToken as TypeToken<Any?>, path, param))
-        return each
+        call.enqueue(SendAsyncCallback<R>(deferred as CompletableDeferred<Any?>, typeToken as TypeToken<Any?>, path, param))
+        return deferred
     }
 
     /**
