@@ -232,7 +232,7 @@ public abstract class BaseActivity extends AppCompatActivity implements NetBroad
                     if (mSafeTopDistance == 0) {
                         mSafeTopDistance = insets.top;
                     }
-                    Insets inset2 = windowInsets.getInsets(WindowInsetsCompat.Type.navigationBars());
+                    Insets navigationBarInsets = windowInsets.getInsets(WindowInsetsCompat.Type.navigationBars());
                     if (view instanceof ViewGroup) {
                         ViewGroup group = (ViewGroup) view;
                         if (group.getChildCount() > 0) {
@@ -243,13 +243,13 @@ public abstract class BaseActivity extends AppCompatActivity implements NetBroad
                             if (layoutParams instanceof FrameLayout.LayoutParams) {
                                 // 如果是FrameLayout的子类，设置margin属性
                                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) layoutParams;
-                                params.setMargins(0, 0, 0, inset2.bottom);
+                                params.setMargins(0, 0, 0, navigationBarInsets.bottom);
                             }
                         }
                     }
                     // Updated on every inset dispatch, unlike the top distance, so it follows
                     // navigation-bar changes.
-                    mSafeTopNavBarDistance = inset2.bottom;
+                    mSafeTopNavBarDistance = navigationBarInsets.bottom;
                     // Consuming the insets stops them from reaching child views. Children that
                     // need them must read getSafeTopDistance and getSafeNavBarDistance instead.
                     return WindowInsetsCompat.CONSUMED;

@@ -254,10 +254,10 @@ public class DeviceCaches {
             } else {
                 LongSeDevice parentDevice = removeDevice.getParentDevice();
                 if (parentDevice != null) {
-                    Iterator<LongSeDevice> it2 = parentDevice.getDeviceList().iterator();
-                    while (it2.hasNext()) {
-                        if (it2.next().getUniqueId().equals(removeDevice.getUniqueId())) {
-                            it2.remove();
+                    Iterator<LongSeDevice> childIterator = parentDevice.getDeviceList().iterator();
+                    while (childIterator.hasNext()) {
+                        if (childIterator.next().getUniqueId().equals(removeDevice.getUniqueId())) {
+                            childIterator.remove();
                         }
                     }
 
@@ -285,10 +285,10 @@ public class DeviceCaches {
                     break;
                 } else if (device.isNvr()) {
 
-                    Iterator<LongSeDevice> it2 = device.getDeviceList().iterator();
-                    while (it2.hasNext()) {
-                        if (it2.next().getUniqueId().equals(deviceUniqueId)) {
-                            it2.remove();
+                    Iterator<LongSeDevice> childIterator = device.getDeviceList().iterator();
+                    while (childIterator.hasNext()) {
+                        if (childIterator.next().getUniqueId().equals(deviceUniqueId)) {
+                            childIterator.remove();
                             return;
                         }
                     }

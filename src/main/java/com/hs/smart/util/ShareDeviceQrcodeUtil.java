@@ -216,20 +216,20 @@ public class ShareDeviceQrcodeUtil {
     private static Bitmap createBgBitmap() {
         LogUtils.d("创建二维码背景图");
         Bitmap inputBitmap = BitmapUtils.getBitmapByResouce(BaseCore.getInstance().getApplicationContext(), R.drawable.qrcode_share_background, 1500, 3248);
-        Bitmap inputBitmap2 = BitmapUtils.getBitmapByResouce(BaseCore.getInstance().getApplicationContext(), R.drawable.qrcode_share_background_inner, 1500, 1500);
+        Bitmap innerBitmap = BitmapUtils.getBitmapByResouce(BaseCore.getInstance().getApplicationContext(), R.drawable.qrcode_share_background_inner, 1500, 1500);
         // The rect covers the frame's own width and height from the top-left corner.
         Rect r = new Rect();
         r.left = 0;
-        r.right = inputBitmap2.getWidth();
-        r.bottom = inputBitmap2.getHeight();
+        r.right = innerBitmap.getWidth();
+        r.bottom = innerBitmap.getHeight();
         r.top = 0;
         LogUtils.d("二维码白框Rect -> " + r);
-        Bitmap outputBitmap = BitmapUtils.mergeWithImage2(inputBitmap, inputBitmap2, r, null);
+        Bitmap outputBitmap = BitmapUtils.mergeWithImage2(inputBitmap, innerBitmap, r, null);
         if (inputBitmap != null) {
             inputBitmap.recycle();
         }
-        if (inputBitmap2 != null) {
-            inputBitmap2.recycle();
+        if (innerBitmap != null) {
+            innerBitmap.recycle();
         }
         return outputBitmap;
     }

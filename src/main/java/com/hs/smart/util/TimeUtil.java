@@ -611,10 +611,10 @@ public class TimeUtil {
      */
     public static String getTimeZone() {
         Calendar c = Calendar.getInstance();
-        Calendar c1 = Calendar.getInstance();
-        c.setTimeZone(c1.getTimeZone());
-        c.set(c1.get(Calendar.YEAR), Calendar.DECEMBER, 31, 13, 0, 0);
-        String timeZone = getTimeZoneText(c1.getTimeZone());
+        Calendar now = Calendar.getInstance();
+        c.setTimeZone(now.getTimeZone());
+        c.set(now.get(Calendar.YEAR), Calendar.DECEMBER, 31, 13, 0, 0);
+        String timeZone = getTimeZoneText(now.getTimeZone());
         return timeZone;
     }
 
