@@ -535,20 +535,20 @@ public class OwnServerHttpUtils {
      */
     private String buildParams(Map<String, ?> map) {
         try {
-            JSONObject obj = new JSONObject();
-            obj.put("requestNo", System.currentTimeMillis() + "");
-            obj.put("liveTime", "30");
-            obj.put("pId", 20 + "");
+            JSONObject requestJson = new JSONObject();
+            requestJson.put("requestNo", System.currentTimeMillis() + "");
+            requestJson.put("liveTime", "30");
+            requestJson.put("pId", 20 + "");
             if(AppLocaleUtil.isChinaVersion()) {
-                obj.put("appId", 10 + "");
+                requestJson.put("appId", 10 + "");
             }else{
-                obj.put("appId", 113 + "");
+                requestJson.put("appId", 113 + "");
             }
-            obj.put("type", "android");
-            obj.put("version", mVersion);
+            requestJson.put("type", "android");
+            requestJson.put("version", mVersion);
             // A null or empty map sends param as the empty string "", not as an empty object.
             if (map == null || map.size() == 0) {
-                obj.put("param", "");
+                requestJson.put("param", "");
             } else {
                 JSONObject param = new JSONObject();
                 Iterator<?> iterator = map.entrySet().iterator();
@@ -581,11 +581,11 @@ public class OwnServerHttpUtils {
 
                 }
 
-                obj.put("param", param);
+                requestJson.put("param", param);
 
             }
 
-            return obj.toString();
+            return requestJson.toString();
         } catch (JSONException e) {
             e.printStackTrace();
         }

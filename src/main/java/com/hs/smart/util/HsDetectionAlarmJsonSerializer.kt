@@ -13,35 +13,35 @@ class HsDetectionAlarmJsonSerializer :JsonSerializer<CameraAlarm.DetcetionAlarm>
         typeOfSrc: Type?,
         context: JsonSerializationContext?,
     ): JsonElement {
-        val obj = JsonObject()
+        val json = JsonObject()
         // A null src yields an empty object, and null fields are left out.
         src?.run {
             // Each value is written under two keys so both naming schemes are present in the
             // output.
             messagePushTypeOriginal?.let {
-                obj.addProperty("messagePushType", it)
-                obj.addProperty("eventType", it)
+                json.addProperty("messagePushType", it)
+                json.addProperty("eventType", it)
             }
             // The same value goes to isSoundAlarm and enableSoundAlarm.
             isSoundAlarmOriginal?.let {
-                obj.addProperty("isSoundAlarm", it)
-                obj.addProperty("enableSoundAlarm", it)
+                json.addProperty("isSoundAlarm", it)
+                json.addProperty("enableSoundAlarm", it)
             }
             alarmSoundTypeOriginal?.let {
-                obj.addProperty("alarmSoundType", it)
+                json.addProperty("alarmSoundType", it)
             }
             alarmSoundCount?.let {
-                obj.addProperty("alarmSoundCount", it)
+                json.addProperty("alarmSoundCount", it)
             }
             linkageAlarmSoundOriginal?.let {
-                obj.addProperty("linkageAlarmSound", it)
+                json.addProperty("linkageAlarmSound", it)
             }
             lightingAlarm?.let {
-                obj.addProperty("lightingAlarm", it)
+                json.addProperty("lightingAlarm", it)
             }
         }
 
-        return obj
+        return json
 
     }
 }

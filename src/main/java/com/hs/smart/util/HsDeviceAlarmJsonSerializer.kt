@@ -12,17 +12,17 @@ import java.lang.reflect.Type
 
 class HsDeviceAlarmJsonSerializer :JsonSerializer<CameraAlarm>{
     override fun serialize(src: CameraAlarm?, typeOfSrc: Type?, context: JsonSerializationContext?): JsonElement {
-        val obj = JsonObject()
+        val json = JsonObject()
         // A null src yields an empty object.
         src?.run {
             devLanguage?.let {
-                obj.addProperty("devLanguage", it)
+                json.addProperty("devLanguage", it)
             }
             // Written as both cameraAlarmEnable and alarmEnable, matching the names the
             // deserializer reads.
             cameraAlarmEnableOriginal?.let {
-                obj.addProperty("cameraAlarmEnable", it)
-                obj.addProperty("alarmEnable", it)
+                json.addProperty("cameraAlarmEnable", it)
+                json.addProperty("alarmEnable", it)
             }
             detectionAlarm?.let {
                 val array = JsonArray()
@@ -46,7 +46,7 @@ class HsDeviceAlarmJsonSerializer :JsonSerializer<CameraAlarm>{
                     }
                 }
 
-                obj.add("detectionAlarm", array)
+                json.add("detectionAlarm", array)
             }
 
             alarmSounds?.let {
@@ -54,7 +54,7 @@ class HsDeviceAlarmJsonSerializer :JsonSerializer<CameraAlarm>{
                 for (element in it) {
                     array.add(element)
                 }
-                obj.add("alarmSounds", array)
+                json.add("alarmSounds", array)
             }
 
             customAlarmSounds?.let {
@@ -62,7 +62,7 @@ class HsDeviceAlarmJsonSerializer :JsonSerializer<CameraAlarm>{
                 for (element in it) {
                     array.add(element)
                 }
-                obj.add("customAlarmSounds", array)
+                json.add("customAlarmSounds", array)
             }
             schedTime?.let {
                 // Without a context schedTime is left out entirely, unlike detectionAlarm.
@@ -73,11 +73,11 @@ class HsDeviceAlarmJsonSerializer :JsonSerializer<CameraAlarm>{
                         // settings.
                         array.add(serialize(element))
                     }
-                    obj.add("schedTime", array)
+                    json.add("schedTime", array)
                 }
             }
 
         }
-        return obj
+        return json
     }
 }

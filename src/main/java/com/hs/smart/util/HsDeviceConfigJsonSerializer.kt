@@ -19,7 +19,7 @@ class HsDeviceConfigJsonSerializer : JsonSerializer<HsDeviceConfig> {
 
         src?.run {
             // 从源对象中构造 JSON
-            var obj: JsonObject? = null
+            var result: JsonObject? = null
             context?.run {
                 // 创建自定义 Gson 并注册适配器
                 val customGson =
@@ -34,9 +34,9 @@ class HsDeviceConfigJsonSerializer : JsonSerializer<HsDeviceConfig> {
                 alarmObj?.run {
                     jsonObj.add("localAlarm", this)
                 }
-                obj = jsonObj
+                result = jsonObj
             }
-            obj?.run {
+            result?.run {
                 return this
             }
         }
