@@ -570,8 +570,8 @@ public class OwnServerHttpUtils {
                             }
                             param.put((String) entry.getKey(), jsonArray);
                         }else if(((List) entry.getValue()).get(0) instanceof Integer){
-                            for(Integer str : (List<Integer>) entry.getValue()) {
-                                jsonArray.put(str);
+                            for(Integer number : (List<Integer>) entry.getValue()) {
+                                jsonArray.put(number);
                             }
                             param.put((String) entry.getKey(), jsonArray);
                         }
