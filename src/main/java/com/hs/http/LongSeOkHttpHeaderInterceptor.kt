@@ -21,8 +21,8 @@ class LongSeOkHttpHeaderInterceptor : Interceptor {
             val language = getLanguage()
             cookie = "language=" + language + ";" + cookie;
         }
-        val build = originalRequest.newBuilder().addHeader("Cookie", cookie).build()
-        val response = chain.proceed(build)
+        val request = originalRequest.newBuilder().addHeader("Cookie", cookie).build()
+        val response = chain.proceed(request)
         return response
     }
 
