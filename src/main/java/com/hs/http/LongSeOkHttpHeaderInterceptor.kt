@@ -22,8 +22,7 @@ class LongSeOkHttpHeaderInterceptor : Interceptor {
             cookie = "language=" + language + ";" + cookie;
         }
         val request = originalRequest.newBuilder().addHeader("Cookie", cookie).build()
-        val response = chain.proceed(request)
-        return response
+        return chain.proceed(request)
     }
 
     fun getLanguage(): String {

@@ -352,8 +352,7 @@ public class TimeUtil {
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Long time = Long.valueOf(s);
-            String d = sdf.format(new Date(time));
-            return d;
+            return sdf.format(new Date(time));
         } catch (Exception e) {
             e.printStackTrace();
         }
