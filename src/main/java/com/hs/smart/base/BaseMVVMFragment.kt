@@ -106,7 +106,7 @@ abstract class BaseMVVMFragment<VM : BaseViewModel, VDB : ViewDataBinding> : Bas
         val type = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0]
         val tClass = type as Class<VM>
         val viewModel = ViewModelProvider(owner).get(tClass)
-        initCommonMutableLiveData(viewModel as VM)
+        initCommonMutableLiveData(viewModel)
         return viewModel
     }
 
