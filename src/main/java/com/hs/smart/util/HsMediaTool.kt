@@ -54,8 +54,8 @@ object HsMediaTool {
         // Only exceptions give null.
         return try {
             FileOutputStream(file).use { fos ->
-                var b = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-                LogUtils.d("保存截图：${file.absolutePath} " + if (b) " 成功" else " 失败")
+                var compressed = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                LogUtils.d("保存截图：${file.absolutePath} " + if (compressed) " 成功" else " 失败")
             }
             file
         } catch (ex: Exception) {
@@ -206,8 +206,8 @@ object HsMediaTool {
         }
         // If no output stream can be opened, the row's Uri is still returned, so a non-null result
         // proves only that the row was inserted.
-        val fileDescriptor = contentResolver.openOutputStream(insertUri) ?: return insertUri
-        fileDescriptor.use { outputStream ->
+        val output = contentResolver.openOutputStream(insertUri) ?: return insertUri
+        output.use { outputStream ->
             input.use { inputStream ->
                 inputStream.copyTo(outputStream)
                 // This runs only after copyTo has finished. On Q and later it clears IS_PENDING,
@@ -273,10 +273,10 @@ object HsMediaTool {
                 MediaStore.VOLUME_EXTERNAL_PRIMARY
             )
         } else {
-            val pictures =
+            val movies =
                 Environment.getExternalStoragePublicDirectory(VIDEO_DIR)
             val saveDir =
-                if (relativePath != null) File(pictures, relativePath) else pictures
+                if (relativePath != null) File(movies, relativePath) else movies
             if (!saveDir.exists()) {
                 if (!saveDir.mkdirs()) {
                     LogUtils.e("save: error: can't create Pictures directory")
@@ -559,11 +559,11 @@ object HsMediaTool {
                         cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DISPLAY_NAME)
                     val sizeColumn =
                         cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.SIZE)
-                    val mediaType =
+                    val mediaTypeColumn =
                         cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.MEDIA_TYPE)
-                    val mime =
+                    val mimeColumn =
                         cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.MIME_TYPE)
-                    val uriColumn =
+                    val dataColumn =
                         cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA)
                     val dateColumn =
                         cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATE_ADDED)
@@ -584,9 +584,9 @@ object HsMediaTool {
                         ContentUris.withAppendedId(collection, id),
                         cursor.getString(displayNameColumn) ?: "",
                         duration,
-                        FileType.getEnum(cursor.getInt(mediaType)),
-                        cursor.getString(mime) ?: "",
-                        cursor.getString(uriColumn) ?: "",
+                        FileType.getEnum(cursor.getInt(mediaTypeColumn)),
+                        cursor.getString(mimeColumn) ?: "",
+                        cursor.getString(dataColumn) ?: "",
                         cursor.getLong(dateColumn)
                     )
                     result.add(res)
