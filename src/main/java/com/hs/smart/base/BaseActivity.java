@@ -176,7 +176,7 @@ public abstract class BaseActivity extends AppCompatActivity implements NetBroad
 
         // Clears the manifest orientation on API 26 translucent or floating activities, before
         // super.onCreate applies it.
-        if (android.os.Build.VERSION.SDK_INT == 26 && isTranslucentOrFloating()) {
+        if (android.os.Build.VERSION.SDK_INT == android.os.Build.VERSION_CODES.O && isTranslucentOrFloating()) {
             //修复 android  8 不能锁定屏幕 方向崩溃问题
             fixOrientation();
         }
@@ -877,7 +877,7 @@ public abstract class BaseActivity extends AppCompatActivity implements NetBroad
 
         // Orientation requests are dropped for translucent or floating activities on API 26,
         // matching the cleared orientation set by fixOrientation.
-        if (android.os.Build.VERSION.SDK_INT == 26 && isTranslucentOrFloating()) {
+        if (android.os.Build.VERSION.SDK_INT == android.os.Build.VERSION_CODES.O && isTranslucentOrFloating()) {
 
             return;
 

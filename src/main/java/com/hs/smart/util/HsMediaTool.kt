@@ -467,7 +467,7 @@ object HsMediaTool {
      */
     fun convertMediaUriToContentUri(uri: Uri): Uri? {
         val id = uri.lastPathSegment ?: return null
-        return if (Build.VERSION.SDK_INT >= 29) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             MediaStore.Files.getContentUri(MediaStore.getVolumeName(uri), id.toLong())
         } else {
             // Below API 29 the volume name is taken from the first path segment.

@@ -46,7 +46,7 @@ class PermissionUtil {
             // On API 33 and above, read access is checked as READ_MEDIA_IMAGES and write access is
             // treated as granted. WRITE_EXTERNAL_STORAGE is therefore only requested on API 32 and
             // below.
-            if (Build.VERSION.SDK_INT > 32){
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2){
                 if (ActivityCompat.checkSelfPermission(
                         activity,
                         Manifest.permission.READ_MEDIA_IMAGES
@@ -65,7 +65,7 @@ class PermissionUtil {
                 // Only the missing permissions are requested, in one dialog.
                 val reqPermissions: MutableList<String> = ArrayList()
                 if (!readExternalGranted) {
-                    if (Build.VERSION.SDK_INT > 32){
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2){
                         reqPermissions.add(Manifest.permission.READ_MEDIA_IMAGES)
                     }else {
                         reqPermissions.add(Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -86,7 +86,7 @@ class PermissionUtil {
         fun requestNotificationAndroid13(activity: Activity){
 
             // Below API 33 nothing is checked or requested.
-            if (Build.VERSION.SDK_INT >= 33){                                                                                      //Android 13 及以上需要动态申请通知权限
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){                                                                                      //Android 13 及以上需要动态申请通知权限
                 if (ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {        //这里是权限判断
                     ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.POST_NOTIFICATIONS), abs(Manifest.permission.POST_NOTIFICATIONS.hashCode()));//这里是动态申请权限必须是activity才能申请
                 }

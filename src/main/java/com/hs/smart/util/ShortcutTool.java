@@ -51,7 +51,7 @@ public class ShortcutTool {
         // Below API 26 this uses the legacy install broadcast, where "duplicate" true allows a
         // second icon with the same name. From API 26 it uses a pin request, with name also
         // serving as the shortcut id.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             Intent addShortcutIntent = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");
             addShortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME, name);
             addShortcutIntent.putExtra("duplicate", true);
