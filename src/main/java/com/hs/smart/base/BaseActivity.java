@@ -410,7 +410,7 @@ public abstract class BaseActivity extends AppCompatActivity implements NetBroad
     public boolean isAppOnForeground() {
         // Returns a list of application processes that are running on the
         // device
-        ActivityManager activityManager = (ActivityManager) getApplicationContext().getSystemService("activity");
+        ActivityManager activityManager = (ActivityManager) getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
         String packageName = getApplicationContext().getPackageName();
         List<ActivityManager.RunningAppProcessInfo> mAppProcessInfos = activityManager.getRunningAppProcesses();
         // A null process list counts as background.

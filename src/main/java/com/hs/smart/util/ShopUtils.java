@@ -22,7 +22,7 @@ public class ShopUtils {
             String schemeUrl = "openapp.jdmobile://virtual?params=%7B%22sourceValue%22:%220_productDetail_97%22,%22des%22:%22productDetail%22,%22skuId%22:%22"
                     + goodsId + "%22,%22category%22:%22jump%22,%22sourceType%22:%22PCUBE_CHANNEL%22%7D";
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             Uri uri = Uri.parse(schemeUrl);
             intent.setData(uri);
@@ -40,7 +40,7 @@ public class ShopUtils {
             String schemeUrl = "openApp.jdMobile://virtual?params=%7B%22category%22:%22jump%22,%22des%22:%22jshopMain%22,%22shopId%22:%22"
                     + shopId + "%22,%22sourceType%22:%22M_sourceFrom%22,%22sourceValue%22:%22dp%22%7D";
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             Uri uri = Uri.parse(schemeUrl);
             intent.setData(uri);
@@ -60,7 +60,7 @@ public class ShopUtils {
         if (isInstallApp(context, TMALL_APP_PKG)) {
             String schemeUrl = "tmall://page.tm/shop?shopId=" + shopId;
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             Uri uri = Uri.parse(schemeUrl);
             intent.setData(uri);

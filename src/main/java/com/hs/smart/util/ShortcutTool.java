@@ -59,7 +59,7 @@ public class ShortcutTool {
             addShortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, shortcut);
             activity.sendBroadcast(addShortcutIntent);
         } else {
-            ShortcutManager shortcutManager = (ShortcutManager) activity.getSystemService("shortcut");//这里获取在Oreo使用特定构造对象的时候一定要用与android.content.pm同目录下的快捷方式的服务支持
+            ShortcutManager shortcutManager = (ShortcutManager) activity.getSystemService(Context.SHORTCUT_SERVICE);//这里获取在Oreo使用特定构造对象的时候一定要用与android.content.pm同目录下的快捷方式的服务支持
             if (shortcutManager == null) {
                 LogUtils.e("addShortcut --- Create shortcut failed.ShortcutManager is null.");
                 return;
