@@ -580,10 +580,10 @@ public abstract class BaseActivity extends AppCompatActivity implements NetBroad
 
     }
 
-    private int mNetMobile;
+    private int mNetworkState;
 
     public boolean inspectNet() {
-        this.mNetMobile = NetUtil.getNetWorkState(this);
+        this.mNetworkState = NetUtil.getNetWorkState(this);
         return isNetConnect();
 
     }
@@ -684,18 +684,18 @@ public abstract class BaseActivity extends AppCompatActivity implements NetBroad
 
 
     @Override
-    public void onNetChange(int netMobile) {
+    public void onNetChange(int networkState) {
         // Stores the latest state for inspectNet callers. Subclasses override this to react to
         // changes.
-        this.mNetMobile = netMobile;
+        this.mNetworkState = networkState;
         isNetConnect();
     }
 
     private boolean isNetConnect() {
         // Values 1 and 0 from NetUtil count as connected. Any other value counts as disconnected.
-        if (mNetMobile == 1) {
+        if (mNetworkState == 1) {
             return true;
-        } else if (mNetMobile == 0) {
+        } else if (mNetworkState == 0) {
             return true;
 
         } else {

@@ -31,6 +31,6 @@ public class NetBroadcastReceiver extends BroadcastReceiver {
      * 网络状态变化回调
      */
     public interface NetEvevt {
-        void onNetChange(int netMobile);
+        void onNetChange(int networkState);
     }
 }
