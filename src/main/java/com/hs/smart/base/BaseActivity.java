@@ -324,11 +324,11 @@ public abstract class BaseActivity extends AppCompatActivity implements NetBroad
 
             field.setAccessible(true);
 
-            ActivityInfo o = (ActivityInfo) field.get(this);
+            ActivityInfo activityInfo = (ActivityInfo) field.get(this);
 
             // -1 is SCREEN_ORIENTATION_UNSPECIFIED, which removes the fixed orientation from this
             // activity's info.
-            o.screenOrientation = -1;
+            activityInfo.screenOrientation = -1;
 
             field.setAccessible(false);
 

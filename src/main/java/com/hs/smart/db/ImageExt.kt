@@ -105,14 +105,14 @@ fun saveVideoToAlbum(
         context.getString(R.string.longplus_app_name) // output file's relative path under albums
 
     if (file.canRead() && file.exists()) {
-        var dua: Long = 0L
+        var duration: Long = 0L
         try {
-            val m = MediaMetadataRetriever()
-            m.setDataSource(file.absolutePath)
+            val retriever = MediaMetadataRetriever()
+            retriever.setDataSource(file.absolutePath)
             // The duration is in milliseconds, as text. A failed read or parse is logged and
             // leaves 0, and the video is still saved.
-            m.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.let {
-                dua = it.toLong()
+            retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.let {
+                duration = it.toLong()
             }
         } catch (ex: Exception) {
             LogUtils.e(ex.message, ex)
@@ -124,7 +124,7 @@ fun saveVideoToAlbum(
                 fileName = outputFileName,
                 relativePath = shareDirName,
                 isVideo = true,
-                duration = dua
+                duration = duration
             )
         }
     } else {

@@ -254,10 +254,10 @@ public class ShareDeviceQrcodeUtil {
             bm.getPixels(data, 0, width, 0, 0, width, height);
             RGBLuminanceSource source = new RGBLuminanceSource(width, height, data);
             // GlobalHistogramBinarizer picks one threshold for the whole image.
-            BinaryBitmap bb = new BinaryBitmap(new GlobalHistogramBinarizer(source));
+            BinaryBitmap binaryBitmap = new BinaryBitmap(new GlobalHistogramBinarizer(source));
             QRCodeReader reader = new QRCodeReader();
-            Result re = reader.decode(bb);
-            qrString = re.getText();
+            Result result = reader.decode(binaryBitmap);
+            qrString = result.getText();
             return qrString;
         } catch (Exception e) {
             e.printStackTrace();
