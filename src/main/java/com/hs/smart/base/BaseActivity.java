@@ -328,7 +328,7 @@ public abstract class BaseActivity extends AppCompatActivity implements NetBroad
 
             // -1 is SCREEN_ORIENTATION_UNSPECIFIED, which removes the fixed orientation from this
             // activity's info.
-            activityInfo.screenOrientation = -1;
+            activityInfo.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
 
             field.setAccessible(false);
 
