@@ -1127,37 +1127,37 @@ public abstract class BaseActivity extends AppCompatActivity implements NetBroad
     /**
      * 通用弹窗封装
      */
-    protected void showDialog(String content, String title, CharSequence cancelBtnText,
+    protected void showDialog(String title, String content, CharSequence cancelBtnText,
                               CharSequence confirmBtnText, DialogInterface.OnClickListener onConfirmListener) {
-        HsCommonDialog commonDialog = HsCommonDialog.newInstance(content, title, cancelBtnText.toString(), confirmBtnText.toString());
+        HsCommonDialog commonDialog = HsCommonDialog.newInstance(title, content, cancelBtnText.toString(), confirmBtnText.toString());
         commonDialog.setOnConfirmListener(onConfirmListener);
-        // The title also serves as the fragment tag.
-        commonDialog.show(getSupportFragmentManager(), title);
+        // The content also serves as the fragment tag.
+        commonDialog.show(getSupportFragmentManager(), content);
         mDialogs.add(new WeakReference<DialogFragment>(commonDialog));
     }
 
-    protected void showDialog(String content, String title, CharSequence cancelBtnText,
+    protected void showDialog(String title, String content, CharSequence cancelBtnText,
                               CharSequence confirmBtnText, DialogInterface.OnClickListener onCancelListener, DialogInterface.OnClickListener onConfirmListener) {
 
-        HsCommonDialog commonDialog = HsCommonDialog.newInstance(content, title, cancelBtnText.toString(), confirmBtnText.toString());
+        HsCommonDialog commonDialog = HsCommonDialog.newInstance(title, content, cancelBtnText.toString(), confirmBtnText.toString());
         commonDialog.setOnConfirmListener(onConfirmListener);
         commonDialog.setOnCancelListener(onCancelListener);
-        commonDialog.show(getSupportFragmentManager(), title);
+        commonDialog.show(getSupportFragmentManager(), content);
         mDialogs.add(new WeakReference<DialogFragment>(commonDialog));
     }
 
     /**
      * 通用弹窗封装（可设置内容样式）
      */
-    protected void showDialog(String content, String title, CharSequence cancelBtnText,
-                              CharSequence confirmBtnText, boolean orientationOfBody, boolean contentTextViewCenterOfRule,
-                              boolean stringToSpan, boolean aetSpan, DialogInterface.OnClickListener onCancelListener, DialogInterface.OnClickListener onConfirmListener) {
+    protected void showDialog(String title, String content, CharSequence cancelBtnText,
+                              CharSequence confirmBtnText, boolean boldEnable, boolean contentCenter,
+                              boolean smallFont, boolean matchParent, DialogInterface.OnClickListener onCancelListener, DialogInterface.OnClickListener onConfirmListener) {
 
-        HsCommonDialog commonDialog = HsCommonDialog.newInstance(content, title, cancelBtnText.toString(), confirmBtnText.toString());
+        HsCommonDialog commonDialog = HsCommonDialog.newInstance(title, content, cancelBtnText.toString(), confirmBtnText.toString());
         commonDialog.setOnConfirmListener(onConfirmListener);
         commonDialog.setOnCancelListener(onCancelListener);
-        commonDialog.setContentStyle(orientationOfBody, contentTextViewCenterOfRule, stringToSpan, aetSpan);
-        commonDialog.show(getSupportFragmentManager(), title);
+        commonDialog.setContentStyle(boldEnable, contentCenter, smallFont, matchParent);
+        commonDialog.show(getSupportFragmentManager(), content);
         mDialogs.add(new WeakReference<DialogFragment>(commonDialog));
     }
 

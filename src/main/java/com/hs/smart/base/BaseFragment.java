@@ -507,11 +507,11 @@ public abstract class BaseFragment extends Fragment implements BaseInterface {
         }
     }
 
-    protected void showDialog(String title, String content, CharSequence leftMsg, CharSequence rightMsg, boolean cancelable, boolean canceledOnTouchOutside, boolean hasNagtivBt, boolean hasPositiveBt, DialogInterface.OnClickListener leftListener, DialogInterface.OnClickListener rightListener) {
+    protected void showDialog(String title, String content, CharSequence leftMsg, CharSequence rightMsg, boolean boldEnable, boolean contentCenter, boolean smallFont, boolean matchParent, DialogInterface.OnClickListener leftListener, DialogInterface.OnClickListener rightListener) {
         FragmentActivity activity = requireActivity();
         if (activity instanceof BaseActivity) {
             BaseActivity baseActivity = (BaseActivity) activity;
-            baseActivity.showDialog(title, content, leftMsg, rightMsg, cancelable, canceledOnTouchOutside, hasNagtivBt, hasPositiveBt, leftListener, rightListener);
+            baseActivity.showDialog(title, content, leftMsg, rightMsg, boldEnable, contentCenter, smallFont, matchParent, leftListener, rightListener);
         }
     }
 
