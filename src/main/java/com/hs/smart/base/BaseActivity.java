@@ -523,7 +523,7 @@ public abstract class BaseActivity extends AppCompatActivity implements NetBroad
 
     }
 
-    public void showProgressDialog(final DialogInterface.OnDismissListener onCancelListener) {
+    public void showProgressDialog(final DialogInterface.OnDismissListener dismissListener) {
         // This dismiss runs before the new listener is attached, so any listener from an earlier
         // call fires for it.
         dismissProgressDialog();
@@ -532,7 +532,7 @@ public abstract class BaseActivity extends AppCompatActivity implements NetBroad
             if (null != mProdialog && !mProdialog.isShowing()) {
                 // The listener stays on the shared dialog, so a later showProgressDialog() without
                 // a listener still triggers it on dismiss.
-                mProdialog.setOnDismissListener(onCancelListener);
+                mProdialog.setOnDismissListener(dismissListener);
                 mProdialog.show();
             }
         } else {
@@ -542,7 +542,7 @@ public abstract class BaseActivity extends AppCompatActivity implements NetBroad
                 @Override
                 public void run() {
                     if (null != mProdialog && !mProdialog.isShowing()) {
-                        mProdialog.setOnDismissListener(onCancelListener);
+                        mProdialog.setOnDismissListener(dismissListener);
                         mProdialog.show();
                     }
 

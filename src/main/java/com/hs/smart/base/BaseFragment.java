@@ -425,17 +425,17 @@ public abstract class BaseFragment extends Fragment implements BaseInterface {
         return null;
     }
 
-    protected void showMessageTips(int messageId, View.OnClickListener onAgreeButtonContent, View.OnClickListener onCancelButtonContent) {
+    protected void showMessageTips(int messageId, View.OnClickListener sureOnClickListener, View.OnClickListener cancelOnClickListener) {
         // Tips are forwarded only while the activity reports isShowing; otherwise they are dropped
         // silently.
         if (getBaseActivity() != null && getBaseActivity().isShowing) {
-            getBaseActivity().showMessageTips(messageId, onAgreeButtonContent, onCancelButtonContent);
+            getBaseActivity().showMessageTips(messageId, sureOnClickListener, cancelOnClickListener);
         }
     }
 
-    protected void showNoCancleMessageTips(int messageId, View.OnClickListener onAgreeButtonContent) {
+    protected void showNoCancleMessageTips(int messageId, View.OnClickListener sureOnClickListener) {
         if (getBaseActivity() != null && getBaseActivity().isShowing) {
-            getBaseActivity().showNoCancleMessageTips(messageId, onAgreeButtonContent);
+            getBaseActivity().showNoCancleMessageTips(messageId, sureOnClickListener);
         }
     }
 
