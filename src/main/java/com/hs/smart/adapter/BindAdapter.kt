@@ -105,11 +105,11 @@ fun device4GSignal(
         return
     }
     imageView.visibility = View.VISIBLE
-    val deviceInfoExtend = device.device4gSignal
-    val signalDrawable = if (deviceInfoExtend != null) {
+    val signal4g = device.device4gSignal
+    val signalDrawable = if (signal4g != null) {
         // Because "until" excludes 0, the top band is -85..-1. A value of 0, any positive value,
         // anything below -115 and null all show zero bars; for example, -90 shows three bars.
-        when (deviceInfoExtend) {
+        when (signal4g) {
             in -85 until 0 -> {
                 R.drawable.ic_signal_4g_4
             }
@@ -141,7 +141,7 @@ fun deviceWifiSignal(
 ) {
     // The first matching range wins, so -50 and -49 show three bars and -65 and -64 show two. The
     // one-bar band is really -80..-66, and null or positive values show zero bars.
-    val signdlDrawable = when (signalWifi) {
+    val signalDrawable = when (signalWifi) {
         in -50 .. 0 -> {
             R.drawable.ic_signal_wifi_3
         }
@@ -156,25 +156,25 @@ fun deviceWifiSignal(
             R.drawable.ic_signal_wifi_0
         }
     }
-    imageView.setImageResource(signdlDrawable)
+    imageView.setImageResource(signalDrawable)
 }
 
 @BindingAdapter("deviceBatteryCapacity")
 fun deviceBatteryCapacity(
     imageView: AppCompatImageView,
-    batteryLevel: LongSeDevice
+    device: LongSeDevice
 ) {
-    if (!batteryLevel.isBatteryDevice) {
+    if (!device.isBatteryDevice) {
         imageView.visibility = View.GONE
         return
     }
     imageView.visibility = View.VISIBLE
     // There are three icon sets: online and charging, online and not charging, and offline. Levels
     // 0..5, negatives and values above 100 all use each set's empty icon.
-    val level = if (batteryLevel.isOnLine) {
+    val batteryDrawable = if (device.isOnLine) {
         // A null device_info_extend counts as not charging.
-        if (batteryLevel.device_info_extend?.is_charging == 1) {
-            when (batteryLevel.battery) {
+        if (device.device_info_extend?.is_charging == 1) {
+            when (device.battery) {
                 in 6 .. 20 -> {
                     R.drawable.home_battery_charging20
                 }
@@ -197,7 +197,7 @@ fun deviceBatteryCapacity(
             }
 
         }else {
-            when (batteryLevel.battery) {
+            when (device.battery) {
                 in 6 .. 20 -> {
                     R.drawable.ic_battery_1
                 }
@@ -221,7 +221,7 @@ fun deviceBatteryCapacity(
         }
 
     } else {
-        when (batteryLevel.battery) {
+        when (device.battery) {
             in 6 .. 20 -> {
                 R.drawable.home_battery_20_offline
             }
@@ -244,7 +244,7 @@ fun deviceBatteryCapacity(
         }
     }
 
-    imageView.setImageResource(level)
+    imageView.setImageResource(batteryDrawable)
 }
 @BindingAdapter("deviceCurrentNetworkStatus2")
 fun currentNetworkStatus2(
@@ -270,9 +270,9 @@ fun currentNetworkStatus2(
             }
         val networkDrawable =  when (cur_network_method) {
             1 -> {
-                val wlan0_ssid = deviceInfoExtend.wifi_signal
+                val wifiSignal = deviceInfoExtend.wifi_signal
                 // The thresholds match deviceWifiSignal, but the live icon set is used here.
-                when(wlan0_ssid) {
+                when(wifiSignal) {
                     in -50..0 -> R.drawable.ic_live_wifi_3
                     in -65 .. -49 -> R.drawable.ic_live_wifi_2
                     in -80 .. -64 -> R.drawable.ic_live_wifi_1
