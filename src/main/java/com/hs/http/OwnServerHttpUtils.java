@@ -250,8 +250,8 @@ public class OwnServerHttpUtils {
             Request.Builder builder = new Request.Builder().url(url).post(multipartBuilder.build());
             builder.addHeader("Cookie", buildCookie());
             builder.addHeader("Content-Type", "multipart/form-data;boundary=******");
-            Response respose = mOkHttpClient.newCall(builder.build()).execute();
-            solveFileBack(url, respose, call);
+            Response response = mOkHttpClient.newCall(builder.build()).execute();
+            solveFileBack(url, response, call);
         } catch (IOException ex) {
             ex.printStackTrace();
         }
@@ -286,8 +286,8 @@ public class OwnServerHttpUtils {
             Request.Builder builder = new Request.Builder().url(url).post(multipartBuilder.build());
             builder.addHeader("Cookie", buildCookie());
             builder.addHeader("Content-Type", "multipart/form-data;boundary=******");
-            Response respose = mOkHttpClient.newCall(builder.build()).execute();
-            solveFileBack(url, respose, call);
+            Response response = mOkHttpClient.newCall(builder.build()).execute();
+            solveFileBack(url, response, call);
         } catch (IOException ex) {
             ex.printStackTrace();
         }
@@ -322,8 +322,8 @@ public class OwnServerHttpUtils {
             Request.Builder builder = new Request.Builder().url(url).post(multipartBuilder.build());
             builder.addHeader("Cookie", buildCookie());
             builder.addHeader("Content-Type", "multipart/form-data;boundary=******");
-            Response respose = mOkHttpClient.newCall(builder.build()).execute();
-            solveFileBack(url, respose, call);
+            Response response = mOkHttpClient.newCall(builder.build()).execute();
+            solveFileBack(url, response, call);
         } catch (IOException ex) {
             ex.printStackTrace();
         }
