@@ -387,26 +387,26 @@ public class OwnServerHttpUtils {
         if (response.body() != null && response.isSuccessful()) {
 
             try {
-                JSONObject jobObj = new JSONObject(response.body().string());
-                int resultCode = jobObj.optInt("code");
+                JSONObject jsonObject = new JSONObject(response.body().string());
+                int resultCode = jsonObject.optInt("code");
                 if (resultCode == 0) {
                     if ("https://statics.app-server.example//common/image/upload-feedback-image".equals(url)) {
-                        call.success(jobObj.getJSONObject("data").optString("url"));
+                        call.success(jsonObject.getJSONObject("data").optString("url"));
 
                     } else if ("https://statics.app-server.example//common/image/upload-file".equals(url)) {
-                        call.success(jobObj.getJSONObject("data").optString("url"));
+                        call.success(jsonObject.getJSONObject("data").optString("url"));
                     } else if ("https://realname.app-server.example/common/image/upload-file".equals(url)) {
-                        call.success(jobObj.getJSONObject("data").optString("url"));
+                        call.success(jsonObject.getJSONObject("data").optString("url"));
                     } else if ("https://statics.app-server.example//common/image/set-user-img".equals(url)) {
-                        call.success(jobObj.getJSONObject("data").optString("url"));
+                        call.success(jsonObject.getJSONObject("data").optString("url"));
 
                     } else {
-                        call.success(jobObj.optString("data"));
+                        call.success(jsonObject.optString("data"));
 
                     }
 
                 } else {
-                    call.failed(jobObj.optString("msg"));
+                    call.failed(jsonObject.optString("msg"));
                     // After failed() has been called, codes 15 and 1007 also post an EventResult
                     // carrying "401". solveCallBack and solveResponse do the same.
                     if (resultCode == 15 || resultCode == 1007) {
@@ -448,12 +448,12 @@ public class OwnServerHttpUtils {
                 if (response.body() != null && response.isSuccessful()) {
                     String jString = response.body().string();
                     try {
-                        JSONObject jobObj = new JSONObject(jString);
-                        int resultCode = jobObj.optInt("code");
+                        JSONObject jsonObject = new JSONObject(jString);
+                        int resultCode = jsonObject.optInt("code");
                         if (resultCode == 0) {
-                            netCall.success(jobObj.optString("data"));
+                            netCall.success(jsonObject.optString("data"));
                         } else {
-                            netCall.failed(jobObj.optString("msg"));
+                            netCall.failed(jsonObject.optString("msg"));
                             if (resultCode == 15 || resultCode == 1007) {
                                 EventBus.getDefault().post(EventResult.getResult("https://www.app-server.example/", EventResult.RESULT_SUCCESS, "401"));
                             }
@@ -494,12 +494,12 @@ public class OwnServerHttpUtils {
             return;
         }
         try {
-            JSONObject jobObj = new JSONObject(jString);
-            int resultCode = jobObj.optInt("code");
+            JSONObject jsonObject = new JSONObject(jString);
+            int resultCode = jsonObject.optInt("code");
             if (resultCode == 0) {
-                call.success(jobObj.optString("data"));
+                call.success(jsonObject.optString("data"));
             } else {
-                call.failed(jobObj.optString("msg"));
+                call.failed(jsonObject.optString("msg"));
                 if (resultCode == 15 || resultCode == 1007) {
                     EventBus.getDefault().post(EventResult.getResult("https://www.app-server.example/", EventResult.RESULT_SUCCESS, "401"));
                 }
