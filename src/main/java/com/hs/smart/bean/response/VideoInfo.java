@@ -274,8 +274,8 @@ public class VideoInfo implements Comparable<VideoInfo>, ICloudVideo {
         long times = 0;
         try {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            Date parse = simpleDateFormat.parse(time);
-            times = parse.getTime();
+            Date date = simpleDateFormat.parse(time);
+            times = date.getTime();
         } catch (Exception e) {
         }
         return times;
