@@ -401,12 +401,12 @@ public class MultiLanguageUtil {
         // which becomes "cn"; index 6 gives "de-DE", which becomes "en"; index 0 on a Chinese
         // device gives "cn".
         String languageOriginal = getLanguageNameByPos(languageIndex);
-        String[] temp = languageOriginal.split("-");
-        if (temp.length == 0) {
+        String[] parts = languageOriginal.split("-");
+        if (parts.length == 0) {
             return "en";
         }
-        String languageReal = temp[0];
-        String country = temp.length > 1 ? temp[1] : "";
+        String languageReal = parts[0];
+        String country = parts.length > 1 ? parts[1] : "";
 
 
         if (Objects.equals(languageReal, "zh") && "CN".equals(country)
