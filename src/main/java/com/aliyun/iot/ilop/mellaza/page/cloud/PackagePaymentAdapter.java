@@ -46,7 +46,7 @@ public class PackagePaymentAdapter extends RecyclerView.Adapter
 
         if(cloudOrderData != null && cloudOrderData.getPackages() != null&& cloudOrderData.getPackages().size() > 0)
         {
-            PackageItem goodsItem = (PackageItem) cloudOrderData.getPackages().get(0);
+            PackageItem goodsItem = cloudOrderData.getPackages().get(0);
             if(goodsItem != null)
             {
                 OrderHandler.getInstance().setDefaultPackageItem(goodsItem);

@@ -73,7 +73,7 @@ public class ServiceStoreFragment1 extends BaseMVVMFragment<ServiceStoreViewMode
 
         mViewBinding.expandView.setOnChildClickListener((parent, v, groupPosition, childPosition, id) -> {
 
-            LongSeDevice device = (LongSeDevice) mFullDatas.get(groupPosition).getDeviceList().get(childPosition);
+            LongSeDevice device = mFullDatas.get(groupPosition).getDeviceList().get(childPosition);
 
             SkipActivityManage.startCloudPayActivity(getActivity(), device);
             // True consumes the click so the list adds no default handling.
