@@ -144,13 +144,13 @@ class PlayerThreadSingPool {
         service.execute(new Runnable() {
             @Override
             public void run() {
-                String temp = switchRecords.get(playid);
-                if (!TextUtils.isEmpty(temp)) {
-                    PlayerQueueWaitThread tempAudioThread = list.get(temp);
-                    if (tempAudioThread != null && tempAudioThread.getState() == Thread.State.RUNNABLE) {
-                        tempAudioThread.offerRunnable(runnable);
-                        list.remove(temp);
-                        list.put(deviceIdAndChannel, tempAudioThread);
+                String previousKey = switchRecords.get(playid);
+                if (!TextUtils.isEmpty(previousKey)) {
+                    PlayerQueueWaitThread previousThread = list.get(previousKey);
+                    if (previousThread != null && previousThread.getState() == Thread.State.RUNNABLE) {
+                        previousThread.offerRunnable(runnable);
+                        list.remove(previousKey);
+                        list.put(deviceIdAndChannel, previousThread);
                         switchRecords.put(playid, deviceIdAndChannel);
                         return;
                     } else {

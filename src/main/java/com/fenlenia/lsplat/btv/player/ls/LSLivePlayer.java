@@ -104,14 +104,14 @@ class LSLivePlayer extends BvPlayerIml {
                     }
                     jsonObject.put("dev_username", getDevice().hsPlayerDeviceAccount());
                     jsonObject.put("dev_passwd", getDevice().hsPlayerDevicePassword());
-                    JSONArray jsonArray2 = new JSONArray();
+                    JSONArray channelArray = new JSONArray();
                     // The request channel is the device channel minus one, so channel 1 is sent as
                     // 0.
-                    jsonArray2.put(getDevice().hsPlayerDeviceChannel() - 1);
-                    jsonObject.put("channels", jsonArray2);
-                    JSONArray jsonArray3 = new JSONArray();
-                    jsonArray3.put(getDevice().hsPlayerStream());
-                    jsonObject.put("stream_type", jsonArray3);
+                    channelArray.put(getDevice().hsPlayerDeviceChannel() - 1);
+                    jsonObject.put("channels", channelArray);
+                    JSONArray streamTypeArray = new JSONArray();
+                    streamTypeArray.put(getDevice().hsPlayerStream());
+                    jsonObject.put("stream_type", streamTypeArray);
                     // Bit 0x10 of the device type selects smart_play; for example type 0x12 sends
                     // 1, while type 9 and type 32 send 0.
                     if ((getDevice().hsPlayerDeviceType() & 0x10) > 0) {
@@ -170,9 +170,9 @@ class LSLivePlayer extends BvPlayerIml {
                         if (!TextUtils.isEmpty(getDevice().getBVPlatformLoginCertificate())) {
                             jsonObject.put("user", getDevice().getBVPlatformLoginCertificate());
                         }
-                        JSONArray jsonArray2 = new JSONArray();
-                        jsonArray2.put(getDevice().hsPlayerDeviceChannel() - 1);
-                        jsonObject.put("channels", jsonArray2);
+                        JSONArray channelArray = new JSONArray();
+                        channelArray.put(getDevice().hsPlayerDeviceChannel() - 1);
+                        jsonObject.put("channels", channelArray);
                         HSLog.d("Player debug sendCloseCmdIml  start");
 
                         if (isLocalDevice()) {
@@ -217,52 +217,52 @@ class LSLivePlayer extends BvPlayerIml {
             @Override
             public void run() {
                 try {
-                    closeHook2();
-                    final JSONObject jsonObject = new JSONObject();
-                    jsonObject.put("cmd", "cmd_stop_live_video");
-                    jsonObject.put("device_id", getDevice().hsPlayerDevicePlatformId());
+                    closeHookWithoutWaits();
+                    final JSONObject stopRequest = new JSONObject();
+                    stopRequest.put("cmd", "cmd_stop_live_video");
+                    stopRequest.put("device_id", getDevice().hsPlayerDevicePlatformId());
                     if (!TextUtils.isEmpty(getDevice().getBVPlatformLoginCertificate())) {
-                        jsonObject.put("user", getDevice().getBVPlatformLoginCertificate());
+                        stopRequest.put("user", getDevice().getBVPlatformLoginCertificate());
                     }
-                    JSONArray jsonArray = new JSONArray();
-                    jsonArray.put(getDevice().hsPlayerDeviceChannel() - 1);
-                    jsonObject.put("channels", jsonArray);
+                    JSONArray stopChannelArray = new JSONArray();
+                    stopChannelArray.put(getDevice().hsPlayerDeviceChannel() - 1);
+                    stopRequest.put("channels", stopChannelArray);
 
                     if (isLocalDevice()) {
-                        jsonObject.put("dev_local_ip", getDevice().hsPlayerDeviceIP());
-                        jsonObject.put("dev_local_port", getDevice().hsPlayerDevicePort());
+                        stopRequest.put("dev_local_ip", getDevice().hsPlayerDeviceIP());
+                        stopRequest.put("dev_local_port", getDevice().hsPlayerDevicePort());
                     }
 
-                    final JSONObject jsonObject2 = new JSONObject();
-                    jsonObject2.put("cmd", "cmd_play_live_video");
-                    jsonObject2.put("device_id", getDevice().hsPlayerDevicePlatformId());
+                    final JSONObject playRequest = new JSONObject();
+                    playRequest.put("cmd", "cmd_play_live_video");
+                    playRequest.put("device_id", getDevice().hsPlayerDevicePlatformId());
                     if (!TextUtils.isEmpty(getDevice().getBVPlatformLoginCertificate())) {
-                        jsonObject2.put("user", getDevice().getBVPlatformLoginCertificate());
+                        playRequest.put("user", getDevice().getBVPlatformLoginCertificate());
                     }
                     if ((getDevice().hsPlayerDeviceType() & 0x10) > 0) {
-                        jsonObject2.put("smart_play", 1);
+                        playRequest.put("smart_play", 1);
                     } else {
-                        jsonObject2.put("smart_play", 0);
+                        playRequest.put("smart_play", 0);
                     }
-                    JSONArray jsonArray2 = new JSONArray();
-                    jsonArray2.put(getDevice().hsPlayerDeviceChannel() - 1);
-                    jsonObject2.put("channels", jsonArray2);
-                    JSONArray jsonArray3 = new JSONArray();
-                    jsonArray3.put(stream);
-                    jsonObject2.put("stream_type", jsonArray3);
-                    jsonObject2.put("dev_username", getDevice().hsPlayerDeviceAccount());
-                    jsonObject2.put("dev_passwd", getDevice().hsPlayerDevicePassword());
+                    JSONArray playChannelArray = new JSONArray();
+                    playChannelArray.put(getDevice().hsPlayerDeviceChannel() - 1);
+                    playRequest.put("channels", playChannelArray);
+                    JSONArray streamTypeArray = new JSONArray();
+                    streamTypeArray.put(stream);
+                    playRequest.put("stream_type", streamTypeArray);
+                    playRequest.put("dev_username", getDevice().hsPlayerDeviceAccount());
+                    playRequest.put("dev_passwd", getDevice().hsPlayerDevicePassword());
 
                     HSLog.d("Player debug changeStream  start");
 
                     if (isLocalDevice()) {
-                        jsonObject2.put("dev_local_ip", getDevice().hsPlayerDeviceIP());
-                        jsonObject2.put("dev_local_port", getDevice().hsPlayerDevicePort());
+                        playRequest.put("dev_local_ip", getDevice().hsPlayerDeviceIP());
+                        playRequest.put("dev_local_port", getDevice().hsPlayerDevicePort());
                     } else if (getDevice().hsPlayLens() <= 0) {
                         // The stop and play requests are sent together in one native call; the
                         // listener below is told about the new stream whichever branch runs.
                         NativeMediaPlayer.JniVideoStreamExchangeIml(getDevice().hsPlayerDevicePlatformId(),
-                                jsonObject.toString(), jsonObject2.toString(), getDevice().hsPlayerDeviceType() == 32 ? 1 : 0, getDevice().hsPlayerDeviceChannel() - 1, 0);
+                                stopRequest.toString(), playRequest.toString(), getDevice().hsPlayerDeviceType() == 32 ? 1 : 0, getDevice().hsPlayerDeviceChannel() - 1, 0);
                     }
 
                     if (getOnInfoListener() != null) {
@@ -319,7 +319,7 @@ class LSLivePlayer extends BvPlayerIml {
      * Same order as closeHook but without the 200 ms waits and without the VR reset; switchStream
      * uses it and keeps the render view.
      */
-    private void closeHook2() {
+    private void closeHookWithoutWaits() {
         if (isRecording()) {
             stopRecord();
         }
@@ -606,25 +606,25 @@ class LSLivePlayer extends BvPlayerIml {
                 // closes that channel even if the open fails.
                 isNvrCallSoundStatus = true;
 
-                Map<String, Object> request2 = new HashMap<>();
-                request2.put("cmd", "cmd_play_live_audio");
-                request2.put("device_id", getDevice().hsPlayerDevicePlatformId());
+                Map<String, Object> openRequest = new HashMap<>();
+                openRequest.put("cmd", "cmd_play_live_audio");
+                openRequest.put("device_id", getDevice().hsPlayerDevicePlatformId());
 
                 if (!TextUtils.isEmpty(getDevice().getBVPlatformLoginCertificate())) {
-                    request2.put("user", getDevice().getBVPlatformLoginCertificate());
+                    openRequest.put("user", getDevice().getBVPlatformLoginCertificate());
                 }
-                request2.put("channel_id", CHANNEL_ID);
-                request2.put("stream_id", getCurrentStream());
+                openRequest.put("channel_id", CHANNEL_ID);
+                openRequest.put("stream_id", getCurrentStream());
                 HSLog.d("Player debug switchSoundOnNvrCall  start");
 
                 if (isLocalDevice()) {
-                    request2.put("dev_local_ip", getDevice().hsPlayerDeviceIP());
-                    request2.put("dev_local_port", getDevice().hsPlayerDevicePort());
+                    openRequest.put("dev_local_ip", getDevice().hsPlayerDeviceIP());
+                    openRequest.put("dev_local_port", getDevice().hsPlayerDevicePort());
                 } else {
                     try {
                         if (getDevice().hsPlayLens() <= 0) {
                             NativeMediaPlayer.JniOpenAudio(getPlayId(),
-                                    JniRequestUtils.getRequestToJni(request2),
+                                    JniRequestUtils.getRequestToJni(openRequest),
                                     getDevice().hsPlayerDeviceType() == 32 ? 1 : 0, 0);
                         }
 

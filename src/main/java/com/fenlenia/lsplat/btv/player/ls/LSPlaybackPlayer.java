@@ -210,19 +210,19 @@ class LSPlaybackPlayer extends BvPlayerIml {
             if (recordTimeBeans == null || recordTimeBeans.size() <= 0) {
                 return null;
             }
-            List<TVideoFile> tVideoFile = new ArrayList<>();
+            List<TVideoFile> videoFiles = new ArrayList<>();
             for (int i = 0; i < recordTimeBeans.size(); i++) {
                 Calendar calendar = Calendar.getInstance();
                 Calendar endTimeCalendar = Calendar.getInstance();
                 calendar.setTimeInMillis(recordTimeBeans.get(i).getStartTime());
                 endTimeCalendar.setTimeInMillis(recordTimeBeans.get(i).getEndTime());
-                TVideoFile tmp = new TVideoFile();
-                tmp.startTime = calendar;
-                tmp.endTime = endTimeCalendar;
-                tmp.setFileType(recordTimeBeans.get(i).getFileType());
-                tVideoFile.add(tmp);
+                TVideoFile videoFile = new TVideoFile();
+                videoFile.startTime = calendar;
+                videoFile.endTime = endTimeCalendar;
+                videoFile.setFileType(recordTimeBeans.get(i).getFileType());
+                videoFiles.add(videoFile);
             }
-            Collections.sort(tVideoFile, new Comparator<TVideoFile>() {
+            Collections.sort(videoFiles, new Comparator<TVideoFile>() {
                 @Override
                 public int compare(TVideoFile o1, TVideoFile o2) {
                     // Elements are built in this method and are never null. The null check only
@@ -237,7 +237,7 @@ class LSPlaybackPlayer extends BvPlayerIml {
                     return 0;
                 }
             });
-            return tVideoFile;
+            return videoFiles;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -569,7 +569,7 @@ class LSPlaybackPlayer extends BvPlayerIml {
     }
 
     @Override
-    public void ptz(int i, int i1) {
+    public void ptz(int ptzFunction, int ptzControl) {
 
     }
 
