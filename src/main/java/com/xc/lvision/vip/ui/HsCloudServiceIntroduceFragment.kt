@@ -81,18 +81,18 @@ class HsCloudServiceIntroduceFragment : BaseMVVMFragment<HsCloudServiceViewModel
     }
 
     /**
-     * Colors text1 as the title and text2 as the description in one TextView. For "Free" + "plan",
+     * Colors the title and the description differently in one TextView. For "Free" + "plan",
      * the spans are 0–4 and 4–8.
      */
-    private fun formatText(textView: TextView, text1: String, text2: String){
-        val text = text1 + text2
+    private fun formatText(textView: TextView, title: String, description: String){
+        val text = title + description
         val spannableString = SpannableString(text)
-        // Set the color for the first part (text1)
-        val color1 = ForegroundColorSpan(resources.getColor(R.color.text_color_black))
-        spannableString.setSpan(color1, 0, text1.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        // Set the color for the second part (text2)
-        val color2 = ForegroundColorSpan(resources.getColor(R.color.hs_common_text_hint))
-        spannableString.setSpan(color2, text1.length, text1.length + text2.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        // Set the color for the first part (title)
+        val titleColor = ForegroundColorSpan(resources.getColor(R.color.text_color_black))
+        spannableString.setSpan(titleColor, 0, title.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        // Set the color for the second part (description)
+        val descriptionColor = ForegroundColorSpan(resources.getColor(R.color.hs_common_text_hint))
+        spannableString.setSpan(descriptionColor, title.length, title.length + description.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         textView.text = spannableString
     }
 

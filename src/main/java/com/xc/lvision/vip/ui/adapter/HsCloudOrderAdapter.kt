@@ -276,11 +276,11 @@ class HsCloudOrderAdapter(private val list: List<HsMyCloudOrder>,private val cal
             when (src.status) {
                 1 -> {
                     // 待付款
-                    holder.order?.let { it1 ->
-                        val waitPayTime = it1.wait_pay_time
-                        it1.wait_pay_time = holder.getMillisRemaining().toInt()
-                        callback?.payContinue(it1)
-                        it1.wait_pay_time = waitPayTime
+                    holder.order?.let { order ->
+                        val waitPayTime = order.wait_pay_time
+                        order.wait_pay_time = holder.getMillisRemaining().toInt()
+                        callback?.payContinue(order)
+                        order.wait_pay_time = waitPayTime
                     }
                 }
 

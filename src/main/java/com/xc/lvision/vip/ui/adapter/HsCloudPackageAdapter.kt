@@ -135,18 +135,18 @@ class HsCloudPackageAdapter(
                 tvAutoRenewal.text = format
             } else {
                 tvAutoRenewal.visibility = View.VISIBLE
-                val int = hcp.service_cycle.toFloat()
-                val float = hcp.price.discount_price.toFloat()
+                val serviceCycle = hcp.service_cycle.toFloat()
+                val discountPrice = hcp.price.discount_price.toFloat()
                 // price per day, service cycle counted in 30-day months
-                val float1 = (float / (int * 30))
+                val dailyPrice = (discountPrice / (serviceCycle * 30))
                 // Worked example: discount_price "36" with service_cycle "12" gives 36 / 360 =
                 // 0.1, shown as "0.10". A non-numeric string makes toFloat throw, and a
                 // service_cycle of "0" gives Infinity.
-                val monthlyPrice = String.format("%.2f",float1)
+                val dailyPriceText = String.format("%.2f",dailyPrice)
 
                 val format = String.format(rootView.context.getString(R.string.hs_cloud_service_served_day_android),"/")
-                val format1 = monthlyPrice+format
-                tvAutoRenewal.text = format1
+                val dailyPriceLabel = dailyPriceText+format
+                tvAutoRenewal.text = dailyPriceLabel
             }
             val unsupportedDevice = hcp.unsupported_device
             cloudUnSupportDevice.visibility = View.GONE
@@ -159,7 +159,7 @@ class HsCloudPackageAdapter(
             cloudUnSupportDevice.text = rootView.context.getString(R.string.hs_planNotSupported)+" >"
             cloudUnSupportDevice.setOnClickListener {
                 // The listener runs only when the package has a non-null unsupported list.
-                hcp.unsupported_device?.let { it1-> mOnUnSupportListener?.invoke(it1) }
+                hcp.unsupported_device?.let { unsupportedDevices-> mOnUnSupportListener?.invoke(unsupportedDevices) }
             }
         }
     }

@@ -180,8 +180,8 @@ class HsCloudServiceViewModel : BaseViewModel() {
                 // Sorts by cso_id as a number, newest first; for example "12", "9", "100" become
                 // 100, 12, 9. A non-numeric cso_id throws.
                 mEffectiveOrderMD.postValue(
-                    response.data?.toMutableList()?.sortedWith { t, t2 ->
-                        t2.cso_id.toInt().compareTo(t.cso_id.toInt())
+                    response.data?.toMutableList()?.sortedWith { o1, o2 ->
+                        o2.cso_id.toInt().compareTo(o1.cso_id.toInt())
                     }?.toMutableList() ?: mutableListOf()
                 )
             } else {
