@@ -81,9 +81,9 @@ class CloudServiceViewModel(val deviceBean: LongSeDevice) : BaseViewModel() {
             if (o1.list == null || o1.list.size == 0 || o2.list == null || o2.list.size == 0) {
                 return@Comparator 0
             }
-            val o11: CommodityListItemChildItem = o1.list[0]
-            val o22: CommodityListItemChildItem = o2.list[0]
-            o11.life_cycle - o22.life_cycle
+            val firstChild: CommodityListItemChildItem = o1.list[0]
+            val secondChild: CommodityListItemChildItem = o2.list[0]
+            firstChild.life_cycle - secondChild.life_cycle
         }
         // Sorting happens in place before flattening, so each tier's header and children below
         // come out in life_cycle order.
