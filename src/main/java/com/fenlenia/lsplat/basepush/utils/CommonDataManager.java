@@ -136,8 +136,7 @@ public class CommonDataManager {
     public String getReceiverFullClassName(Context context) {
         try {
             StringCache.getInstance().init(context);
-            String classsname = StringCache.getInstance().queryCache(SAVE_RECEIVER_CLASS_NAME,"");
-            return classsname;
+            return StringCache.getInstance().queryCache(SAVE_RECEIVER_CLASS_NAME,"");
         } catch (Exception e) {
             e.printStackTrace();
         }

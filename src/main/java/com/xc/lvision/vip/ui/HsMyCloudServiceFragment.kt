@@ -27,8 +27,7 @@ class HsMyCloudServiceFragment : BaseMVVMFragment<HsCloudServiceViewModel, Fragm
 
         // Passes the activity rather than owner, so the view model is scoped to the activity and
         // the fields set here stay on one shared instance after navigating to other destinations.
-        val hsCloudServiceViewModel = super.createViewModel(requireActivity())
-        return hsCloudServiceViewModel
+        return super.createViewModel(requireActivity())
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_cloud_service
