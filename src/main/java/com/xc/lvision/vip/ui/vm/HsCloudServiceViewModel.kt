@@ -670,9 +670,9 @@ class HsCloudServiceViewModel : BaseViewModel() {
         // The first package whose csp_id matches is posted once as an Int, then the id is cleared
         // so it won't be shown again. A non-numeric id throws.
         mRenewPackageId?.apply {
-            allPackageList?.forEach { package01 ->
-                package01.data.forEach { package02 ->
-                    package02.list.forEach {
+            allPackageList?.forEach { largeClassPackage ->
+                largeClassPackage.data.forEach { subClassPackage ->
+                    subClassPackage.list.forEach {
                         if (it.csp_id == mRenewPackageId) {
                             mRenewPackageInfoMD.postValue(mRenewPackageId!!.toInt())
                             mRenewPackageId = null;
