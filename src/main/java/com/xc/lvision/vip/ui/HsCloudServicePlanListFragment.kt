@@ -297,20 +297,20 @@ class HsCloudServicePlanListFragment :
                     ) {
                         // Edge items get double padding on their outer side, and each item gets
                         // single padding on its inner sides. The gap between two neighbours then
-                        // equals the outer margin. At density 3, dp8 is 15px: the first item gets
+                        // equals the outer margin. At density 3, singlePadding is 15px: the first item gets
                         // left 30px, the last gets right 30px, and neighbours are 15+15=30px
                         // apart.
-                        val dp8 = ScreenUtil.convertDp2Px(requireContext(),5f)
-                        LogUtils.d("DP8:${dp8}")
+                        val singlePadding = ScreenUtil.convertDp2Px(requireContext(),5f)
+                        LogUtils.d("DP8:${singlePadding}")
                         if(itemPosition == 0){
-                            outRect.left = dp8 * 2
+                            outRect.left = singlePadding * 2
                         }else {
-                            outRect.left = dp8
+                            outRect.left = singlePadding
                         }
                         if(itemPosition == mBannerAdapter!!.getDataSize() - 1){
-                            outRect.right = dp8 * 2
+                            outRect.right = singlePadding * 2
                         }else {
-                            outRect.right = dp8
+                            outRect.right = singlePadding
                         }
                     }
                 })
