@@ -121,13 +121,13 @@ class HsCloudConfigIpcAdapter(private val mCurrentConfig: HsCloudConfigParam?,
                 }
                 cloudUnSupportIcon.visibility = View.GONE
                 cloudConfigIpcCb.visibility = View.VISIBLE
-                var isConfigIs = false
-                isConfigIs = mCurrentConfig?.isConfig(device) ?: false
+                var isConfigured = false
+                isConfigured = mCurrentConfig?.isConfig(device) ?: false
                 // getLifeCycle yields a string, so a null config falls back to "0". A non-numeric
                 // value makes toInt throw. currentDays is captured at bind time and later decides
                 // whether a shorter period needs confirmation.
                 var currentDays = (mCurrentConfig?.getLifeCycle(device) ?: "0").toInt()
-                if (isConfigIs) {
+                if (isConfigured) {
                     cloudConfigIpcCb.isChecked = true
                     cloudConfigIpcDays.visibility = View.VISIBLE
                     cloudConfigIpcLine1.visibility = View.VISIBLE
@@ -150,7 +150,7 @@ class HsCloudConfigIpcAdapter(private val mCurrentConfig: HsCloudConfigParam?,
                             // waits on onConfigCheck(..., false). A negative answer unticks the
                             // box again.
                             if (device.cloud_replay == 1) {
-                                if (!isConfigIs) {
+                                if (!isConfigured) {
                                     mConfigCallback?.onConfigCheck(object : HsCloudConfigListener {
                                         override fun onConfigCheck(checkCloudStatus: Boolean) {
                                             if (checkCloudStatus) {
@@ -204,7 +204,7 @@ class HsCloudConfigIpcAdapter(private val mCurrentConfig: HsCloudConfigParam?,
                     } else {
                         // Unticking always removes the row. It passes whether the row was
                         // configured when it was bound.
-                        mConfigCallback?.removeConfig(device, true, isConfigIs)
+                        mConfigCallback?.removeConfig(device, true, isConfigured)
                         cloudConfigIpcDays.visibility = View.GONE
                         cloudConfigIpcLine1.visibility = View.GONE
                     }
@@ -231,7 +231,7 @@ class HsCloudConfigIpcAdapter(private val mCurrentConfig: HsCloudConfigParam?,
                     mFragmentManager?.let {
                         HsMenuListDialog(dayList, index) { pos, str ->
                             val myPos = pos.toInt()
-                            if (isConfigIs) {
+                            if (isConfigured) {
                                 // A configured row that picks fewer days than currentDays must
                                 // pass onConfigCheck(..., true) first. For example, going from 30
                                 // to 7 asks for confirmation, while going from 7 to 30 applies at
