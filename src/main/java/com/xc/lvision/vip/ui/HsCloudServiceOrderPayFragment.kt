@@ -119,9 +119,9 @@ class HsCloudServiceOrderPayFragment :
 
 
                 } else {
-                    val reStr = getString(R.string.hs_protocol_please_read_and_agree)
+                    val agreeFormat = getString(R.string.hs_protocol_please_read_and_agree)
                     val toast = String.format(
-                        reStr, getString(R.string.hs_cloudStorageAgreement)
+                        agreeFormat, getString(R.string.hs_cloudStorageAgreement)
                     )
                     ToastUtils.showToast(requireContext(), toast, Toast.LENGTH_SHORT)
                 }
@@ -149,8 +149,8 @@ class HsCloudServiceOrderPayFragment :
         if (pack.channel_num == "0") {
             viewBinding.payOrderDevNumTv.text = "∞"
         } else {
-            val ct = getString(R.string.hs_hub_device_amount_android)
-            val text = String.format(ct, pack.channel_num)
+            val deviceAmountFormat = getString(R.string.hs_hub_device_amount_android)
+            val text = String.format(deviceAmountFormat, pack.channel_num)
             viewBinding.payOrderDevNumTv.text = text
         }
 
@@ -185,9 +185,9 @@ class HsCloudServiceOrderPayFragment :
         // Price 29.99 over 3 months gives 29.99 / 90 = 0.3332, shown as "0.33". The default locale
         // may use a comma as the decimal separator.
         val dayPriceStr = String.format("%.2f", dayPrice)
-        val re =
+        val perDaySuffix =
             rootView.context.getString(R.string.hs_cloud_service_served_day_android, "/")
-        viewBinding.payOriginalPrice.text = "$dayPriceStr$re"
+        viewBinding.payOriginalPrice.text = "$dayPriceStr$perDaySuffix"
 
         // Order type 1 is tied to the selected device, so its name and ID are shown.
         if (mViewModel.mCspOrderType == 1) {

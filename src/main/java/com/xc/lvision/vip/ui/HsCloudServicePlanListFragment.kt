@@ -625,19 +625,19 @@ class HsCloudServicePlanListFragment :
                 setDeviceIcon(binding.cloudDeviceIcon, this.uniqueId?:"")
                 binding.cloudDeviceInfoLayout.visibility = View.VISIBLE
                 binding.cloudDeviceName.text = mViewModel.mSelectDevice?.getDeviceNickName() ?: ""
-                var sub = ""
+                var channelSuffix = ""
                 if (isNvrIPC) {
                     val channel = this.channel
                     // A channel of -1 means no suffix. Otherwise the channel is shown 1-based, so
                     // channel 2 gives "ID:<deviceId>-CH3".
                     if (channel == -1) {
-                        sub = ""
+                        channelSuffix = ""
                     } else {
-                        sub = "-CH${(channel + 1)}"
+                        channelSuffix = "-CH${(channel + 1)}"
                     }
                 }
 
-                binding.cloudDeviceId.text = "ID:" + this.getDeviceId() + sub
+                binding.cloudDeviceId.text = "ID:" + this.getDeviceId() + channelSuffix
 
                 binding.cloudDeviceChangeBg.visibility =
                     if (mViewModel.moreThanOneDevice()) View.VISIBLE else View.GONE
