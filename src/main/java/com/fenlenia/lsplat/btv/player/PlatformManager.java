@@ -511,29 +511,29 @@ public class PlatformManager implements NativeHandler.NativeMsgListener {
                 // Without an explicit ip the caller's ports are ignored and the last successful
                 // login is used. A cached port that does not parse counts as 0.
                 if (TextUtils.isEmpty(mIp)) {
-                    String tempIp = StringCache.getInstance().queryCache(LAST_LOGIN_IP_KEY, "");
-                    String tempPort = StringCache.getInstance().queryCache(LAST_LOGIN_PORT_KEY, "0");
-                    String tempNoPort = StringCache.getInstance().queryCache(LAST_LOGIN_NO_SSL_PORT_KEY, "0");
+                    String cachedIp = StringCache.getInstance().queryCache(LAST_LOGIN_IP_KEY, "");
+                    String cachedSslPort = StringCache.getInstance().queryCache(LAST_LOGIN_PORT_KEY, "0");
+                    String cachedNoSslPort = StringCache.getInstance().queryCache(LAST_LOGIN_NO_SSL_PORT_KEY, "0");
                     try {
-                        mSslPort = Integer.valueOf(tempPort);
+                        mSslPort = Integer.valueOf(cachedSslPort);
                     } catch (Exception e) {
                         mSslPort = 0;
                         e.printStackTrace();
                     }
                     try {
-                        noSslPort = Integer.valueOf(tempNoPort);
+                        noSslPort = Integer.valueOf(cachedNoSslPort);
                     } catch (Exception e) {
                         noSslPort = 0;
                         e.printStackTrace();
                     }
                     // Fixed defaults are used when no IP is cached or neither port is known.
-                    if (TextUtils.isEmpty(tempIp) || (mSslPort == 0 && noSslPort == 0)) {
+                    if (TextUtils.isEmpty(cachedIp) || (mSslPort == 0 && noSslPort == 0)) {
                         // 理论上支持的平台至少需要有一个登录端口，如果没有登录端口，则表示不支持
                         mIp = "203.0.113.10";
                         mSslPort = 45008;
                         noSslPort = 35008;
                     } else {
-                        mIp = tempIp;
+                        mIp = cachedIp;
                     }
 
                 }

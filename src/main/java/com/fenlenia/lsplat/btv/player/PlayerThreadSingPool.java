@@ -63,37 +63,37 @@ class PlayerThreadSingPool {
             public void run() {
                 // Dead or null threads are pruned first, so the lookup below never returns one
                 // that has stopped.
-                List<String> tempRemov = new ArrayList<>();
+                List<String> deadKeys = new ArrayList<>();
                 for (Map.Entry<String, PlayerQueueWaitThread> entry : list.entrySet()) {
                     if (entry.getValue() != null && entry.getValue().isAlive())
                         continue;
-                    tempRemov.add(entry.getKey());
+                    deadKeys.add(entry.getKey());
                 }
-                for (String key : tempRemov) {
+                for (String key : deadKeys) {
                     list.remove(key);
                 }
-                PlayerQueueWaitThread tempAudioThread = list.get(deviceIdAndChannel);
-                if (tempAudioThread != null) {
+                PlayerQueueWaitThread playerThread = list.get(deviceIdAndChannel);
+                if (playerThread != null) {
                     // With isCloseCallback the existing queue is cleared before the new task is
                     // added.
                     if (isCloseCallback) {
-                        tempAudioThread.clear();
+                        playerThread.clear();
                     }
                     // Any alive thread is reused, as in the two-argument overload. A thread that is
                     // no longer alive is dropped from the map and a new thread takes the key.
-                    if (tempAudioThread.isAlive()) {
-                        tempAudioThread.offerRunnable(runnable);
+                    if (playerThread.isAlive()) {
+                        playerThread.offerRunnable(runnable);
                         return;
                     } else {
                         list.remove(deviceIdAndChannel);
-                        tempAudioThread = null;
+                        playerThread = null;
                     }
                 }
-                if (tempAudioThread == null) {
-                    tempAudioThread = new PlayerQueueWaitThread(deviceIdAndChannel);
-                    list.put(deviceIdAndChannel, tempAudioThread);
+                if (playerThread == null) {
+                    playerThread = new PlayerQueueWaitThread(deviceIdAndChannel);
+                    list.put(deviceIdAndChannel, playerThread);
                 }
-                tempAudioThread.offerRunnable(runnable);
+                playerThread.offerRunnable(runnable);
             }
         });
     }
@@ -104,30 +104,30 @@ class PlayerThreadSingPool {
         service.execute(new Runnable() {
             @Override
             public void run() {
-                List<String> tempRemov = new ArrayList<>();
+                List<String> deadKeys = new ArrayList<>();
                 for (Map.Entry<String, PlayerQueueWaitThread> entry : list.entrySet()) {
                     if (entry.getValue() != null && entry.getValue().isAlive())
                         continue;
-                    tempRemov.add(entry.getKey());
+                    deadKeys.add(entry.getKey());
                 }
-                for (String key : tempRemov) {
+                for (String key : deadKeys) {
                     list.remove(key);
                 }
-                PlayerQueueWaitThread tempAudioThread = list.get(deviceIdAndChannel);
-                if (tempAudioThread != null) {
-                    if (tempAudioThread.isAlive()) {
-                        tempAudioThread.offerRunnable(runnable);
+                PlayerQueueWaitThread playerThread = list.get(deviceIdAndChannel);
+                if (playerThread != null) {
+                    if (playerThread.isAlive()) {
+                        playerThread.offerRunnable(runnable);
                         return;
                     } else {
                         list.remove(deviceIdAndChannel);
-                        tempAudioThread = null;
+                        playerThread = null;
                     }
                 }
-                if (tempAudioThread == null) {
-                    tempAudioThread = new PlayerQueueWaitThread(deviceIdAndChannel);
-                    list.put(deviceIdAndChannel, tempAudioThread);
+                if (playerThread == null) {
+                    playerThread = new PlayerQueueWaitThread(deviceIdAndChannel);
+                    list.put(deviceIdAndChannel, playerThread);
                 }
-                tempAudioThread.offerRunnable(runnable);
+                playerThread.offerRunnable(runnable);
             }
         });
     }
@@ -158,27 +158,27 @@ class PlayerThreadSingPool {
                     }
                 }
 
-                List<String> tempRemov = new ArrayList<>();
+                List<String> deadKeys = new ArrayList<>();
                 for (Map.Entry<String, PlayerQueueWaitThread> entry : list.entrySet()) {
                     if (entry.getValue() != null && entry.getValue().isAlive())
                         continue;
-                    tempRemov.add(entry.getKey());
+                    deadKeys.add(entry.getKey());
                 }
-                for (String key : tempRemov) {
+                for (String key : deadKeys) {
                     list.remove(key);
                 }
-                PlayerQueueWaitThread tempAudioThread = list.get(deviceIdAndChannel);
-                if (tempAudioThread != null && !tempAudioThread.isAlive()) {
+                PlayerQueueWaitThread playerThread = list.get(deviceIdAndChannel);
+                if (playerThread != null && !playerThread.isAlive()) {
                     list.remove(deviceIdAndChannel);
-                    tempAudioThread = null;
+                    playerThread = null;
                 }
-                if (tempAudioThread == null) {
-                    tempAudioThread = new PlayerQueueWaitThread(deviceIdAndChannel);
-                    list.put(deviceIdAndChannel, tempAudioThread);
+                if (playerThread == null) {
+                    playerThread = new PlayerQueueWaitThread(deviceIdAndChannel);
+                    list.put(deviceIdAndChannel, playerThread);
                 }
                 // The play id record is written here and when a worker moves to a new key.
                 switchRecords.put(playid, deviceIdAndChannel);
-                tempAudioThread.offerRunnable(runnable);
+                playerThread.offerRunnable(runnable);
             }
         });
     }
@@ -193,30 +193,30 @@ class PlayerThreadSingPool {
             service.execute(new Runnable() {
                 @Override
                 public void run() {
-                    String tempkey = msg.getDeviceId() + msg.getChannelId();
-                    if (TextUtils.isEmpty(tempkey)) {
+                    String messageKey = msg.getDeviceId() + msg.getChannelId();
+                    if (TextUtils.isEmpty(messageKey)) {
                         return;
                     }
                     if ("session_status".equals(msg.getType())
                             || "stream_info".equals(msg.getType())
                     ) {
-                        List<String> tempRemov = new ArrayList<>();
+                        List<String> deadKeys = new ArrayList<>();
                         for (Map.Entry<String, PlayerQueueWaitThread> entry : list.entrySet()) {
                             if (entry.getKey().startsWith(msg.getDeviceId())) {
                                 if (entry.getValue() != null && entry.getValue().isAlive()) {
                                     entry.getValue().sendMessage(msg);
                                     continue;
                                 }
-                                tempRemov.add(entry.getKey());
+                                deadKeys.add(entry.getKey());
                             }
                         }
-                        for (String key : tempRemov) {
+                        for (String key : deadKeys) {
                             list.remove(key);
                         }
                         return;
                     }
 
-                    PlayerQueueWaitThread thread = list.get(tempkey);
+                    PlayerQueueWaitThread thread = list.get(messageKey);
                     if (thread != null) {
                         thread.sendMessage(msg);
                     }
