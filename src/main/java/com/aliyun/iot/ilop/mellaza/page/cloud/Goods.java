@@ -127,14 +127,14 @@ public class Goods {
                 // throw; the catch keeps entries added before it and drops the rest.
                 JSONArray list = jsonObject.optJSONArray("list");
                 for (int i = 0; i < list.length(); i++) {
-                    JSONObject jO = list.optJSONObject(i);
-                    GoodsItem.parse(jO);
+                    JSONObject commodityObject = list.optJSONObject(i);
+                    GoodsItem.parse(commodityObject);
                     // Name and free flag belong to the commodity and are copied onto each of its
                     // price options.
-                    String goodName = jO.optString("commodity_name");
-                    boolean isFirstFree = jO.optBoolean("free");
-                    if (jO.has("prices")) {
-                        JSONArray prices = jO.optJSONArray("prices");
+                    String goodName = commodityObject.optString("commodity_name");
+                    boolean isFirstFree = commodityObject.optBoolean("free");
+                    if (commodityObject.has("prices")) {
+                        JSONArray prices = commodityObject.optJSONArray("prices");
                         for (int j = 0; j < prices.length(); j++) {
                             GoodsItem goodsItem = GoodsItem.parse(prices.optJSONObject(j));
                             goodsItem.setGoods(goodName);

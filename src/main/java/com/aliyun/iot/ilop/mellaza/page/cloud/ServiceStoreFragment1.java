@@ -134,12 +134,12 @@ public class ServiceStoreFragment1 extends BaseMVVMFragment<ServiceStoreViewMode
         mFullDatas.addAll(DeviceCaches.getInstance().mDeviceBeans);
 
         // 只保留主账号的设备
-        Iterator<LongSeDevice> termIt2 = mFullDatas.iterator();
-        while (termIt2.hasNext()) {
-            LongSeDevice item = termIt2.next();
+        Iterator<LongSeDevice> deviceIterator = mFullDatas.iterator();
+        while (deviceIterator.hasNext()) {
+            LongSeDevice item = deviceIterator.next();
             // A zero flag means the current account is not the master, so that device is dropped.
             if (item.is_master()==0) {
-                termIt2.remove();
+                deviceIterator.remove();
             }
         }
 

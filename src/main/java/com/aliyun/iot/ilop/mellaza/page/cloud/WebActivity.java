@@ -186,16 +186,16 @@ public class WebActivity extends BaseActivity {
     private String getLanguageStr() {
         String language = HsStringCache.getInstance().queryCache("save_language", "0");
         int lan = Integer.parseInt(language);
-        String fixanguage = MultiLanguageUtil.getSimpleLanguage(lan);
+        String simpleLanguage = MultiLanguageUtil.getSimpleLanguage(lan);
         String languageCurrent;
-        if ((fixanguage.equals("zh") || fixanguage.equals("cn"))
+        if ((simpleLanguage.equals("zh") || simpleLanguage.equals("cn"))
                 && "CN".equals(Locale.getDefault().getCountry())) {
             languageCurrent = "cn";
-        } else if ((fixanguage.equals("zh") || fixanguage.equals("cn")) && "TW".equals(Locale.getDefault().getCountry())) {
+        } else if ((simpleLanguage.equals("zh") || simpleLanguage.equals("cn")) && "TW".equals(Locale.getDefault().getCountry())) {
             languageCurrent = "cn";
-        } else if ((fixanguage.equals("zh") || fixanguage.equals("cn")) && "HK".equals(Locale.getDefault().getCountry())) {
+        } else if ((simpleLanguage.equals("zh") || simpleLanguage.equals("cn")) && "HK".equals(Locale.getDefault().getCountry())) {
             languageCurrent = "cn";
-        } else if (fixanguage.equals("ru")) {
+        } else if (simpleLanguage.equals("ru")) {
             languageCurrent = "py";
         } else {
             languageCurrent = "en";
