@@ -106,8 +106,8 @@ public class AutoTrackSettingActivity extends BaseActivity {
         // Any non-null result, true or false, closes the dialog and re-reads the cache. Posting
         // null afterwards means a value LiveData redelivers to a new observer is skipped by the
         // null check.
-        cameraConfigModel.getSetConfigMd().observe(this, aBoolean -> {
-            if (aBoolean != null) {
+        cameraConfigModel.getSetConfigMd().observe(this, response -> {
+            if (response != null) {
                 dismissProgressDialog();
                 refreshView();
                 cameraConfigModel.getSetConfigMd().postValue(null);

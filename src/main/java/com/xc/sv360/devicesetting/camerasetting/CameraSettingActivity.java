@@ -117,8 +117,8 @@ public class CameraSettingActivity extends BaseActivity {
     private void initListener() {
         // Non-null results close the dialog and refresh the summaries. Resetting to null stops a
         // redelivered value from running this again.
-        cameraConfigModel.getSetConfigMd().observe(this, aBoolean -> {
-            if (aBoolean != null) {
+        cameraConfigModel.getSetConfigMd().observe(this, response -> {
+            if (response != null) {
                 dismissProgressDialog();
                 refreshView();
                 cameraConfigModel.getSetConfigMd().postValue(null);

@@ -108,7 +108,7 @@ public class ImageFlipActivity extends BaseActivity {
         cameraConfigModel.getSetConfigMd().observe(this, response -> {
             if (response != null) {
                 dismissProgressDialog();
-                resreshView();
+                refreshView();
                 cameraConfigModel.getSetConfigMd().postValue(null);
             }
         });
@@ -140,11 +140,11 @@ public class ImageFlipActivity extends BaseActivity {
         imageUnFlipCB = findViewById(R.id.imageUnFlipCB);
         imageFlipCB = findViewById(R.id.imageFlipCB);
         // Needs both checkboxes found above and a cached config for deviceId.
-        resreshView();
+        refreshView();
 
     }
 
-    private void resreshView() {
+    private void refreshView() {
         if (deviceId == null) {
             return;
         }

@@ -197,25 +197,25 @@ public class IntelligentDetectionActivity extends BaseActivity {
      * 监听 运动侦测开关变化 以及灵敏度设置
      */
     private void initViewListener() {
-        camera1Switch.setOnCheckedChangeListener((compoundButton, b) -> {
+        camera1Switch.setOnCheckedChangeListener((compoundButton, isChecked) -> {
             if (!canChange) return; //此时处于初始化不处理
             // Camera 1 passes only the new flag to the model. Camera 2 writes the flag into its
             // own config object and sends that whole object.
             showProgressDialog();
-            mModel.setSwitchEnable(b, deviceId, messagePushType);
+            mModel.setSwitchEnable(isChecked, deviceId, messagePushType);
         });
 
-        camera2Switch.setOnCheckedChangeListener((compoundButton, b) -> {
+        camera2Switch.setOnCheckedChangeListener((compoundButton, isChecked) -> {
             if (!canChange) return; //此时处于初始化不处理
             showProgressDialog();
             // Status is stored as 1 for on and 0 for off, matching how initConfigView reads it.
-            camera2Config.setDetectionStatus(b ? 1 : 0);
+            camera2Config.setDetectionStatus(isChecked ? 1 : 0);
             mModel.setIntelligentDetectionConfig(camera2Config, deviceId, messagePushType);
         });
 
         camera1SenView.setOnClickListener(v -> {
             DetectionSensitivityDialog dialog = DetectionSensitivityDialog.newInstance(camera1Sensitivity);
-            dialog.setOnSelectListener((level, dialog1) -> {
+            dialog.setOnSelectListener((level, label) -> {
                 // Picking the level already set sends nothing and leaves the progress dialog
                 // closed.
                 if (level == camera1Sensitivity) return null;
@@ -228,7 +228,7 @@ public class IntelligentDetectionActivity extends BaseActivity {
 
         camera2SenView.setOnClickListener(v -> {
             DetectionSensitivityDialog dialog = DetectionSensitivityDialog.newInstance(camera2Sensitivity);
-            dialog.setOnSelectListener((level, dialog1) -> {
+            dialog.setOnSelectListener((level, label) -> {
                 if (level == camera2Sensitivity) return null;
                 showProgressDialog();
                 camera2Config.setDetectionSensitivity(level);
@@ -259,11 +259,11 @@ public class IntelligentDetectionActivity extends BaseActivity {
         // Cleared before the setChecked calls, so the switch listeners ignore these programmatic
         // changes and send no request. It is set back after the loop.
         canChange = false;
-        for (IntelligentDetection it : configList) {
-            if (it.getMessagePushType() != messagePushType) {
+        for (IntelligentDetection detection : configList) {
+            if (detection.getMessagePushType() != messagePushType) {
                 continue;
             }
-            List<IntelligentDetection.CameraConfig> list = it.getCameraConfig();
+            List<IntelligentDetection.CameraConfig> list = detection.getCameraConfig();
             if (list == null || list.isEmpty()) {
                 break;
             }
@@ -276,7 +276,7 @@ public class IntelligentDetectionActivity extends BaseActivity {
             camera1SensitivityTv.setText(getSensitivityText(camera1Sensitivity));
             camera1Card.setVisibility(View.VISIBLE);
             //判断布防区域，根据当前摄像头配置信息进行判断
-            if (it.getIsSupportAreaConfig() == 1) {
+            if (detection.getIsSupportAreaConfig() == 1) {
                 // The area row is only updated when the entry supports area config; otherwise it
                 // keeps its layout state. The label is judged from every camera config in the
                 // list, not just camera 1.
@@ -346,14 +346,14 @@ public class IntelligentDetectionActivity extends BaseActivity {
     }
 
     /**
-     * @param postion 摄像头索引 0:1 ,1:2
+     * @param position 摄像头索引 0:1 ,1:2
      */
-    private void showConfigView(int postion) {
-        if (postion == 0) {
+    private void showConfigView(int position) {
+        if (position == 0) {
             camera1NameTv.setVisibility(View.VISIBLE);
             camera1Card.setVisibility(View.VISIBLE);
         }
-        if (postion == 1) {
+        if (position == 1) {
             camera2NameTv.setVisibility(View.VISIBLE);
             camera2Card.setVisibility(View.VISIBLE);
         }

@@ -155,17 +155,17 @@ public class TimeZoneSettingActivity extends BaseActivity implements TimeZoneAda
         listViewZone.setOnScrollListener(new AbsListView.OnScrollListener() {
 
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // onScroll can fire before any data arrives. The letter bar then follows the
                 // letter of the first visible row.
                 if (countryZones == null) {
                     return;
                 }
-                letterBar.choose(countryZones.get(i).getLetter());
+                letterBar.choose(countryZones.get(firstVisibleItem).getLetter());
             }
         });
 
@@ -185,9 +185,9 @@ public class TimeZoneSettingActivity extends BaseActivity implements TimeZoneAda
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String tempName = s.toString();
+                String searchText = s.toString();
                 // The clear icon is shown only while there is text.
-                clear.setVisibility(tempName.isEmpty() ? View.GONE : View.VISIBLE);
+                clear.setVisibility(searchText.isEmpty() ? View.GONE : View.VISIBLE);
                 //根据输入框输入值的改变来过滤搜索
                 filterData(s.toString());
             }

@@ -114,8 +114,8 @@ public class WifiSettingActivity extends BaseActivity{
         wifiListAdapter = new WifiListAdapter((wifiName, security, signal) -> {
             WiFiConfigOptDialog wifiConfigDialog =
                     WiFiConfigOptDialog.getInstance(wifiName, security, signal);
-            wifiConfigDialog.setCommitListener((ssid, password, encryption, extra) -> {
-                setWifiConfig(ssid, password, encryption, extra);
+            wifiConfigDialog.setCommitListener((ssid, encrypt, password, wifiSignal) -> {
+                setWifiConfig(ssid, encrypt, password, wifiSignal);
                 return null;
             }).show(getSupportFragmentManager(),"");
         });
@@ -178,8 +178,8 @@ public class WifiSettingActivity extends BaseActivity{
             HsDeviceRequest deviceRequest = new HsDeviceRequest();
             deviceRequest.getDeviceWifi(deviceId, new HsDeviceSettingCallback<WiFiListWrapper>() {
                 @Override
-                public void onSuccess(WiFiListWrapper o) {
-                    onWifiListResponse(o);
+                public void onSuccess(WiFiListWrapper wrapper) {
+                    onWifiListResponse(wrapper);
                 }
 
                 @Override
@@ -197,16 +197,16 @@ public class WifiSettingActivity extends BaseActivity{
     }
 
     /**
-     * @param encryption 加密方式
+     * @param encrypt 加密方式
      */
-    private void setWifiConfig(String wifiName, String password, String encryption, String extra){
+    private void setWifiConfig(String wifiName, String encrypt, String password, String signal){
         showProgressDialog();
         Thread thread = new Thread(() -> {
             HsDeviceRequest deviceRequest = new HsDeviceRequest();
-            deviceRequest.setDeviceWifi(wifiName, password, encryption, extra, deviceId,
+            deviceRequest.setDeviceWifi(wifiName, encrypt, password, signal, deviceId,
                     new HsDeviceSettingCallback<EmptyParam>() {
                         @Override
-                        public void onSuccess(EmptyParam o) {
+                        public void onSuccess(EmptyParam emptyParam) {
                             // On success the device changes networks, so the prompt replaces any
                             // further use of this screen.
                             runOnUiThread(() -> {
