@@ -64,7 +64,7 @@ public class AddRecordTimeActivity extends BaseActivity {
     private TimeWeeksAdapter adapter;
 
 
-    private TimeWeelPop weekPop;
+    private TimeWeelPop timePop;
     private StorageSettingModel storageSettingModel;
 
 
@@ -302,19 +302,19 @@ public class AddRecordTimeActivity extends BaseActivity {
     private void showListPop(TextView view, boolean isStart) {
         // The picker opens at the current start or end time. A pick stores seconds and shows
         // zero-padded HH:mm. For example, 8:05 is stored as "29100" and shown as "08:05".
-        weekPop = new TimeWeelPop(this, getString(isStart ? R.string.hs_StartTime : R.string.hs_EndTime), TimeUtil.getHour(isStart ? startTime : endTime), TimeUtil.getMinute(isStart ? startTime : endTime), (hour, minute) -> {
-            String hour_ = (hour < 10 ? "0" + hour : "" + hour);
-            String minute_ = (minute < 10 ? "0" + minute : "" + minute);
+        timePop = new TimeWeelPop(this, getString(isStart ? R.string.hs_StartTime : R.string.hs_EndTime), TimeUtil.getHour(isStart ? startTime : endTime), TimeUtil.getMinute(isStart ? startTime : endTime), (hour, minute) -> {
+            String hourText = (hour < 10 ? "0" + hour : "" + hour);
+            String minuteText = (minute < 10 ? "0" + minute : "" + minute);
             String time = String.valueOf((hour * 60 * 60) + (minute * 60));
             if (isStart) {
                 startTime = time;
             } else {
                 endTime = time;
             }
-            view.setText(String.format("%s:%s", hour_, minute_));
-            weekPop.dismiss();
+            view.setText(String.format("%s:%s", hourText, minuteText));
+            timePop.dismiss();
         });
-        weekPop.createPopup();
-        weekPop.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+        timePop.createPopup();
+        timePop.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
     }
 }

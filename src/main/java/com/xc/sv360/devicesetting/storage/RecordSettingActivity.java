@@ -125,19 +125,19 @@ public class RecordSettingActivity extends BaseActivity  {
 
         // The message tells which request answered: "normal" comes from getStoreData, "format"
         // from the poll after a format. A nonzero code stops here without refreshing the view.
-        storageSettingModel.getNormalResponseLiveData().observe(this, mResponse -> {
+        storageSettingModel.getNormalResponseLiveData().observe(this, response -> {
             dismissProgressDialog();
-            if (mResponse.getCode() != 0) {
-                ToastUtils.ToastMessage(RecordSettingActivity.this, mResponse.getMsg());
+            if (response.getCode() != 0) {
+                ToastUtils.ToastMessage(RecordSettingActivity.this, response.getMsg());
                 return;
             }
-            if (mResponse.getMsg().equals("normal")) {
-                if (mResponse.getData() != null) {
-                    showStorageStatus((LongSeDevice) mResponse.getData());
+            if (response.getMsg().equals("normal")) {
+                if (response.getData() != null) {
+                    showStorageStatus((LongSeDevice) response.getData());
                 }
-            } else if (mResponse.getMsg().equals("format")) {
-                if (mResponse.getData() != null) {
-                    showStorageFormatStatus((LongSeDevice) mResponse.getData());
+            } else if (response.getMsg().equals("format")) {
+                if (response.getData() != null) {
+                    showStorageFormatStatus((LongSeDevice) response.getData());
                 }
             }
             refreshView();
@@ -187,15 +187,15 @@ public class RecordSettingActivity extends BaseActivity  {
                         // "#.0" drops a zero integer part, so 512 shows ".5GB" and 0 would show
                         // ".0GB". That is why zero is replaced with "0" below.
                         DecimalFormat df = new DecimalFormat("#.0");
-                        float a = (float) totalSize / 1024;
-                        String totalSizeText =  df.format(a);
-                        if (a == 0.0) {
+                        float totalGb = (float) totalSize / 1024;
+                        String totalSizeText =  df.format(totalGb);
+                        if (totalGb == 0.0) {
                             totalSizeText = "0";
                         }
                         spaceTotal.setText(totalSizeText + "GB");
-                        float b = (float) availableSize / 1024;
-                        String availableText = df.format(b);
-                        if (b == 0.0) {
+                        float availableGb = (float) availableSize / 1024;
+                        String availableText = df.format(availableGb);
+                        if (availableGb == 0.0) {
                             availableText = "0";
                         }
                         spaceAvailable.setText( availableText +"GB");

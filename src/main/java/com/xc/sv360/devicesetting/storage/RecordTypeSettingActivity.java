@@ -265,9 +265,9 @@ public class RecordTypeSettingActivity extends BaseActivity {
         }
 
         // Four periods is the limit: at four or more the add entry is hidden.
-        boolean isLimit = planType.equals("1") && deviceConfig.getStorageSettings().getRecordingSettings().getRecordingSchedule().size() >= 4;
-        boolean isLimit2 = planType.equals("2") && deviceConfig.surveillanceSetup != null && deviceConfig.surveillanceSetup.getSurveillancePlan() != null && deviceConfig.surveillanceSetup.getSurveillancePlan().size() >= 4;
-        if (isLimit || isLimit2) {
+        boolean isRecordLimit = planType.equals("1") && deviceConfig.getStorageSettings().getRecordingSettings().getRecordingSchedule().size() >= 4;
+        boolean isDetectionLimit = planType.equals("2") && deviceConfig.surveillanceSetup != null && deviceConfig.surveillanceSetup.getSurveillancePlan() != null && deviceConfig.surveillanceSetup.getSurveillancePlan().size() >= 4;
+        if (isRecordLimit || isDetectionLimit) {
             findViewById(R.id.addSheduleRel).setVisibility(View.GONE);
         } else {
             findViewById(R.id.addSheduleRel).setVisibility(View.VISIBLE);
@@ -399,11 +399,11 @@ public class RecordTypeSettingActivity extends BaseActivity {
 
     private void initListener() {
 
-        storageSettingModel.getNormalResponseLiveData().observe(this, stringBVHttpResponse -> {
+        storageSettingModel.getNormalResponseLiveData().observe(this, response -> {
             dismissProgressDialog();
             // A non-zero code is a failure: the message is shown and the screen stays open.
-            if (stringBVHttpResponse.getCode() != 0) {
-                ToastUtils.ToastMessage(this, stringBVHttpResponse.getMsg());
+            if (response.getCode() != 0) {
+                ToastUtils.ToastMessage(this, response.getMsg());
             } else {
                 onRefresh();
                 if (finishAfterSet) {
