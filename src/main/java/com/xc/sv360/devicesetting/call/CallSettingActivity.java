@@ -74,7 +74,7 @@ public class CallSettingActivity extends BaseActivity {
     /**
      * The progress dialog shown here is dismissed by the friend-list observer.
      */
-    private void initDate() {
+    private void initData() {
         showProgressDialog();
         callConfigViewModel.getDeviceShareData(deviceId);
     }
@@ -209,7 +209,7 @@ public class CallSettingActivity extends BaseActivity {
         if (deviceConfig.getCameraSettings() == null || deviceConfig.getCameraSettings().getCallButton() == null || deviceConfig.getCameraSettings().getCallButton().size() < 2) {
             buttonSelectLin.setVisibility(View.GONE);
         }
-        initDate();
+        initData();
     }
 
     /**

@@ -215,9 +215,9 @@ public class MessagePushFragment extends BaseMVVMFragment<MessagePushModel, Frag
                             mSmartHubChannelMessagePushSwitchAdapter.setOnCheckedChangeListener(
                                     new Function2<Boolean, Integer, Unit>() {
                                         @Override
-                                        public Unit invoke(Boolean aBoolean, Integer position) {
+                                        public Unit invoke(Boolean enabled, Integer position) {
                                             getMViewModel()
-                                                    .enableChannelPush(position, aBoolean ? 1 : 0);
+                                                    .enableChannelPush(position, enabled ? 1 : 0);
                                             return null;
                                         }
                                     });

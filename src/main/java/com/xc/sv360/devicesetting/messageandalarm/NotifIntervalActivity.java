@@ -44,7 +44,7 @@ public class NotifIntervalActivity extends BaseActivity {
         messagePushModel.setMDeviceId(deviceId);
         messagePushModel.setMHsDevice(DeviceCaches.getInstance().getDeviceBeanByDeviceId(deviceId));
         // The option list must be filled before onResume builds the adapter from it.
-        initDate();
+        initData();
         initView();
         initListener();
     }
@@ -86,7 +86,7 @@ public class NotifIntervalActivity extends BaseActivity {
         timeIntervalRV.setAdapter(adapter);
     }
 
-    private void initDate() {
+    private void initData() {
         // Interval choices, shown in this order; the push screen shows the value with a minute
         // suffix.
         times.add("1");

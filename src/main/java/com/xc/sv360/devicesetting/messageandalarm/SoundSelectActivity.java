@@ -158,9 +158,9 @@ public class SoundSelectActivity extends BaseActivity {
       // A row shows as checked only when the current sound type matches the list's type.
       if (deviceConfig.getCameraAlarm().getDevLanguage() != null){
         String language = deviceConfig.getCameraAlarm().getDevLanguage();
-        for (AlarmLanguage mAlarmLanguage : mAlarmLanguage) {
-          if (Objects.equals(mAlarmLanguage.getLanguage(), language)){
-            List<AudioConfig> audioConfig = mAlarmLanguage.getAudio_config();
+        for (AlarmLanguage alarmLanguage : mAlarmLanguage) {
+          if (Objects.equals(alarmLanguage.getLanguage(), language)){
+            List<AudioConfig> audioConfig = alarmLanguage.getAudio_config();
             List<String> listAlarms = new ArrayList<>();
 
             if (audioConfig != null) {
@@ -301,7 +301,7 @@ public class SoundSelectActivity extends BaseActivity {
       request.configCustomAudio(deviceId, id, url, settingType, audioEncodeTypeEnum.value,
               new HsDeviceSettingCallback<EmptyParam>() {
                 @Override
-                public void onSuccess(EmptyParam s) {
+                public void onSuccess(EmptyParam emptyParam) {
                   LogUtils.d("配置成功");
                   // Once the device has the audio, the link is stored with sound type 1. The id
                   // parses because it was built from dav_id.

@@ -162,15 +162,15 @@ public class SundSettingActivity extends BaseActivity {
     }
 
     private void showListPop() {
-        List<String> dates = new ArrayList<>();
-        dates.add(String.format(getString(R.string.hs_device_setting_sound_counts_android), "1"));
-        dates.add(String.format(getString(R.string.hs_device_setting_sound_counts_android), "2"));
-        dates.add(String.format(getString(R.string.hs_device_setting_sound_counts_android), "3"));
-        dates.add(String.format(getString(R.string.hs_device_setting_sound_counts_android), "4"));
-        dates.add(String.format(getString(R.string.hs_device_setting_sound_counts_android), "5"));
+        List<String> countLabels = new ArrayList<>();
+        countLabels.add(String.format(getString(R.string.hs_device_setting_sound_counts_android), "1"));
+        countLabels.add(String.format(getString(R.string.hs_device_setting_sound_counts_android), "2"));
+        countLabels.add(String.format(getString(R.string.hs_device_setting_sound_counts_android), "3"));
+        countLabels.add(String.format(getString(R.string.hs_device_setting_sound_counts_android), "4"));
+        countLabels.add(String.format(getString(R.string.hs_device_setting_sound_counts_android), "5"));
         // The popup gets a zero-based preselected index. The chosen position is sent as a count,
         // so position 2 becomes 3 plays.
-        listPop = new ListPop(this, dates, currentCount - 1, position -> {
+        listPop = new ListPop(this, countLabels, currentCount - 1, position -> {
             listPop.dismiss();
             showProgressDialog();
             deviceAlarmModel.setVoiceAlarmCounts(settingType, position + 1);
