@@ -34,7 +34,7 @@ public class CallConfigViewModel extends ViewModel {
      * observers of one never see the other's response.
      */
     private MutableLiveData<BVHttpResponse> normalResponseLiveData = new MutableLiveData<>();
-    private MutableLiveData<BVHttpResponse> normalSettingLiveDate = new MutableLiveData<>();
+    private MutableLiveData<BVHttpResponse> settingResponseLiveData = new MutableLiveData<>();
 
 
     public LiveData<BVHttpResponse> getNormalResponseLiveData() {
@@ -42,7 +42,7 @@ public class CallConfigViewModel extends ViewModel {
     }
 
     public LiveData<BVHttpResponse> getSettingResponseLiveData() {
-        return normalSettingLiveDate;
+        return settingResponseLiveData;
     }
 
     /**
@@ -76,7 +76,7 @@ public class CallConfigViewModel extends ViewModel {
                     DeviceCaches.getInstance().addDeviceConfigCache(deviceConfig.getConfig());
                 }
                 // LiveData.setValue throws when called off the main thread.
-                normalSettingLiveDate.postValue(result);
+                settingResponseLiveData.postValue(result);
             }
         });
     }
@@ -107,8 +107,8 @@ public class CallConfigViewModel extends ViewModel {
         // Below Android 13 there is no runtime notification permission, so the result is always
         // true there.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            int i = ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS);
-            notificationEnable = i == PackageManager.PERMISSION_GRANTED;
+            int permissionState = ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS);
+            notificationEnable = permissionState == PackageManager.PERMISSION_GRANTED;
         }
         return notificationEnable;
     }

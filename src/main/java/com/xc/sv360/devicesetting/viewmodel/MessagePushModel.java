@@ -352,16 +352,16 @@ public class MessagePushModel extends BaseSetConfigViewModel {
     public void enableChannelPush(int channel, int on) {
         // This is the cached config itself, not a copy. The channel flag below is changed in
         // place.
-        HsDeviceConfig cloneDeviceConfig = getDeviceConfig();
-        if (cloneDeviceConfig == null) {
+        HsDeviceConfig deviceConfig = getDeviceConfig();
+        if (deviceConfig == null) {
             // When no config or no MessagePush is cached, nothing is committed.
             return;
         }
-        MessagePush temp = cloneDeviceConfig.getMessagePush();
-        if (temp == null) {
+        MessagePush cachedMessagePush = deviceConfig.getMessagePush();
+        if (cachedMessagePush == null) {
             return;
         }
-        List<HsSmartHubChannelMessagePushConfig> pushConfigList = temp.getChannelConfig();
+        List<HsSmartHubChannelMessagePushConfig> pushConfigList = cachedMessagePush.getChannelConfig();
         if (pushConfigList != null) {
             for (HsSmartHubChannelMessagePushConfig config : pushConfigList) {
                 if (config.channel == channel) {
@@ -380,14 +380,14 @@ public class MessagePushModel extends BaseSetConfigViewModel {
     /**
      * 参数提交
      *
-     * @param mMessagePush
+     * @param messagePush
      */
-    private void commitMessagePush(MessagePush mMessagePush) {
+    private void commitMessagePush(MessagePush messagePush) {
         // Wraps the partial MessagePush in an otherwise empty config. The notification type is
         // also passed on its own.
         HsDeviceConfig hsDeviceConfig = new HsDeviceConfig();
-        hsDeviceConfig.setMessagePush(mMessagePush);
-        commitMessagePushType(hsDeviceConfig, mMessagePush.getNotificationType());
+        hsDeviceConfig.setMessagePush(messagePush);
+        commitMessagePushType(hsDeviceConfig, messagePush.getNotificationType());
     }
 
     /**

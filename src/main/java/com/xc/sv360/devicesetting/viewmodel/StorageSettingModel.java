@@ -123,9 +123,9 @@ public class StorageSettingModel extends BaseSetConfigViewModel {
         }
         if (start.contains(":")) {
             int seconds = 0;
-            int hour = Integer.parseInt(start.split(":")[0]) * 60 * 60;
-            int min = Integer.parseInt(start.split(":")[1]) * 60;
-            seconds = hour + min;
+            int hourSeconds = Integer.parseInt(start.split(":")[0]) * 60 * 60;
+            int minuteSeconds = Integer.parseInt(start.split(":")[1]) * 60;
+            seconds = hourSeconds + minuteSeconds;
             return seconds;
         } else {
             return 0;
