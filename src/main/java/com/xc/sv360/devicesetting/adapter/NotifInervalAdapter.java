@@ -34,7 +34,7 @@ public class NotifInervalAdapter extends RecyclerView.Adapter<NotifInervalAdapte
      * For INTERVAL_TIMES every entry must be a plain integer, because a click parses it with
      * Integer.parseInt.
      */
-    private List<String> dates;
+    private List<String> items;
 
     //当前选择值
     private int currentValue;
@@ -43,7 +43,7 @@ public class NotifInervalAdapter extends RecyclerView.Adapter<NotifInervalAdapte
     private boolean needShowSelect = false;
 
     public NotifInervalAdapter(int type,List<String> datas, int currentValue,Context context,SelectAction selectAction) {
-        dates = datas;
+        items = datas;
         this.currentValue = currentValue;
         this.mContext = context;
         this.selectAction = selectAction;
@@ -55,7 +55,7 @@ public class NotifInervalAdapter extends RecyclerView.Adapter<NotifInervalAdapte
      * so use it only for the sound types.
      */
     public NotifInervalAdapter(String[] ls, int currentValue,int type,boolean needShowSelect,SelectAction selectAction){
-        dates = Arrays.asList(ls);
+        items = Arrays.asList(ls);
         this.currentValue = currentValue;
         this.type = type;
         this.selectAction = selectAction;
@@ -87,7 +87,7 @@ public class NotifInervalAdapter extends RecyclerView.Adapter<NotifInervalAdapte
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         //通知间隔
         if(type == INTERVAL_TIMES){
-            holder.intervalTV.setText(dates.get(position) + mContext.getString(R.string.hs_setting_minute));
+            holder.intervalTV.setText(items.get(position) + mContext.getString(R.string.hs_setting_minute));
             // The match is on text, so a value of 5 must be the entry "5"; "05" would not match.
             // With no match, getCurrentPos gives 0 and the first row is checked.
             if(getCurrentPos("" + currentValue) == position){
@@ -97,7 +97,7 @@ public class NotifInervalAdapter extends RecyclerView.Adapter<NotifInervalAdapte
             }
             //铃声
         }else if(type == SOUNDS_SYSTEM){
-            holder.intervalTV.setText(dates.get(position));
+            holder.intervalTV.setText(items.get(position));
             // A sound row is checked only while needShowSelect is true, which updateSelect
             // switches.
             if(currentValue == position && needShowSelect){
@@ -112,7 +112,7 @@ public class NotifInervalAdapter extends RecyclerView.Adapter<NotifInervalAdapte
                 if(type == INTERVAL_TIMES){
                     // The callback receives the interval value itself for INTERVAL_TIMES and the
                     // row position otherwise.
-                    selectAction.selectItem(Integer.parseInt(dates.get(position)));
+                    selectAction.selectItem(Integer.parseInt(items.get(position)));
                 }else{
                     selectAction.selectItem(position);
                 }
@@ -122,14 +122,14 @@ public class NotifInervalAdapter extends RecyclerView.Adapter<NotifInervalAdapte
 
     @Override
     public int getItemCount() {
-        return dates.size();
+        return items.size();
     }
 
     //当前选择值所在的position
     private int getCurrentPos(String proLevel) {
         int position = 0;
-        for (int i = 0; i < dates.size(); i++) {
-            String level = dates.get(i);
+        for (int i = 0; i < items.size(); i++) {
+            String level = items.get(i);
             if (level.equals(proLevel)) {
                 return i;
             }

@@ -56,11 +56,11 @@ public class ScrollSelectListener implements RecyclerView.OnItemTouchListener {
                     down_raw_y=e.getRawY();
                     // The posted task checks this down time, so it acts only if no newer gesture
                     // has started before it runs.
-                    final long downTimew=  mTimeDown = e.getDownTime();
+                    final long downTime=  mTimeDown = e.getDownTime();
                     // With a 0 delay the task runs on the next message-loop turn. It turns on drag
                     // selection and reports the row first pressed.
                     rv.postDelayed(() -> {
-                        if (mIsDown && !mIsCanceled && downTimew == mTimeDown){
+                        if (mIsDown && !mIsCanceled && downTime == mTimeDown){
                             canScroll=false;
                             onMoveToPosition(mDownPosition);
                         }
@@ -119,14 +119,14 @@ public class ScrollSelectListener implements RecyclerView.OnItemTouchListener {
 
                 Rect rect = new Rect();
                 if (viewHolder.itemView.getGlobalVisibleRect(rect) && rect.contains((int) e.getRawX(), (int) e.getRawY())) {
-                    int it= viewHolder.getBindingAdapterPosition();
-                    if (it!= mLastPosition){//移动一个新的item
+                    int position= viewHolder.getBindingAdapterPosition();
+                    if (position!= mLastPosition){//移动一个新的item
                         // The down row was already reported at press time, so returning to it is
                         // not reported again. mLastPosition still updates.
-                        if (it!= mDownPosition){
-                            onMoveToPosition(it);
+                        if (position!= mDownPosition){
+                            onMoveToPosition(position);
                         }
-                        mLastPosition = it;
+                        mLastPosition = position;
                     }
                 }
                 break;
@@ -136,7 +136,7 @@ public class ScrollSelectListener implements RecyclerView.OnItemTouchListener {
     /**
      * Empty by default; override it to react to rows being reached.
      */
-    public void onMoveToPosition(int it){
+    public void onMoveToPosition(int position){
 
     }
 }

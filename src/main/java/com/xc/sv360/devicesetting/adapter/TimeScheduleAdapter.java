@@ -134,16 +134,16 @@ public class TimeScheduleAdapter extends RecyclerView.Adapter<TimeScheduleAdapte
      * 判断星期几
      *
      * @param dex      当天整个星期
-     * @param postiton 其中一天
+     * @param position 其中一天
      * @return boolean
      */
-    public static boolean printBinary(int dex, int postiton) {
-        // Returns whether bit postiton of dex is set. For example, dex 5 with postiton 2 gives
+    public static boolean printBinary(int dex, int position) {
+        // Returns whether bit position of dex is set. For example, dex 5 with position 2 gives
         // true. Positions outside 0..20 return false.
         int flag = 1;
         for (int i = 20; i >= 0; i--) {
-            boolean a = (((flag << i) & dex) != 0);
-            if (i == postiton) return a;
+            boolean isSet = (((flag << i) & dex) != 0);
+            if (i == position) return isSet;
         }
         return false;
     }

@@ -31,13 +31,13 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.MyView
         void selectItem(List<String> userIds);
     }
 
-    private List<HsFriend> dates;
+    private List<HsFriend> friends;
     private int selectButton;
     private HsDeviceConfig hsDeviceConfig;
     private Context mContext;
 
-    public UserListAdapter(List<HsFriend> dates, int selectButton, HsDeviceConfig hsDeviceConfig, SelectAction selectAction) {
-        this.dates = dates;
+    public UserListAdapter(List<HsFriend> friends, int selectButton, HsDeviceConfig hsDeviceConfig, SelectAction selectAction) {
+        this.friends = friends;
         this.selectAction = selectAction;
         this.selectButton = selectButton;
         this.hsDeviceConfig = hsDeviceConfig;
@@ -52,11 +52,11 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.MyView
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-        holder.intervalTV.setText(dates.get(position).getUser_name());
+        holder.intervalTV.setText(friends.get(position).getUser_name());
 
         // The checkbox is set both ways because recycled holders keep the state of the row they
         // showed before.
-        if (checkUserIsSelcet(dates.get(position))) {
+        if (checkUserIsSelcet(friends.get(position))) {
             holder.intervalCB.setChecked(true);
         } else {
             holder.intervalCB.setChecked(false);
@@ -67,7 +67,7 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.MyView
             public void onClick(View view) {
                 // The checkbox state at tap time picks the operation: unchecked adds this user and
                 // checked removes them. The box itself only changes when the caller rebinds.
-                selectAction.selectItem(getSelects(dates.get(position).getUser_id(), holder.intervalCB.isChecked() ? 1 : 0));
+                selectAction.selectItem(getSelects(friends.get(position).getUser_id(), holder.intervalCB.isChecked() ? 1 : 0));
             }
         });
     }
@@ -126,7 +126,7 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.MyView
 
     @Override
     public int getItemCount() {
-        return dates.size();
+        return friends.size();
     }
 
     public static class MyViewHolder extends RecyclerView.ViewHolder {

@@ -167,19 +167,19 @@ public class TimeWeelPop extends BaseCustomPopup {
      * in the wheel's unselected color. This works because items are formatted "%02d" with an empty
      * label, e.g. "05".
      */
-    private void setTextViewSize(String curriteItemText, NumericWheelAdapter adapter) {
-        ArrayList<View> arrayList = adapter.getTestViews();
-        int size = arrayList.size();
+    private void setTextViewSize(String selectedText, NumericWheelAdapter adapter) {
+        ArrayList<View> itemViews = adapter.getTestViews();
+        int size = itemViews.size();
         String currentText;
         for (int i = 0; i < size; i++) {
-            TextView textvew = (TextView) arrayList.get(i);
-            currentText = textvew.getText().toString().trim();
-            if (curriteItemText.equals(currentText)) {
-                textvew.setTextSize(22);
-                textvew.setTextColor(getColorIntByRes(R.color.black));
+            TextView textView = (TextView) itemViews.get(i);
+            currentText = textView.getText().toString().trim();
+            if (selectedText.equals(currentText)) {
+                textView.setTextSize(22);
+                textView.setTextColor(getColorIntByRes(R.color.black));
             } else {
-                textvew.setTextSize(21);
-                textvew.setTextColor(getColorIntByRes(R.color.color_wheel_choose_text));
+                textView.setTextSize(21);
+                textView.setTextColor(getColorIntByRes(R.color.color_wheel_choose_text));
             }
         }
     }

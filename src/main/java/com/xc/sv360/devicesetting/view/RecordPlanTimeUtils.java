@@ -32,28 +32,28 @@ public class RecordPlanTimeUtils {
         int maxLayer = 1 + data.length;
         Drawable[] layers = new Drawable[maxLayer]; // 创建LayerDrawable的参数
 
-        int temp = 0;
+        int layerIndex = 0;
         //创建底色
-        GradientDrawable circleDrawable = new GradientDrawable();
-        circleDrawable.setShape(GradientDrawable.RECTANGLE);
-        circleDrawable.setColor(context.getResources().getColor(colors[BASE_TYPE]));
-        layers[temp] = circleDrawable;
+        GradientDrawable baseDrawable = new GradientDrawable();
+        baseDrawable.setShape(GradientDrawable.RECTANGLE);
+        baseDrawable.setColor(context.getResources().getColor(colors[BASE_TYPE]));
+        layers[layerIndex] = baseDrawable;
 
-        for (int[] ints : data) {
-            temp++;
-            int color_type = ints[2];
+        for (int[] row : data) {
+            layerIndex++;
+            int color_type = row[2];
             GradientDrawable stateDrawable = new GradientDrawable();
             stateDrawable.setShape(GradientDrawable.RECTANGLE);
 
             stateDrawable.setColor(context.getResources().getColor(colors[color_type]));
-            layers[temp] = stateDrawable;
+            layers[layerIndex] = stateDrawable;
         }
 
         LayerDrawable layerDrawable = new LayerDrawable(layers);
         int layer = 1;
-        for (int[] ints : data) {
-            int start = ints[0];
-            int end = ints[1];
+        for (int[] row : data) {
+            int start = row[0];
+            int end = row[1];
             if (density_width == 0) {
                 // The left inset is start and the right inset is |base_start - end|, both in
                 // pixels. The layer fills the whole height.
@@ -62,8 +62,8 @@ public class RecordPlanTimeUtils {
                 // q is a quarter of the converted height; the top inset is (type-1)q and the
                 // bottom is (4-type)q. Each type 1 to 4 gets its own quarter band. For example, at
                 // 120 px, q is 30, and type 2 gets top 30 and bottom 60.
-                int startHeight = (ints[2] - 1) * (Math.floorDiv(ScreenUtil.convertDp2Px(context, density_width), 4));
-                int endHeight = (3 - ints[2] + 1) * (Math.floorDiv(ScreenUtil.convertDp2Px(context, density_width), 4));
+                int startHeight = (row[2] - 1) * (Math.floorDiv(ScreenUtil.convertDp2Px(context, density_width), 4));
+                int endHeight = (3 - row[2] + 1) * (Math.floorDiv(ScreenUtil.convertDp2Px(context, density_width), 4));
                 layerDrawable.setLayerInset(layer, start, startHeight, Math.abs(base_start - end), endHeight);
             }
             layer++;
