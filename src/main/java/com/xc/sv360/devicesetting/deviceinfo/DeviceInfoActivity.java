@@ -117,17 +117,17 @@ public class DeviceInfoActivity extends BaseActivity {
                 networkMethod = device_info_extend.getNetwork_method();
             }
             // network method flags as a 4-digit binary string
-            String networkname = DetectionAreaLatticeAdapter.getBinary(null == networkMethod ? 0 : networkMethod, 4);
+            String networkFlags = DetectionAreaLatticeAdapter.getBinary(null == networkMethod ? 0 : networkMethod, 4);
             // Splitting on "" gives one element per character, e.g. "0100" gives
             // ["0","1","0","0"].
-            String[] s = networkname.split("");
+            String[] flagDigits = networkFlags.split("");
             boolean isCloseWifi = false;
             // A string shorter than 4 characters leaves isCloseWifi false, so the MAC rows stay
             // and the SIM rows are not forced on.
-            if (s.length >= 4) {
-                boolean isOpenWifi = s[3].equals("1");
-                boolean isOpen4G = s[2].equals("1");
-                boolean isCloseApNet = s[1].equals("1");
+            if (flagDigits.length >= 4) {
+                boolean isOpenWifi = flagDigits[3].equals("1");
+                boolean isOpen4G = flagDigits[2].equals("1");
+                boolean isCloseApNet = flagDigits[1].equals("1");
                 // Only the second character decides the layout switch below; for "0100" it is
                 // true.
                 isCloseWifi = isCloseApNet;
