@@ -455,9 +455,9 @@ class DeviceSettingsHomeFragment: BaseMVVMFragment<DeviceSettingModel, FragmentD
             val file = File(FileUtils.getDevicePreviewImageFileFullPath(hsDevice.deviceId))
             // If the preview file is missing, a path saved in SPUtils under the device's key is
             // tried next.
-            val file2 =if (!file.exists()) File(SPUtils.getInstance(requireContext()).getString("/hsiot/deviceImg/" + hsDevice?.deviceId, "")) else file
-            if (file2.exists()) {
-                GlideUtil.loadImage(requireContext(), file2, R.mipmap.image_device_preview_default, R.mipmap.image_device_preview_default, DiskCacheStrategy.NONE, true, deviceImgRv)
+            val previewFile =if (!file.exists()) File(SPUtils.getInstance(requireContext()).getString("/hsiot/deviceImg/" + hsDevice?.deviceId, "")) else file
+            if (previewFile.exists()) {
+                GlideUtil.loadImage(requireContext(), previewFile, R.mipmap.image_device_preview_default, R.mipmap.image_device_preview_default, DiskCacheStrategy.NONE, true, deviceImgRv)
             } else {
                 deviceImgRv.setImageResource(R.mipmap.image_device_preview_default)
                 deviceNameTxt.text = name
@@ -473,9 +473,9 @@ class DeviceSettingsHomeFragment: BaseMVVMFragment<DeviceSettingModel, FragmentD
                 } else {
                     //获取设备预览图
                     val file = File(FileUtils.getDevicePreviewImageFileFullPath(hsDevice.deviceId))
-                    val file1 =if (!file.exists()) File(SPUtils.getInstance(requireContext()).getString("/hsiot/deviceImg/" + hsDevice?.deviceId, "")) else file
-                    if (file1.exists()) {
-                        GlideUtil.loadImage(requireContext(), file1, R.mipmap.image_device_preview_default, R.mipmap.image_device_preview_default, DiskCacheStrategy.NONE, true, deviceImgRv)
+                    val previewFile =if (!file.exists()) File(SPUtils.getInstance(requireContext()).getString("/hsiot/deviceImg/" + hsDevice?.deviceId, "")) else file
+                    if (previewFile.exists()) {
+                        GlideUtil.loadImage(requireContext(), previewFile, R.mipmap.image_device_preview_default, R.mipmap.image_device_preview_default, DiskCacheStrategy.NONE, true, deviceImgRv)
                     } else {
                         deviceImgRv.setImageResource(R.mipmap.image_device_preview_default)
                     }
@@ -733,17 +733,17 @@ class DeviceSettingsHomeFragment: BaseMVVMFragment<DeviceSettingModel, FragmentD
                     // Hub capacity counts only disks with recordingStatus 1 or 2, and a missing
                     // totalCapacity counts as 0. Example: 61440 + 30720 gives "90G". A total of 0
                     // shows the failure text and hides the arrow.
-                    var totleSpace = 0
+                    var totalSpace = 0
                     config.storageStatus?.let {
                         it.device?.forEach { disk ->
                             if (disk.recordingStatus == 1 || disk.recordingStatus == 2) {
-                                totleSpace += disk.totalCapacity ?: 0
+                                totalSpace += disk.totalCapacity ?: 0
                             }
                         }
                     }
                     sdStorageTitle.text = getString(R.string.hs_device_storage_space)
-                    if (totleSpace != 0) {
-                        recordStatusTv.text = "${totleSpace / 1024}G"
+                    if (totalSpace != 0) {
+                        recordStatusTv.text = "${totalSpace / 1024}G"
                         sdNarrow.visibility = View.VISIBLE
                     } else {
                         recordStatusTv.text = getString(R.string.hs_device_setting_storage_failed)
@@ -765,17 +765,17 @@ class DeviceSettingsHomeFragment: BaseMVVMFragment<DeviceSettingModel, FragmentD
                         sdStorageTitle.text = getString(R.string.hs_device_storage_space)
                         device.device_info_extend?.let {
                             if (it.storage_capacity != null) {
-                                it.storage_capacity?.let {arr->
+                                it.storage_capacity?.let {capacities->
                                     var storageStatus:Int?=null
                                     var total = 0L
-                                    if (arr.size==1) storageStatus = arr[0].storage_status
+                                    if (capacities.size==1) storageStatus = capacities[0].storage_status
                                     else storageStatus = it.storage_status
                                     sdStorageRl.visibility = View.VISIBLE
-                                    arr.forEach {gui ->
+                                    capacities.forEach {capacity ->
                                         //优先获取第一个有效的值
-                                        if(gui.storage_status?.toInt()==1) storageStatus = 1
-                                        else if(storageStatus==null) storageStatus = gui.storage_status
-                                        total += gui.storage_total
+                                        if(capacity.storage_status?.toInt()==1) storageStatus = 1
+                                        else if(storageStatus==null) storageStatus = capacity.storage_status
+                                        total += capacity.storage_total
                                     }
                                     //无状态但总容量大于0时视为有SD卡
                                     if (storageStatus ==null && total>0L)storageStatus = 1

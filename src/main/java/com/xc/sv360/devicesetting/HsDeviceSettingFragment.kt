@@ -31,7 +31,7 @@ class HsDeviceSettingFragment :
 
             binding.tvShare.setOnClickListener {
                 // Share opens only when both the device and its deviceId are non-null.
-                mViewModel.mDevice?.deviceId?.let { it1 -> ActivityJumpUtil.startDeviceShareActivity(it1) }
+                mViewModel.mDevice?.deviceId?.let { deviceId -> ActivityJumpUtil.startDeviceShareActivity(deviceId) }
             }
         }
         initViewModel()

@@ -69,18 +69,18 @@ class DetectingEventAdapter(hsDevice: LongSeDevice) :
     }
 
     override fun onBindViewHolder(holder: HsDetectingEventViewHolder, position: Int) {
-        val eventNameT = eventList[position]
+        val eventType = eventList[position]
         val viewBinding = holder.viewBinding
-        if (eventNameT == IntelligentDetectionType.SDK_ALARM_EVENT_MOVEMENT.value) {
+        if (eventType == IntelligentDetectionType.SDK_ALARM_EVENT_MOVEMENT.value) {
             viewBinding.eventNameTv.text =
                 viewBinding.eventNameTv.context.getString(R.string.hs_event_type_picture_changes)
-        } else if (eventNameT == IntelligentDetectionType.SDK_ALARM_EVENT_HUMAN.value) {
+        } else if (eventType == IntelligentDetectionType.SDK_ALARM_EVENT_HUMAN.value) {
             viewBinding.eventNameTv.text =
                 viewBinding.eventNameTv.context.getString(R.string.hs_event_type_human_appeared)
-        } else if (eventNameT == IntelligentDetectionType.SDK_ALARM_EVENT_CAR.value) {
+        } else if (eventType == IntelligentDetectionType.SDK_ALARM_EVENT_CAR.value) {
             viewBinding.eventNameTv.text =
                 (viewBinding.eventNameTv.context.getString(R.string.hs_event_type_car_appeared))
-        } else if (eventNameT == IntelligentDetectionType.SDK_ALARM_EVENT_NON_MOTOR_VEHICLE.value) {
+        } else if (eventType == IntelligentDetectionType.SDK_ALARM_EVENT_NON_MOTOR_VEHICLE.value) {
             viewBinding.eventNameTv.text =
                 viewBinding.eventNameTv.context.getString(R.string.hs_event_type_car_non_motor_appeared)
         }
@@ -92,7 +92,7 @@ class DetectingEventAdapter(hsDevice: LongSeDevice) :
             if (it.isNotEmpty()) {
                 for (intelligentDetection in it) {
                     intelligentDetection.cameraConfig?.let { list ->
-                        if (list.isNotEmpty() && intelligentDetection.messagePushType == eventNameT) {
+                        if (list.isNotEmpty() && intelligentDetection.messagePushType == eventType) {
                             viewBinding.eventStateTv.text = if (list[0].detectionStatus == 1) {
                                 viewBinding.eventNameTv.context.getString(R.string.hs_enabled)
                             } else {
@@ -106,7 +106,7 @@ class DetectingEventAdapter(hsDevice: LongSeDevice) :
             }
         }
         viewBinding.eventRoot.setOnClickListener {
-            mOnClickEvent?.invoke(eventNameT)
+            mOnClickEvent?.invoke(eventType)
         }
     }
 }

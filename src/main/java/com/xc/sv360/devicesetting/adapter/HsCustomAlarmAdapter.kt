@@ -17,10 +17,10 @@ import com.xc.sv360.devicesetting.R
 class HsCustomAlarmAdapter : RecyclerView.Adapter<HsCustomAlarmAdapter.HsCustomAlarmViewHolder>() {
 
     private var mDataList: List<HsCustomAlarm>? = null
-    private var mSelectedNVRCustomAlarmIndex: Int? = null
+    private var mSelectedDavId: Int? = null
 
     fun setCheck(selectedIndex: Int) {
-        mSelectedNVRCustomAlarmIndex = selectedIndex
+        mSelectedDavId = selectedIndex
         notifyDataSetChanged()
     }
 
@@ -54,7 +54,7 @@ class HsCustomAlarmAdapter : RecyclerView.Adapter<HsCustomAlarmAdapter.HsCustomA
      */
     fun setData(data: List<HsCustomAlarm>, checkIndex: Int) {
         mDataList = data
-        mSelectedNVRCustomAlarmIndex = checkIndex
+        mSelectedDavId = checkIndex
         notifyDataSetChanged()
     }
 
@@ -99,7 +99,7 @@ class HsCustomAlarmAdapter : RecyclerView.Adapter<HsCustomAlarmAdapter.HsCustomA
                 }
                 // The selected alarm hides its delete action, so it cannot be deleted from its own
                 // row. Both branches set every view, because view holders are reused.
-                if (data.dav_id == mSelectedNVRCustomAlarmIndex) {
+                if (data.dav_id == mSelectedDavId) {
                     holder.selectedIv.isChecked = true
                     holder.deleteTv.visibility = View.GONE
                 } else {

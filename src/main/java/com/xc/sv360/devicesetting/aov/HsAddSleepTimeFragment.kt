@@ -141,25 +141,25 @@ class HsAddSleepTimeFragment  : BaseMVVMFragment<HsAovViewModel, FragmentAddSlee
             TimeUtil.getMinute(mViewModel.endTimeSeconds)
         }
         timeWellPop = TimeWeelPop(requireActivity(), title, hour, minute
-        ) { time1, time2 ->
-            var timeStr1: String = if (time1 < 10) {
-                "0$time1"
+        ) { pickedHour, pickedMinute ->
+            var hourText: String = if (pickedHour < 10) {
+                "0$pickedHour"
             } else {
-                time1.toString() + ""
+                pickedHour.toString() + ""
             }
-            val timeStr2: String = if (time2 < 10) {
-                "0$time2"
+            val minuteText: String = if (pickedMinute < 10) {
+                "0$pickedMinute"
             } else {
-                time2.toString() + ""
+                pickedMinute.toString() + ""
             }
             // For example 07:30 gives 7*3600 + 30*60 = 27000 seconds.
-            val timeSeconds = time1 * 3600 + time2 * 60
+            val timeSeconds = pickedHour * 3600 + pickedMinute * 60
             if (isStart) {
                 mViewModel.startTimeSeconds = timeSeconds.toString() + ""
             } else {
                 mViewModel.endTimeSeconds = timeSeconds.toString() + ""
             }
-            timeTv.text = "$timeStr1:$timeStr2"
+            timeTv.text = "$hourText:$minuteText"
             timeWellPop?.dismiss()
         }
         timeWellPop!!.createPopup()

@@ -81,12 +81,12 @@ class HsAovTimedSleepFragment : BaseMVVMFragment<HsAovViewModel, FragmentHsTimeS
                                 requireContext(),
                                 false,
                                 object : TimeScheduleAdapter.CountSelectInter {
-                                    override fun selectItem(times: Int) {
+                                    override fun selectItem(position: Int) {
                                         // 点击编辑
-                                        getMViewModel().startTimeSeconds = sleepSchedule[times].startTime.toString()
-                                        getMViewModel().endTimeSeconds = sleepSchedule[times].endTime.toString()
-                                        getMViewModel().days = sleepSchedule[times].weekDays
-                                        getMViewModel().edictPosition = times
+                                        getMViewModel().startTimeSeconds = sleepSchedule[position].startTime.toString()
+                                        getMViewModel().endTimeSeconds = sleepSchedule[position].endTime.toString()
+                                        getMViewModel().days = sleepSchedule[position].weekDays
+                                        getMViewModel().edictPosition = position
                                         // 编辑模式
                                         getMViewModel().isAdd = false
                                         // Edit mode navigates by destination id. The add button

@@ -119,9 +119,9 @@ class HsAovWorkModeFragment : BaseMVVMFragment<HsAovViewModel, FragmentHsWorkMod
         getMViewModel().deviceConfig?.let { config ->
             config.lowPowerDevice?.let {
                 //工作模式
-                it.workingMode?.let { workModel ->
-                    if (workModel.modeSupport != null) {
-                        val modeConfig = workModel
+                it.workingMode?.let { workingMode ->
+                    if (workingMode.modeSupport != null) {
+                        val modeConfig = workingMode
                         // currentMode is a position in modeSupport, not a mode value, and null
                         // counts as 0.
                         getMViewModel().currentModeIndex = (

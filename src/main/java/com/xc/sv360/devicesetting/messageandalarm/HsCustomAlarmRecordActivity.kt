@@ -216,11 +216,11 @@ class HsCustomAlarmRecordActivity : BaseMVVMActivity<HsCustomAlarmRecordViewMode
 
         // Locate the digit run in the text so it can be highlighted
         var firstIndex = -1
-        // dif is the exclusive end of the highlighted range. It ends up one past the last digit
+        // endIndex is the exclusive end of the highlighted range. It ends up one past the last digit
         // found anywhere in the string.
-        var dif = 0
-        val s = getString(R.string.hs_RemainingSec_android, "" + timeLeft)
-        val chars: CharArray = s.toCharArray()
+        var endIndex = 0
+        val text = getString(R.string.hs_RemainingSec_android, "" + timeLeft)
+        val chars: CharArray = text.toCharArray()
         var index = 0
         for (c in chars) {
             // '9' + 1 is ':', so this accepts exactly the ASCII digits 0–9.
@@ -229,24 +229,24 @@ class HsCustomAlarmRecordActivity : BaseMVVMActivity<HsCustomAlarmRecordViewMode
                     firstIndex = index
                     // For example, in "Remaining 12s" the digits sit at 10 and 11, giving the
                     // range [10, 12).
-                    dif = firstIndex + 1
+                    endIndex = firstIndex + 1
                 } else {
-                    dif = index + 1
+                    endIndex = index + 1
                 }
             }
             index++
         }
         // This only happens when no digit was found, leaving firstIndex at -1. The check below
         // then shows the plain text.
-        if (dif == 0) {
-            dif = firstIndex + 1
+        if (endIndex == 0) {
+            endIndex = firstIndex + 1
         }
 
 
         // The text is set on the main thread whichever dispatcher the caller uses.
         withContext(Dispatchers.Main) {
-            if (firstIndex >= 0 && dif > 0) {
-                val spanStr: Spannable = SpannableString(s)
+            if (firstIndex >= 0 && endIndex > 0) {
+                val spanStr: Spannable = SpannableString(text)
                 spanStr.setSpan(
                     ForegroundColorSpan(
                         resources.getColor(
@@ -254,12 +254,12 @@ class HsCustomAlarmRecordActivity : BaseMVVMActivity<HsCustomAlarmRecordViewMode
                         )
                     ),
                     firstIndex,
-                    dif,
+                    endIndex,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 getMViewBinding()?.recordingTv?.text = spanStr
             } else {
-                getMViewBinding()?.recordingTv?.text = s
+                getMViewBinding()?.recordingTv?.text = text
             }
         }
 

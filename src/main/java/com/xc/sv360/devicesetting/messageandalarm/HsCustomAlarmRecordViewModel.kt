@@ -73,8 +73,8 @@ class HsCustomAlarmRecordViewModel : BaseViewModel() {
         clearCache()
         mFileName = "${System.currentTimeMillis()}.pcm"
         // Without external cache storage nothing is recorded.
-        val ex = activity.externalCacheDir?.absolutePath ?: return
-        val audioFile = File(ex + "/" + mFileName).also { this.mAudioFile = it }
+        val cacheDirPath = activity.externalCacheDir?.absolutePath ?: return
+        val audioFile = File(cacheDirPath + "/" + mFileName).also { this.mAudioFile = it }
 
         // A null or zero rate falls back to 8000 Hz; playback applies the same rule, so the raw
         // PCM plays back at the rate it was recorded.
@@ -106,11 +106,11 @@ class HsCustomAlarmRecordViewModel : BaseViewModel() {
                 LogUtils.d("开始录制：$mStartRecordingTime ${audioFile.absolutePath}")
                 // The loop ends only when the job is cancelled; use then closes the file stream.
                 while (isActive) {
-                    val r = audioRecord.read(buffer, 0, minBufferSize)
+                    val read = audioRecord.read(buffer, 0, minBufferSize)
                     // read returns 0 or a negative error code when it has nothing to give; those
                     // results are skipped, not written.
-                    if (r <= 0) continue
-                    fos.write(buffer, 0, r)
+                    if (read <= 0) continue
+                    fos.write(buffer, 0, read)
                 }
             }
         }

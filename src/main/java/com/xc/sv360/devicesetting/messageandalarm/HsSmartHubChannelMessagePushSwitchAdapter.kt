@@ -49,20 +49,20 @@ class HsSmartHubChannelMessagePushSwitchAdapter:
         holder: HsSmartHubChannelMessagePushSwitchViewHolder,
         position: Int
     ) {
-        val d = getItem(position)
-        holder.binding.tvDeviceName.text = d.hsDevice.deviceNickName
+        val item = getItem(position)
+        holder.binding.tvDeviceName.text = item.hsDevice.deviceNickName
         // The listener is replaced on every bind so a recycled holder reports the channel of its
         // current item.
         holder.binding.motionDetectionSh.setOnCheckedChangeListener { buttonView, isChecked ->
             // Only react to changes made by the user, not by binding
             if(buttonView.isPressed){
-                mOnCheckedChangeListener(isChecked,d.pushConfig.channel)
+                mOnCheckedChangeListener(isChecked,item.pushConfig.channel)
             }
 
         }
         // Set after the listener is attached, so it fires the listener, and the isPressed check
         // drops it. Only 1 counts as enabled.
-        holder.binding.motionDetectionSh.isChecked = d.pushConfig.messagePushEnable==1
+        holder.binding.motionDetectionSh.isChecked = item.pushConfig.messagePushEnable==1
 
     }
 

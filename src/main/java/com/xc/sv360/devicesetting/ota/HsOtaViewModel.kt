@@ -85,19 +85,19 @@ class HsOtaViewModel: BaseViewModel() {
             DeviceCaches.getInstance().getDeviceBeanByDeviceId(deviceId)?.apply {
                 version_info?.upgrade_status = 2 //升级中
             }
-            val d = DeviceCaches.getInstance().getDeviceBeanByDeviceId(deviceId)
+            val device = DeviceCaches.getInstance().getDeviceBeanByDeviceId(deviceId)
             // Without a cached bean the device type is unknown, so no upgrade request is sent.
-            if (d == null) {
+            if (device == null) {
                 dismissLoading()
                 mNetErrorMD.postValue("fail")
                 return@launch
             }
             // Battery devices on a channel skip waking and send the upgrade request directly.
-            if (d.isBatteryDevice()) {
-                if (d.isChannel()) {
+            if (device.isBatteryDevice()) {
+                if (device.isChannel()) {
                     launch {
-                        val mdId = if (d.isChannel()) d.masterId else deviceId
-                        val bean = LongSeHttp.makeDeviceUpgrade(mdId ?: "", d.channel).await()
+                        val upgradeDeviceId = if (device.isChannel()) device.masterId else deviceId
+                        val bean = LongSeHttp.makeDeviceUpgrade(upgradeDeviceId ?: "", device.channel).await()
                         dismissLoading()
                         if (bean.success()) {
                             //开始轮询工作
@@ -110,11 +110,11 @@ class HsOtaViewModel: BaseViewModel() {
                 } else {
                     // The upgrade request is sent only after a successful wake. A failed wake
                     // closes loading and reports "fail".
-                    awakenDevice(d.deviceId) {
+                    awakenDevice(device.deviceId) {
                         if (it) {
                             launch {
-                                val mdId = if (d.isChannel()) d.masterId else deviceId
-                                val bean = LongSeHttp.makeDeviceUpgrade(mdId ?: "", d.channel)
+                                val upgradeDeviceId = if (device.isChannel()) device.masterId else deviceId
+                                val bean = LongSeHttp.makeDeviceUpgrade(upgradeDeviceId ?: "", device.channel)
                                     .await()
                                 dismissLoading()
                                 if (bean.success()) {
@@ -132,8 +132,8 @@ class HsOtaViewModel: BaseViewModel() {
                 }
 
             } else {
-                val dId = if (d.isChannel()) d.masterId else deviceId
-                val bean = LongSeHttp.makeDeviceUpgrade(dId ?: "", d.channel).await()
+                val upgradeDeviceId = if (device.isChannel()) device.masterId else deviceId
+                val bean = LongSeHttp.makeDeviceUpgrade(upgradeDeviceId ?: "", device.channel).await()
                 // Loading is closed before the result is checked, so both outcomes hide it.
                 dismissLoading()
                 if (bean.success()) {
@@ -159,7 +159,7 @@ class HsOtaViewModel: BaseViewModel() {
                 if (mDeviceId != null) {
                     var deviceId = mDeviceId
                     //设备
-                    val d = DeviceCaches.getInstance().getDeviceBeanByDeviceId(deviceId)
+                    val device = DeviceCaches.getInstance().getDeviceBeanByDeviceId(deviceId)
                     val currentTime = System.currentTimeMillis()
                     val interval = currentTime - mStartCheckTimeInMs
                     LogUtils.d("currentTime:$currentTime -mStartCheckTimeInMs${mStartCheckTimeInMs} = $interval")
@@ -169,11 +169,11 @@ class HsOtaViewModel: BaseViewModel() {
                     if (interval <= 30 * 60 * 1000) { //场景1: 升级中
                         // Channel devices are queried by their master id. A missing master id is
                         // sent as an empty string.
-                        if (d != null && d.isChannel()) { //Master设备
-                            deviceId = d.masterId ?: ""
+                        if (device != null && device.isChannel()) { //Master设备
+                            deviceId = device.masterId ?: ""
                         }
 
-                        val bean = LongSeHttp.checkDeviceUpgradeProgress(deviceId, d?.channel).await()
+                        val bean = LongSeHttp.checkDeviceUpgradeProgress(deviceId, device?.channel).await()
                         // A failed response posts nothing, so observers keep the last progress
                         // value.
                         if (bean.success()) {
