@@ -12,8 +12,7 @@ import com.xc.sv360.devicesetting.R
  */
 @BindingAdapter("storageImage")
 fun storageImage(imageView: ImageView, hsStorageCapacity: HsStorageCapacity) {
-    val storage_status = hsStorageCapacity.storage_status
-    when (storage_status) {
+    when (hsStorageCapacity.storage_status) {
         1 -> imageView.setImageResource(R.drawable.ic_sd_normal)
         4 -> imageView.setImageResource(R.drawable.ic_sd_normal)
         2 -> imageView.setImageResource(R.drawable.ic_sd_execption)
@@ -28,8 +27,7 @@ fun storageImage(imageView: ImageView, hsStorageCapacity: HsStorageCapacity) {
  */
 @BindingAdapter("storageCapacity")
 fun storageCapacity(textView: TextView, hsStorageCapacity: HsStorageCapacity) {
-    val storage_status = hsStorageCapacity.storage_status
-    when (storage_status) {
+    when (hsStorageCapacity.storage_status) {
         0 -> {
             textView.text = textView.context.getString(R.string.device_setting_storage_no_find_sd)
             textView.setTextColor(textView.context.getColor(R.color.hs_common_text_hint))

@@ -74,8 +74,7 @@ public class NotifInervalAdapter extends RecyclerView.Adapter<NotifInervalAdapte
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.notif_interval_adapter, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     public void updateSelect(boolean needShow){

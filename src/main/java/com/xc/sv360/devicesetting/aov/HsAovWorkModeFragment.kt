@@ -121,14 +121,13 @@ class HsAovWorkModeFragment : BaseMVVMFragment<HsAovViewModel, FragmentHsWorkMod
                 //工作模式
                 it.workingMode?.let { workingMode ->
                     if (workingMode.modeSupport != null) {
-                        val modeConfig = workingMode
                         // currentMode is a position in modeSupport, not a mode value, and null
                         // counts as 0.
                         getMViewModel().currentModeIndex = (
-                            modeConfig.currentMode?.toInt()
+                            workingMode.currentMode?.toInt()
                                 ?: 0
                         )
-                        supportModes = modeConfig.modeSupport as MutableList<Int>
+                        supportModes = workingMode.modeSupport as MutableList<Int>
                         // For example, modeSupport [0, 2, 4] with currentMode 1 gives mode 2. A
                         // position past the end leaves the current mode unchanged.
                         if (getMViewModel().currentModeIndex < supportModes.size) {

@@ -90,8 +90,7 @@ public class RecordSettingActivity extends BaseActivity  {
         setStatusBarTextColor(true);
         initView();
         storageSettingModel = new ViewModelProvider(this).get(StorageSettingModel.class);
-        HsDeviceConfig deviceConfig = DeviceCaches.getInstance().getDeviceConfigFromCache(deviceId);
-        storageSettingModel.setDeviceConfig(deviceConfig);
+        storageSettingModel.setDeviceConfig(DeviceCaches.getInstance().getDeviceConfigFromCache(deviceId));
         storageSettingModel.setMHsDevice(DeviceCaches.getInstance().getDeviceBeanByDeviceId(deviceId));
         storageSettingModel.setMDeviceId(deviceId);
         initListener();

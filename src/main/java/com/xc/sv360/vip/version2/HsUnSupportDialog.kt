@@ -21,7 +21,6 @@ class HsUnSupportDialog(private var deviceList: List<HsUnsupportedDevice>) : Dia
      */
     override fun onStart() {
         super.onStart()
-        val dialog = dialog
         dialog?.window?.run {
             // dimAmount is written into the window's live attributes, and the setLayout call below
             // applies it along with the size.
@@ -39,8 +38,7 @@ class HsUnSupportDialog(private var deviceList: List<HsUnsupportedDevice>) : Dia
         var binding = DialogUnSupportDeviceListBinding.inflate(inflater, container, false)
         binding.unSupportRv.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL,false)
         binding.imageView9.setOnClickListener { dismiss() }
-        val sender = HsCloudConfigDevAdapter(true, null, null, 0, null, deviceList, null, null)
-        binding.unSupportRv.adapter = sender
+        binding.unSupportRv.adapter = HsCloudConfigDevAdapter(true, null, null, 0, null, deviceList, null, null)
         return binding.root
     }
 
