@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -99,7 +100,7 @@ public class CameraSettingActivity extends BaseActivity {
                             LogUtils.d("成功");
                             dismissProgressDialog();
                             MainHandler.getInstance().post(() -> {
-                                ToastUtils.showToast(CameraSettingActivity.this, getString(R.string.hs_calibration_success), 0);
+                                ToastUtils.showToast(CameraSettingActivity.this, getString(R.string.hs_calibration_success), Toast.LENGTH_SHORT);
                             });
                         }
 
@@ -107,7 +108,7 @@ public class CameraSettingActivity extends BaseActivity {
                         public void onFailed(String content) {
                             LogUtils.d("失败");
                             dismissProgressDialog();
-                            ToastUtils.showToast(CameraSettingActivity.this, content, 0);
+                            ToastUtils.showToast(CameraSettingActivity.this, content, Toast.LENGTH_SHORT);
                         }
                     })).start();
 

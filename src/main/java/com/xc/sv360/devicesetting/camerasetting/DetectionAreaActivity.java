@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -149,9 +150,9 @@ public class DetectionAreaActivity extends BaseActivity {
             if (response != null) {
                 dismissProgressDialog();
                 if (response.getSuccess()) {
-                    ToastUtils.showToast(DetectionAreaActivity.this, getResources().getString(R.string.hs_common_save_success), 0);
+                    ToastUtils.showToast(DetectionAreaActivity.this, getResources().getString(R.string.hs_common_save_success), Toast.LENGTH_SHORT);
                 }else{
-                    ToastUtils.showToast(DetectionAreaActivity.this, response.getMsg(), 0);
+                    ToastUtils.showToast(DetectionAreaActivity.this, response.getMsg(), Toast.LENGTH_SHORT);
                 }
                 detectionModel.getSetConfigMd().postValue(null);
             }

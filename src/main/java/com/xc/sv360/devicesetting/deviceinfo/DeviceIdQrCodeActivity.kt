@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.databinding.DataBindingUtil
 
@@ -110,7 +111,7 @@ class DeviceIdQrCodeActivity : BaseActivity() {
                 // 保存到相册
                 HsMediaTool.saveImageToAlbum2(this, qrBitmap, LoginHandler.getUserId(), fileName)
                 // This toast shows whenever saveImageToAlbum2 returns without throwing.
-                ToastUtils.showToast(this, getString(R.string.save_success), 0)
+                ToastUtils.showToast(this, getString(R.string.save_success), Toast.LENGTH_SHORT)
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -9,6 +9,7 @@ import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
 import android.widget.TextView
+import android.widget.Toast
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.fragment.findNavController
 import com.hs.smart.base.BaseMVVMFragment
@@ -54,11 +55,11 @@ class HsDeviceAlarmEditFragment:BaseMVVMFragment<MessagePushModel, FragmentHsDev
         val schedule = mViewModel.editSchedule
         if(schedule!=null){
             if(schedule.weekDays==0){
-                ToastUtils.showToast(requireContext(),getString(R.string.hs_week_select_limit),0)
+                ToastUtils.showToast(requireContext(),getString(R.string.hs_week_select_limit),Toast.LENGTH_SHORT)
                 return
             }
             if(schedule.endTime<=schedule.startTime){
-                ToastUtils.showToast(requireContext(),getString(R.string.hs_common_time_limit),0)
+                ToastUtils.showToast(requireContext(),getString(R.string.hs_common_time_limit),Toast.LENGTH_SHORT)
                 return
             }
             if (schedule.eventType == -1) mViewModel.commitAlarmSchedule()

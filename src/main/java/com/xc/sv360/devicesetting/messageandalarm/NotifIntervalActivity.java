@@ -78,7 +78,7 @@ public class NotifIntervalActivity extends BaseActivity {
         // new adapter is built each time.
         deviceConfig = DeviceCaches.getInstance().getDeviceConfigFromCache(deviceId);
         timeIntervalRV.setLayoutManager(new LinearLayoutManager(this));
-        NotifInervalAdapter adapter = new NotifInervalAdapter(2, times,
+        NotifInervalAdapter adapter = new NotifInervalAdapter(NotifInervalAdapter.INTERVAL_TIMES, times,
                 deviceConfig.getMessagePush().getNotificationInterval(), this, time -> {
             showProgressDialog();
             messagePushModel.setNotificationInterval(time);

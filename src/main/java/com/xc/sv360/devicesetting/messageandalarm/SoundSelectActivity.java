@@ -168,7 +168,7 @@ public class SoundSelectActivity extends BaseActivity {
                 listAlarms.add(config.getContent());
               }
               NotifInervalAdapter adapter = new NotifInervalAdapter(listAlarms.toArray(new String[0]),
-                      current.getLinkageAlarmSound(), 0 , current.getAlarmSoundType() == 2,
+                      current.getLinkageAlarmSound(), NotifInervalAdapter.SOUNDS_SYSTEM , current.getAlarmSoundType() == 2,
                       selection -> {
                         // Tapping the sound already in use sends nothing.
                         if (selection != current.getLinkageAlarmSound().intValue()) {
@@ -184,7 +184,7 @@ public class SoundSelectActivity extends BaseActivity {
         }
       }else {
         NotifInervalAdapter adapter = new NotifInervalAdapter(deviceConfig.getCameraAlarm().getAlarmSounds(),
-                current.getLinkageAlarmSound(), 0 , current.getAlarmSoundType() == 0,
+                current.getLinkageAlarmSound(), NotifInervalAdapter.SOUNDS_SYSTEM , current.getAlarmSoundType() == 0,
                 selection -> {
                   if (selection != current.getLinkageAlarmSound().intValue()) {
                     showProgressDialog();

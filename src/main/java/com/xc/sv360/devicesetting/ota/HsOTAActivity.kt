@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.animation.Animation
 import android.view.animation.RotateAnimation
+import android.widget.Toast
 import com.alibaba.android.arouter.launcher.ARouter
 import com.hs.smart.base.BaseMVVMActivity
 import com.hs.smart.bean.LongSeDevice
@@ -106,7 +107,7 @@ class HsOTAActivity : BaseMVVMActivity<HsOtaViewModel, ActivityHsOtaBinding>() {
 
         getMViewModel().mNetErrorMD.observe(this) {
             if (it != null) {
-                ToastUtils.showToast(this, getString(R.string.hs_upgrade_failed), 0)
+                ToastUtils.showToast(this, getString(R.string.hs_upgrade_failed), Toast.LENGTH_SHORT)
                 getMViewModel().mNetErrorMD.postValue(null)
             }
         }
@@ -280,7 +281,7 @@ class HsOTAActivity : BaseMVVMActivity<HsOtaViewModel, ActivityHsOtaBinding>() {
         rotateAnimation.repeatMode = Animation.RESTART
         // -1 is Animation.INFINITE: one full turn about the icon's centre every 1500 ms until
         // stopUpgradeingAnimation runs.
-        rotateAnimation.repeatCount = -1
+        rotateAnimation.repeatCount = Animation.INFINITE
         getMViewBinding()?.let {
             it.ivStatus.setImageResource(R.drawable.ic_upgradeing)
             it.ivStatus.setAnimation(rotateAnimation)

@@ -2,6 +2,7 @@ package com.xc.sv360.devicesetting.smarthub
 
 import android.view.Gravity
 import android.view.View
+import android.widget.Toast
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import com.hs.smart.base.BaseMVVMFragment
@@ -82,7 +83,7 @@ class HsSmartHubStorageManagerFragment :
 
                                 override fun onFailed(msg: String?) {
                                     dismissProgressDialog()
-                                    ToastUtils.showToast(requireContext(), msg?:"", 0)
+                                    ToastUtils.showToast(requireContext(), msg?:"", Toast.LENGTH_SHORT)
                                 }
 
                             })

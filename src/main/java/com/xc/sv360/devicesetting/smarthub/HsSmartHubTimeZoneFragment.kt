@@ -1,6 +1,7 @@
 package com.xc.sv360.devicesetting.smarthub
 
 import android.os.Bundle
+import android.widget.Toast
 import androidx.lifecycle.ViewModelStoreOwner
 import com.hs.smart.base.BaseMVVMFragment
 import com.hs.smart.bean.param.EmptyParam
@@ -42,7 +43,7 @@ class HsSmartHubTimeZoneFragment :
 
                             override fun onFailed(msg: String?) {
                                 dismissProgressDialog()
-                                ToastUtils.showToast(requireContext(), msg ?: "", 0)
+                                ToastUtils.showToast(requireContext(), msg ?: "", Toast.LENGTH_SHORT)
                             }
                         }
                     )

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -177,7 +178,7 @@ public class AddRecordTimeActivity extends BaseActivity {
                 return;
             }
             if(adapter.getSelectPos().isEmpty()) {
-                ToastUtils.showToast(this, getString(R.string.hs_set_repentition_rule), 0);
+                ToastUtils.showToast(this, getString(R.string.hs_set_repentition_rule), Toast.LENGTH_SHORT);
                 return;
             }
                 if(isReset){
