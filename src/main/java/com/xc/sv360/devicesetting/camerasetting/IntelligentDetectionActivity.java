@@ -314,7 +314,7 @@ public class IntelligentDetectionActivity extends BaseActivity {
                     int theOnlyValueThatAllAreaHave = DetectingAreaGridView.binaryToDecimal(allAreaValueBuilder.toString());
                     int[] configArea = config.getDetectionArea();
                     for (int i : configArea) {
-                        if (Integer.valueOf(i) < theOnlyValueThatAllAreaHave) {
+                        if (i < theOnlyValueThatAllAreaHave) {
                             isAllArea = false;
                             break;
                         }

@@ -89,7 +89,7 @@ public class DetectingAreaGridView extends View {
     public boolean isEmptySelection(){
         if (mNewArea != null){
             int sum = 0;
-            for (Integer value: mNewArea) {
+            for (int value: mNewArea) {
                 if (value > 0){
                     return false;
                 }
