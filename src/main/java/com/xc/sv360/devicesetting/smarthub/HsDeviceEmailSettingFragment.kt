@@ -263,7 +263,7 @@ class HsDeviceEmailSettingFragment :
             // isPressed filters out the isChecked writes made in code (initViewByEmailSetting,
             // onServerChange, onEncryptTypeChange). Only a user tap recalculates port and
             // encryption.
-            mViewBinding.switchEncrypt.setOnCheckedChangeListener { compoundButton, b ->
+            mViewBinding.switchEncrypt.setOnCheckedChangeListener { compoundButton, isChecked ->
                 if (compoundButton.isPressed) {
                     onEncryptTypeChange()
                 }
@@ -366,17 +366,17 @@ class HsDeviceEmailSettingFragment :
     }
 
     private fun showSelectServerDialog() {
-        val liveData = ArrayList<EmailServerSetting>().apply {
+        val encryptOptions = ArrayList<EmailServerSetting>().apply {
             // List order fixes the positions 0 to 3 used by defaultPos.
             add(EmailServerSetting(0, getString(R.string.hs_common_none), null))
             add(EmailServerSetting(1, "SSL", null))
             add(EmailServerSetting(2, "TLS", null))
             add(EmailServerSetting(3, "STARTTLS", null))
         }.toList()
-        showBottomMenuDialog(liveData, defaultPos) { pos, s ->
+        showBottomMenuDialog(encryptOptions, defaultPos) { pos, label ->
             this.defaultPos = pos!!
             mViewModel.editEmailSetting?.encryptionType = this.defaultPos
-            mViewBinding?.encryptType?.text = s
+            mViewBinding?.encryptType?.text = label
         }
     }
 
@@ -412,14 +412,14 @@ class HsDeviceEmailSettingFragment :
     private fun onEncryptTypeChange() {
         mViewBinding?.let { mViewBinding ->
             mViewModel.editEmailSetting?.let { editSetting ->
-                val encryptType = mViewBinding.switchEncrypt.isChecked
+                val encryptOn = mViewBinding.switchEncrypt.isChecked
                 mCurrentSelectEmailServerSetting?.let { server ->
                     if (server.mail_type == null) {
                         // Servers without mail_type leave the switch as tapped and the port
                         // untouched.
                         return@let
                     }
-                    val encryptConfig = if (encryptType) {
+                    val encryptConfig = if (encryptOn) {
                         server.getEncryptConfig() ?: server.getPortByEncryptConfig(0)
                     } else {
                         server.getPortByEncryptConfig(0)
@@ -454,9 +454,9 @@ class HsDeviceEmailSettingFragment :
     private fun onServerChange() {
         mViewBinding?.let { mViewBinding ->
             mViewModel.editEmailSetting?.let { editSetting ->
-                val encryptType = mViewBinding.switchEncrypt.isChecked
+                val encryptOn = mViewBinding.switchEncrypt.isChecked
                 val encryptConfig = mCurrentSelectEmailServerSetting?.let { server ->
-                    if (encryptType) {
+                    if (encryptOn) {
                         server.getEncryptConfig() ?: server.getPortByEncryptConfig(0)
                     } else {
                         server.getPortByEncryptConfig(0)

@@ -141,7 +141,7 @@ class HsSmartHubHotspotSettingFragment :
         if (channelList.isNullOrEmpty()) {
             return
         }
-        val des: MutableList<IHsMenuItem> = mutableListOf()
+        val menuItems: MutableList<IHsMenuItem> = mutableListOf()
         // Channel 0 means auto and is always offered first, so menu positions match channelList
         // indexes. Example: [1, 6, 11] with channel 6 becomes Auto, 1, 6, 11 with currentIndex 2.
         if (!channelList.contains(0)) {
@@ -153,14 +153,14 @@ class HsSmartHubHotspotSettingFragment :
             if (hsSmartHubNetwork.channel != null && hsSmartHubNetwork.channel == channel) {
                 currentIndex = index
             }
-            des.add(object : IHsMenuItem {
+            menuItems.add(object : IHsMenuItem {
                 override fun getDes(): String {
                     return if (channel == 0) getString(R.string.hs_common_auto) else channel.toString()
                 }
             })
 
         }
-        showBottomMenuDialog(des, currentIndex) { _, channelName ->
+        showBottomMenuDialog(menuItems, currentIndex) { _, channelName ->
             val channelNum =
                 if (channelName != getString(R.string.hs_common_auto)) {
                     channelName!!.toInt()
