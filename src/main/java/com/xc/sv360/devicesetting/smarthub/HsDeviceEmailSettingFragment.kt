@@ -14,6 +14,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.core.os.bundleOf
 import androidx.core.view.MenuProvider
@@ -143,14 +144,14 @@ class HsDeviceEmailSettingFragment :
                 ToastUtils.showToast(
                     requireActivity(),
                     getString(R.string.hs_login_input_mail),
-                    0
+                    Toast.LENGTH_SHORT
                 )
             }
             if (!Patterns.EMAIL_ADDRESS.matcher(username).matches()) {
                 ToastUtils.showToast(
                     requireActivity(),
                     getString(R.string.hs_account_email_invalid),
-                    0
+                    Toast.LENGTH_SHORT
                 )
                 return
             }
@@ -160,7 +161,7 @@ class HsDeviceEmailSettingFragment :
                 ToastUtils.showToast(
                     requireActivity(),
                     getString(R.string.hs_device_mail_input_port),
-                    0
+                    Toast.LENGTH_SHORT
                 )
                 return
             }
