@@ -58,8 +58,7 @@ class HsSmartHubStorageManagerFragment :
                 if (disk.storage_status == 0) {
                     return
                 }
-                disk.storage_num?.let { num ->
-                    val type = num
+                disk.storage_num?.let { type ->
                     // A storage_num of -1 is never sent to sdFormat; the click does nothing.
                     if (type != -1) {
                         showDialog("",  getString(R.string.hs_Format_Desc), getString(R.string.hs_common_cancel), getString(R.string.hs_common_confirm)){
