@@ -1,5 +1,6 @@
 package com.xc.sv360.devicesetting.viewmodel
 
+import android.widget.Toast
 import androidx.databinding.Bindable
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -175,7 +176,7 @@ open class DeviceSettingModel : BaseSetConfigViewModel() {
         // channelNo is only checked and never sent with the request.
         if (channelNo == null) {
             ToastUtils.showToast(BaseApplication.getInstance(),
-                BaseApplication.getInstance().getString(R.string.hs_common_device_param_exception), 0)
+                BaseApplication.getInstance().getString(R.string.hs_common_device_param_exception), Toast.LENGTH_SHORT)
             return
         }
         if (smartHubDeviceId == null || channelDeviceId == null ) {
