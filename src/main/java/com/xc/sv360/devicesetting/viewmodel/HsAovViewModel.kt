@@ -122,14 +122,14 @@ class HsAovViewModel : BaseSetConfigViewModel() {
         }
         val day = days ?: 0
 
-        val sele = StorageSettings.RecordingSchedule().apply {
+        val schedule = StorageSettings.RecordingSchedule().apply {
             startTime = start
             endTime = end
             weekDays = day
         }
         // The shared list is changed in place before committing; the payload carries only the
         // sleep schedule, sent as the whole list.
-        deviceConfig?.lowPowerDevice?.scheduledSleep?.sleepSchedule?.add(sele)
+        deviceConfig?.lowPowerDevice?.scheduledSleep?.sleepSchedule?.add(schedule)
 
         commitConfig(
             HsDeviceConfig().apply {
