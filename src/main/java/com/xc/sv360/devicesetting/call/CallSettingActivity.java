@@ -97,7 +97,7 @@ public class CallSettingActivity extends BaseActivity {
             dismissProgressDialog();
             if (bvHttpResponse.getCode() == 0) {
                 DeviceSharedFriends deviceSharedFriends = (DeviceSharedFriends) bvHttpResponse.getData();
-                showFrendsList(deviceSharedFriends);
+                showFriendsList(deviceSharedFriends);
             }
         });
 
@@ -127,13 +127,13 @@ public class CallSettingActivity extends BaseActivity {
      * stays unset when there is no login info. Each call makes a new adapter, so the check states
      * follow the latest deviceConfig.
      */
-    private void showFrendsList(DeviceSharedFriends deviceSharedFriends) {
-        HsFriend myExample = new HsFriend();
+    private void showFriendsList(DeviceSharedFriends deviceSharedFriends) {
+        HsFriend myAccount = new HsFriend();
         if (LoginHandler.INSTANCE.getMyUserInfo() != null) {
-            myExample.setUser_id(LoginHandler.INSTANCE.getMyUserInfo().getUserId());
+            myAccount.setUser_id(LoginHandler.INSTANCE.getMyUserInfo().getUserId());
         }
-        myExample.setUser_name(getString(R.string.hs_this_account));
-        deviceSharedFriends.getList().add(0, myExample);
+        myAccount.setUser_name(getString(R.string.hs_this_account));
+        deviceSharedFriends.getList().add(0, myAccount);
         userListRV.setLayoutManager(new LinearLayoutManager(this));
         userListAdapter = new UserListAdapter(deviceSharedFriends.getList(), currentSelectButton, deviceConfig, new UserListAdapter.SelectAction() {
             @Override
