@@ -24,7 +24,7 @@ public class TimeWeelPop extends BaseCustomPopup {
     public Context context;
     private final String titleText;
     public onItemSelectListener itemSelectListener;
-    private static final int MIX_TIME = 0;
+    private static final int MIN_TIME = 0;
     private static final int MAX_HOUR = 23;
     private static final int MAX_MINUTE = 59;
     private WheelView mStartTimeHour, mStartTimeMinute;
@@ -94,7 +94,7 @@ public class TimeWeelPop extends BaseCustomPopup {
     private void initStartTimeHourView() {
         // Because the range starts at 0, the item index equals the hour, so getCurrentItem() can
         // be stored directly as the hour.
-        mStartTimeHourAdapter = new NumericWheelAdapter(getContext(), MIX_TIME, MAX_HOUR,
+        mStartTimeHourAdapter = new NumericWheelAdapter(getContext(), MIN_TIME, MAX_HOUR,
                 "%02d");
         mStartTimeHourAdapter.setLabel("");
         mStartTimeHour.setViewAdapter(mStartTimeHourAdapter);
@@ -133,7 +133,7 @@ public class TimeWeelPop extends BaseCustomPopup {
 
     private void initStartTimeMinuteView() {
         mStartTimeMinuteAdapter = new NumericWheelAdapter(getContext(),
-                MIX_TIME, MAX_MINUTE, "%02d");
+                MIN_TIME, MAX_MINUTE, "%02d");
         mStartTimeMinuteAdapter.setLabel("");
         mStartTimeMinute.setViewAdapter(mStartTimeMinuteAdapter);
         mStartTimeMinuteAdapter.setTextColor(getColorIntByRes(R.color.black));
