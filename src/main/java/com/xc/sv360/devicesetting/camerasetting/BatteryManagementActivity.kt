@@ -101,11 +101,11 @@ class BatteryManagementActivity :
             it.viewModel = mViewModel
             it.batteryManagementLevelTv.text = getString(R.string.hs_currentBatteryLevel) +":" + mViewModel.mHsDevice?.battery.toString() +"%"
 
-            val i =deviceConfig?.cameraSettings?.batteryManage?.sleepBatteryConfig?.sleepBatteryLevelIndex ?: 0
+            val levelIndex =deviceConfig?.cameraSettings?.batteryManage?.sleepBatteryConfig?.sleepBatteryLevelIndex ?: 0
             // The saved index can point past the options list, e.g. index 3 with two options; the
             // label is then left unchanged.
-            if (menuList.size > i){
-                it.textView5.text = menuList[i].desStr
+            if (menuList.size > levelIndex){
+                it.textView5.text = menuList[levelIndex].desStr
             }
         }
 
