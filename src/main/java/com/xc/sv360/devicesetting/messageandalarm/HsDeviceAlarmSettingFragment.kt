@@ -40,7 +40,7 @@ class HsDeviceAlarmSettingFragment :
     var canChange: Boolean=true
     override fun createViewModel(owner: ViewModelStoreOwner): MessagePushModel {
         // The view model is taken from the activity instead of the given owner. That lets
-        // setEditSchedule at 283 reach the edit fragment opened at 284, which uses the same
+        // setEditSchedule reach the edit fragment opened after it, which uses the same
         // activity-scoped model.
         return super@HsDeviceAlarmSettingFragment.createViewModel(requireActivity())
     }
@@ -85,7 +85,7 @@ class HsDeviceAlarmSettingFragment :
                             mViewModel.deviceConfig?.let { deviceConfig ->
                                 deviceConfig.cameraAlarm?.let { cameraAlarm ->
                                     cameraAlarm.schedTime = commitData
-                                    // refreshView at 87 reads the config from DeviceCaches, not
+                                    // refreshView reads the config from DeviceCaches, not
                                     // from the view model. The cache must be written first or the
                                     // new schedule list would not show.
                                     DeviceCaches.getInstance().addDeviceConfigCache(deviceConfig)
@@ -109,7 +109,7 @@ class HsDeviceAlarmSettingFragment :
         mViewModel.mCustomAlarmListMD.observe(this, Observer {
             it?.let {
                 // The language list is requested only after the custom alarm list arrives. This
-                // chain means showCurrentConfig at 106 runs with mCustomAlarm already filled,
+                // chain means showCurrentConfig runs with mCustomAlarm already filled,
                 // which the type 1 lookup needs.
                 mViewModel.getAlarmLanguage(mViewModel.mDeviceId)
                 mCustomAlarm = it
@@ -176,7 +176,7 @@ class HsDeviceAlarmSettingFragment :
                         for (i in it.indices) {
                             val audioConfigs = it[i]
                             // With type 2 only the first language equal to devLanguage is used,
-                            // because of the break at 163. Its position becomes the initial
+                            // because of the break. Its position becomes the initial
                             // selection in showListPop.
                             if (audioConfigs.language == language) {
                                 currentLanguageIndex = i
@@ -273,7 +273,7 @@ class HsDeviceAlarmSettingFragment :
             // mHsDevice is set in initView. If it is still null here, this throws.
             val hsDevice = mViewModel.mHsDevice!!
             val deviceConfig = DeviceCaches.getInstance().getDeviceConfigFromCache(deviceId)
-            // For hubs the title is relabelled. showEventMergingConfig at 483 overwrites it again
+            // For hubs the title is relabelled. showEventMergingConfig overwrites it again
             // when events are merged.
             if (hsDevice.isHub()) {
                 it.tvCameraAlarm.text= getString(R.string.hs_hub_alarm)

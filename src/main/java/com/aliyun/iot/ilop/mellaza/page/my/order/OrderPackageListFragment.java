@@ -129,7 +129,7 @@ public class OrderPackageListFragment extends BaseFragment {
                         String lifeCycle = jo.getString("life_cycle");
                         String serviceCycle = jo.getString("service_cycle");
                         int currency = jo.getInt("currency");
-                        // add_time is read twice: as text at 560 and as an int here, and both go
+                        // add_time is read twice: as text and as an int here, and both go
                         // into the bean.
                         int addTimeInteger1 = jo.getInt("add_time");
                         int isUsing = jo.getInt("is_using");
