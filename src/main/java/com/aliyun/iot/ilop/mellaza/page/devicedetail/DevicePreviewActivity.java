@@ -166,7 +166,7 @@ public class DevicePreviewActivity extends FragmentBaseActivity {
             } else {
                 deviceBean = device;
                 if (!deviceBean.getDeviceList().isEmpty()) {
-                    subDevice = (LongSeDevice) deviceBean.getDeviceList().get(0);
+                    subDevice = deviceBean.getDeviceList().get(0);
                 }
             }
 

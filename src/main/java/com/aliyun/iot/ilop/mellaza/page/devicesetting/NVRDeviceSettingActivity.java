@@ -362,7 +362,7 @@ public class NVRDeviceSettingActivity extends BaseActivity implements View.OnCli
 		mNVRSettingTitle = (TitleView) findViewById(R.id.nvr_setting_title);
 		mDeviceIconIv = (ImageView) findViewById(R.id.equipment);
 		mVersionTv = (TextView) findViewById(R.id.camera_system_upgrade_tv);
-		mNewVersionIv = (View) findViewById(R.id.newTips);
+		mNewVersionIv = findViewById(R.id.newTips);
 		findViewById(R.id.shared_user_ll).setOnClickListener(this);
 		findViewById(R.id.device_language_ll).setOnClickListener(this);
 		restoreCameraLl = (LinearLayout) findViewById(R.id.restore_camera_ll);

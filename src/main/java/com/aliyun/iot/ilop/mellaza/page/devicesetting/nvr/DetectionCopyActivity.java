@@ -124,7 +124,7 @@ public class DetectionCopyActivity extends BaseActivity {
                             nvrScheduleTime2.getOneDay().clear();
                             for (NVRRecordDayBean item : nvrScheduleTime.getOneDay()) {
                                 try {
-                                    NVRRecordDayBean clone = (NVRRecordDayBean) item.clone();
+                                    NVRRecordDayBean clone = item.clone();
                                     nvrScheduleTime2.getOneDay().add(clone);
                                 } catch (CloneNotSupportedException e) {
                                     // If an entry fails to clone, it is left out of the target

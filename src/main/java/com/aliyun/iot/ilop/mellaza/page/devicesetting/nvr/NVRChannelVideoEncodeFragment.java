@@ -114,7 +114,7 @@ public class NVRChannelVideoEncodeFragment extends BaseMVVMFragment<NVRChannelSe
         try {
             // A clone is edited so the view model's value only changes after a save succeeds. The
             // LiveData must already hold a value here.
-            mNvrVideoEncodeBean = (NVRVideoEncodeBean) getMViewModel().getMCurrentNvrVideoEncodeBeanMD().getValue().clone();
+            mNvrVideoEncodeBean = getMViewModel().getMCurrentNvrVideoEncodeBeanMD().getValue().clone();
         } catch (CloneNotSupportedException e) {
             e.printStackTrace();
         }
@@ -126,7 +126,7 @@ public class NVRChannelVideoEncodeFragment extends BaseMVVMFragment<NVRChannelSe
         // the UI.
         getMViewModel().getMCurrentNvrVideoEncodeBeanMD().observe(this, it -> {
             try {
-                mNvrVideoEncodeBean = (NVRVideoEncodeBean) getMViewModel().getMCurrentNvrVideoEncodeBeanMD().getValue().clone();
+                mNvrVideoEncodeBean = getMViewModel().getMCurrentNvrVideoEncodeBeanMD().getValue().clone();
                 initViewByData();
             } catch (CloneNotSupportedException e) {
                 e.printStackTrace();
