@@ -113,8 +113,8 @@ public class AlarmAreaActivity extends BaseActivity implements View.OnClickListe
                                 realPlayer = players.getRealPlayer();
                                 if (realPlayer instanceof BvLivePlayer) {
 
-                                    BvLivePlayer bvLivePlayer2 = (BvLivePlayer) realPlayer;
-                                    View renderView = bvLivePlayer2.getRenderView();
+                                    BvLivePlayer bvLivePlayer = (BvLivePlayer) realPlayer;
+                                    View renderView = bvLivePlayer.getRenderView();
                                     playerView.addRealRenderView(renderView);
 
                                 }
@@ -287,9 +287,9 @@ public class AlarmAreaActivity extends BaseActivity implements View.OnClickListe
                             }
                             break;
                         case MotionEvent.ACTION_UP:
-                            View view2 = mSelectRecycle.findChildViewUnder(ev.getX(), ev.getY());
-                            if (view2 != null && !datas.contains(view2.getTag())) {
-                                Integer position = (Integer) view2.getTag();
+                            View upView = mSelectRecycle.findChildViewUnder(ev.getX(), ev.getY());
+                            if (upView != null && !datas.contains(upView.getTag())) {
+                                Integer position = (Integer) upView.getTag();
                                 AreaBean bean = datas.get(position);
                                 endL = bean.getL();
                                 endH = bean.getH();
@@ -431,21 +431,21 @@ public class AlarmAreaActivity extends BaseActivity implements View.OnClickListe
      * Every other character must be a digit, or Integer.parseInt throws.
      */
     public static double BinToTen1(String Bin) {//实现二进制  转十进制
-        double sum = 0, sum1 = 0;
-        int temp = Bin.indexOf('.');
-        if (temp == -1) {   // 无小数点
+        double sum = 0, fractionSum = 0;
+        int pointIndex = Bin.indexOf('.');
+        if (pointIndex == -1) {   // 无小数点
             for (int i = 0; i < Bin.length(); i++) {
                 sum = sum + Integer.parseInt(String.valueOf(Bin.charAt(i))) * Math.pow(2, (Bin.length() - 1) - i);
             }
             return sum;
         } else {
-            for (int i = 0; i < temp; i++) {    //整数
-                sum = sum + Integer.parseInt(String.valueOf(Bin.charAt(i))) * Math.pow(2, (temp - 1) - i);
+            for (int i = 0; i < pointIndex; i++) {    //整数
+                sum = sum + Integer.parseInt(String.valueOf(Bin.charAt(i))) * Math.pow(2, (pointIndex - 1) - i);
             }
-            for (int i = temp + 1; i < Bin.length(); i++) { //小数
-                sum1 = sum1 + Integer.parseInt(String.valueOf(Bin.charAt(i))) * Math.pow(2, temp - i);
+            for (int i = pointIndex + 1; i < Bin.length(); i++) { //小数
+                fractionSum = fractionSum + Integer.parseInt(String.valueOf(Bin.charAt(i))) * Math.pow(2, pointIndex - i);
             }
-            return sum + sum1;
+            return sum + fractionSum;
         }
     }
 

@@ -81,9 +81,9 @@ public class ChannelSelectionActivity extends BaseMVVMActivity<ChannelSelectionV
         // current selection. An empty selection shows a dialog instead of sharing.
         mViewBinding.share.setOnClickListener(view -> {
             if (mAdapter != null) {
-                Set<Integer> selectedIotIdList1 = mAdapter.getSelectedIotIdList();
+                Set<Integer> currentSelection = mAdapter.getSelectedIotIdList();
                 selectedIotIdList.clear();
-                selectedIotIdList.addAll(selectedIotIdList1);
+                selectedIotIdList.addAll(currentSelection);
                 if (selectedIotIdList.size() > 0) {
                     ShareByQRCodeActivity.start(ChannelSelectionActivity.this, selectedIotIdList, mNVRDeviceBean.getDeviceId());
                 } else {

@@ -115,17 +115,17 @@ public class DetectionCopyActivity extends BaseActivity {
                 // The source day is picked by list index, while target days are matched by
                 // getWeekDay() against adapter row positions. Both numberings must line up.
                 NVRScheduleTime nvrScheduleTime = channelDetectionConfig.getSchedTime().get(mCurrentWeekPos);
-                for (Integer integer : mAdapter.selectedPosList) {
+                for (Integer selectedPos : mAdapter.selectedPosList) {
                     for (int i = 0; i < channelDetectionConfig.getSchedTime().size(); i++) {
-                        NVRScheduleTime nvrScheduleTime2 = channelDetectionConfig.getSchedTime().get(i);
-                        if (nvrScheduleTime2.getWeekDay() == integer) {
+                        NVRScheduleTime targetScheduleTime = channelDetectionConfig.getSchedTime().get(i);
+                        if (targetScheduleTime.getWeekDay() == selectedPos) {
                             // The target day is cleared and refilled with clones, so later edits
                             // to one day do not change the other.
-                            nvrScheduleTime2.getOneDay().clear();
+                            targetScheduleTime.getOneDay().clear();
                             for (NVRRecordDayBean item : nvrScheduleTime.getOneDay()) {
                                 try {
                                     NVRRecordDayBean clone = item.clone();
-                                    nvrScheduleTime2.getOneDay().add(clone);
+                                    targetScheduleTime.getOneDay().add(clone);
                                 } catch (CloneNotSupportedException e) {
                                     // If an entry fails to clone, it is left out of the target
                                     // day.
@@ -142,9 +142,9 @@ public class DetectionCopyActivity extends BaseActivity {
                     @Override
                     public Unit invoke() {
                         dismissProgressDialog();
-                        Intent intent1 = new Intent();
-                        intent1.putExtra("intent_nvr_detection_config", channelDetectionConfig);
-                        setResult(Activity.RESULT_OK, intent1);
+                        Intent resultIntent = new Intent();
+                        resultIntent.putExtra("intent_nvr_detection_config", channelDetectionConfig);
+                        setResult(Activity.RESULT_OK, resultIntent);
                         finish();
                         return null;
                     }

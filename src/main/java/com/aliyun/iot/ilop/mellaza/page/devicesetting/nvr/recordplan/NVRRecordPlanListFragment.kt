@@ -53,8 +53,8 @@ class NVRRecordPlanListFragment : BaseMVVMFragment<NVRRecordPlanViewModel, Fragm
                                 }else{
                                     mViewModel.closeRecordPlan(mCurrentRecordType){
                                         if (it) {
-                                            mViewModel.mCurrentWeekDayMD.value?.let { it1->
-                                                updateAdapter(it1)
+                                            mViewModel.mCurrentWeekDayMD.value?.let { weekDay ->
+                                                updateAdapter(weekDay)
                                             }
                                         }
                                     }
@@ -100,24 +100,24 @@ class NVRRecordPlanListFragment : BaseMVVMFragment<NVRRecordPlanViewModel, Fragm
                         }
 
 
-                        val picker2 = Time24HourPickerDialog.getInstance(startHour, endHour).apply {
+                        val picker = Time24HourPickerDialog.getInstance(startHour, endHour).apply {
                             setSelectCallback { startTime, endTime ->
                                 val start = startTime.split(":")
                                 val end = endTime.split(":")
 
                                 // "08:30" gives 8*3600 + 30*60 = 30600 seconds.
-                                var start1 = (start[0].toInt() * 3600) + (start[1].toInt() * 60)
-                                var end1 = (end[0].toInt() * 3600) + (end[1].toInt() * 60)
+                                var startSeconds = (start[0].toInt() * 3600) + (start[1].toInt() * 60)
+                                var endSeconds = (end[0].toInt() * 3600) + (end[1].toInt() * 60)
 
                                 // 24:00 is stored as the last second of the day
-                                if ((end1) == (24 * 3600)) {
+                                if ((endSeconds) == (24 * 3600)) {
                                     // 86400 is stored as 86399, so it matches the 24:00 display
                                     // rule above.
-                                    end1 = (24 * 3600) - 1
+                                    endSeconds = (24 * 3600) - 1
                                 }
 
-                                bean.startTime = start1
-                                bean.endTime = end1
+                                bean.startTime = startSeconds
+                                bean.endTime = endSeconds
 
 
                                 // The bean is changed in place, so the row is redrawn before the
@@ -126,7 +126,7 @@ class NVRRecordPlanListFragment : BaseMVVMFragment<NVRRecordPlanViewModel, Fragm
                                 summitRecordSchedule()
                             }
                         }
-                        picker2.show(parentFragmentManager, Time24HourPickerDialog::class.java.name)
+                        picker.show(parentFragmentManager, Time24HourPickerDialog::class.java.name)
 
                     }
                 }
@@ -166,8 +166,8 @@ class NVRRecordPlanListFragment : BaseMVVMFragment<NVRRecordPlanViewModel, Fragm
     private fun summitRecordSchedule() {
         mViewModel.summitRecordSchedule(requireActivity()){
             if (it) {
-                mViewModel.mCurrentWeekDayMD.value?.let { it1->
-                    updateAdapter(it1)
+                mViewModel.mCurrentWeekDayMD.value?.let { weekDay ->
+                    updateAdapter(weekDay)
                 }
             }
         }

@@ -142,7 +142,7 @@ class NVRChannelSettingViewModel:BaseViewModel() {
                     volumeConfig.speakerVolume=this
                 }
                 NVRSettingRequestManager.getController(deviceId).setNVRChannelAudioConfig(this, volumeConfig, object : NVRSettingCallback<Void> {
-                    override fun onSuccess(p0: Void?) {
+                    override fun onSuccess(data: Void?) {
                         dismissLoading()
                         mCurrentNvrChannelAudioConfigMD.postValue(volumeConfig)
                     }
@@ -167,7 +167,7 @@ class NVRChannelSettingViewModel:BaseViewModel() {
         LogUtils.d("开始升级IPC固件")
         NVRSettingRequestManager.getController(deviceBean.deviceId).setChannelUpdateFirmVersion(deviceBean,version, object :
             NVRSettingCallback<Void> {
-            override fun onSuccess(p0: Void?) {
+            override fun onSuccess(data: Void?) {
                 LogUtils.d("开始升级IPC固件成功")
                 // Polling starts only after the device accepts the upgrade command. A true
                 // callback means the upgrade started, not that it finished.
