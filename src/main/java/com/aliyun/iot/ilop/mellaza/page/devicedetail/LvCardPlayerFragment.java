@@ -218,7 +218,7 @@ public class LvCardPlayerFragment extends BaseFragment implements View.OnClickLi
         }
 
         @Override
-        public void liveStreamInfo(int i, int i1, int i2, int i3) {
+        public void liveStreamInfo(int fluency, int bd, int hd, int highPpdCh) {
             LogUtils.d("liveStreamInfo----");
             //码率相关信息
         }
@@ -589,16 +589,16 @@ public class LvCardPlayerFragment extends BaseFragment implements View.OnClickLi
             mViewModel.displayMode = displayMode;
 
             for (int i = 0; i < mViewModel.mSingleModeList.size(); i++) {
-                LongSeDevice obj = mViewModel.mSingleModeList.get(i);
-                if (obj.theSameDevice(device)) {
+                LongSeDevice singleModeDevice = mViewModel.mSingleModeList.get(i);
+                if (singleModeDevice.theSameDevice(device)) {
                     index = i;
                 }
                 if (displayMode != 1) {
-                    obj.setCurrentStream(1);
-                    obj.setPendingStream(1);
+                    singleModeDevice.setCurrentStream(1);
+                    singleModeDevice.setPendingStream(1);
                 }else{
-                    obj.setCurrentStream(0);
-                    obj.setPendingStream(0);
+                    singleModeDevice.setCurrentStream(0);
+                    singleModeDevice.setPendingStream(0);
                 }
             }
             int page = index / displayMode;

@@ -557,7 +557,7 @@ class LvCloudPlayerFragment : BaseFragment(), View.OnClickListener, PlayerCompon
      * time past the end of item 0 maps to 0, and a time before the start of the last item maps to
      * the last index. Inside a video, the second value is the offset in ms from its begin.
      */
-    private fun getVideoPositionBySelectTime2(videoInfoList: ItemSnapshotList<HsCloudVideoListItem>, currentTime: Long): IntArray {
+    private fun getVideoPositionBySelectTime(videoInfoList: ItemSnapshotList<HsCloudVideoListItem>, currentTime: Long): IntArray {
         LogUtils.i("当前游标时间 -> ${ymdhmsFormat.format(currentTime)}")
         if (videoInfoList.size <= 0) {
             return intArrayOf(-2, 0)
@@ -1176,7 +1176,7 @@ class LvCloudPlayerFragment : BaseFragment(), View.OnClickListener, PlayerCompon
             override fun onWidthHeight(w: Int, h: Int) {
             }
 
-            override fun onRenderedFirstFrame(arg0: Int) {
+            override fun onRenderedFirstFrame(position: Int) {
 
             }
         }
