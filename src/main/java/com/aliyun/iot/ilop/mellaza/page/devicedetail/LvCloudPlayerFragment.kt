@@ -1874,15 +1874,15 @@ class LvCloudPlayerFragment : BaseFragment(), View.OnClickListener, PlayerCompon
             landspaceRelParent = popView.findViewById(com.hs.main.R.id.popparent)
             playBtnLand = popView.findViewById(com.hs.main.R.id.btn_play_landspace)
             playBtnLand!!.visibility=View.VISIBLE
-            playBtnLand!!.setOnClickListener(this as View.OnClickListener)
+            playBtnLand!!.setOnClickListener(this)
 
-            landspace_download!!.setOnClickListener(this as View.OnClickListener)
+            landspace_download!!.setOnClickListener(this)
             // Needs mPlayer. This is reached from a tap on the render view, which exists only
             // after initExoPlayer has created the player.
             resetPlayBtnStatus(mPlayer!!.isPlaying())
             playSeedLand=popView.findViewById(com.hs.main.R.id.landspace_speed)
             playSeedLand!!.visibility=View.VISIBLE
-            playSeedLand!!.setOnClickListener(this as View.OnClickListener)
+            playSeedLand!!.setOnClickListener(this)
             resetSpeedImageResource()
             val popTimeBg = popView.findViewById<View>(com.hs.main.R.id.landspaceTimeBg)
             val popTime = popView.findViewById<View>(com.hs.main.R.id.speekLin) as LinearLayout

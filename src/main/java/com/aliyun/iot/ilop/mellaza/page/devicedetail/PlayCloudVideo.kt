@@ -2,7 +2,6 @@ package com.aliyun.iot.ilop.mellaza.page.devicedetail
 
 import com.hs.http.LongSeHttp
 import com.hs.http.R
-import com.hs.smart.bean.LongSeDevice
 import com.hs.smart.bean.response.HsCloudVideoListItem
 import com.hs.smart.interfaces.ICloudVideo
 import com.hs.smart.log.LogUtils
@@ -13,7 +12,7 @@ internal suspend fun LvCloudPlayerFragment.playCloudVideo(
     isStartFirst : Boolean
 ) {
     // 请求视频
-    val curDevice = mViewModel.mCurrentDeviceMD.value as LongSeDevice? ?: return
+    val curDevice = mViewModel.mCurrentDeviceMD.value ?: return
     var deviceId: String? = curDevice.getDeviceId()
     // An IPC attached to an NVR is looked up by the NVR's master id.
     if (curDevice.isNvrIPC()) {

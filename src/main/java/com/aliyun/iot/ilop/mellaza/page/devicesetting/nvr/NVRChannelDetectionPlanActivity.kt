@@ -59,7 +59,7 @@ class NVRChannelDetectionPlanActivity :
                             val endSeconds = secondT[0].toInt() * 3600 + secondT[1].toInt() * 60
                             item.startTime = startSeconds
                             item.endTime = if (endSeconds == 86400) 86399 else endSeconds
-                            mAdapter?.notifyItemChanged(position as Int)
+                            mAdapter?.notifyItemChanged(position)
                         }
                         show(supportFragmentManager, Time24HourPickerDialog::class.java.name)
                     }
@@ -110,7 +110,7 @@ class NVRChannelDetectionPlanActivity :
     private fun updateAdapter(position: Int) {
         val list = mViewModel.mTimedPlanMap[position]
         if(list != null) {
-            mAdapter?.setRecordScheduleList(list as ArrayList)
+            mAdapter?.setRecordScheduleList(list)
         }
     }
 
