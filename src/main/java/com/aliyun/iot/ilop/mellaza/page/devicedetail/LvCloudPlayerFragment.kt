@@ -547,8 +547,7 @@ class LvCloudPlayerFragment : BaseFragment(), View.OnClickListener, PlayerCompon
         /**
          * -1 only when neither neighbour exists.
          */
-        val result2=arrayOf(closestVideo?.originalIndex?.toLong() ?: -1L, 0L)
-        return result2
+        return arrayOf(closestVideo?.originalIndex?.toLong() ?: -1L, 0L)
     }
 
 

@@ -569,9 +569,8 @@ class NVRChannelSettingHomeFragment : BaseMVVMFragment<NVRChannelSettingViewMode
                                         }
                                     }
                         } else {
-                            val resources2 = resources
-                            val string2 = resources2.getString(com.hs.http.R.string.device_setting_version_update_success)
-                            if (string2.equals(deviceUpgradePop!!.btnStatus, ignoreCase = true)) {
+                            val updateSuccessText = resources.getString(com.hs.http.R.string.device_setting_version_update_success)
+                            if (updateSuccessText.equals(deviceUpgradePop!!.btnStatus, ignoreCase = true)) {
                                 createPopup.dismiss()
                                 requireActivity().finish()
                             }
