@@ -74,10 +74,10 @@ public class DisplayActivity extends BaseMVVMActivity<DisplayViewModel, Activity
                 getString(R.string.clockwise_2), getString(R.string.clockwise_3));
         // A LongSeDevice passed in the intent takes precedence. If the extra is missing or of
         // another type, the view model's device is used.
-        Serializable p = getIntent().getSerializableExtra("intent_device_bean");
+        Serializable deviceExtra = getIntent().getSerializableExtra("intent_device_bean");
         mDeviceBean = getMViewModel().mDeviceBean;
-        if (p instanceof LongSeDevice) {
-            mDeviceBean = ((LongSeDevice) p);
+        if (deviceExtra instanceof LongSeDevice) {
+            mDeviceBean = ((LongSeDevice) deviceExtra);
         }
         TitleView titleView = getMTitleView();
         titleView.setTitle(getString(R.string.display));

@@ -162,15 +162,15 @@ class NVRChannelSettingHomeFragment : BaseMVVMFragment<NVRChannelSettingViewMode
     fun onEventMainThread(eventResult: EventResult) {
         if("refresh_device_name" == eventResult.getRequestUrl()) {
             if (eventResult.responseCode == EventResult.RESULT_SUCCESS) {
-                val any = eventResult.getObject()
-                if (any is LongSeDevice) {
+                val renamedDevice = eventResult.getObject()
+                if (renamedDevice is LongSeDevice) {
                     if(isResumed) {
-                        onDeviceNameChange(any)
+                        onDeviceNameChange(renamedDevice)
                     } else {
                         // While paused, the rename is queued and applied from onResume so the
                         // adapter and name view are updated when the screen is visible again.
                         mTaskList.push {
-                            onDeviceNameChange(any)
+                            onDeviceNameChange(renamedDevice)
                         }
                     }
                 }

@@ -171,17 +171,17 @@ class NVRCustomAlarmRecordActivity() :
         val time = timeLeft.toString()
         val str = getString(R.string.time_remaining, time)
 
-        var st = -1
+        var start = -1
         var end = -1
 
         // Find the range of digits so the number can be highlighted
         str.forEachIndexed { index, c ->
             if ('0' <= c && c < ':') {
                 // The span runs from the first digit to the last one, so any non-digit between
-                // them is coloured too. For text like "Left 12s", st = 5 and end = 7.
-                if (st == -1) {
-                    st = index
-                    end = st + 1
+                // them is coloured too. For text like "Left 12s", start = 5 and end = 7.
+                if (start == -1) {
+                    start = index
+                    end = start + 1
                 } else {
                     end = index + 1
                 }
@@ -189,16 +189,16 @@ class NVRCustomAlarmRecordActivity() :
         }
 
         if (end == 0) {
-            end = st + 1
+            end = start + 1
         }
 
         withContext(Dispatchers.Main) {
-            // When the text has no digit, st stays -1 and the text is shown without colour.
-            if (st >= 0 && end > 0) {
+            // When the text has no digit, start stays -1 and the text is shown without colour.
+            if (start >= 0 && end > 0) {
                 val span = SpannableString(str)
                 span.setSpan(
                     ForegroundColorSpan(resources.getColor(com.xc.lvision.R.color.app_main_color)),
-                    st, end,
+                    start, end,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 mViewBinding?.recordingTv?.text = span
