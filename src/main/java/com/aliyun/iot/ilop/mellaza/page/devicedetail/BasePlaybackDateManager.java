@@ -36,17 +36,17 @@ public abstract class BasePlaybackDateManager {
 
     /***
      * 将集合中 yyyyMMdd 格式的日期字符串解析为 Date，无法解析的条目会被跳过
-     * @param sortJsonArray
+     * @param dateStrings
      * @return
      */
-    protected  ArrayList<Date> getVideoDatesByResult(HashSet<String> sortJsonArray) {
+    protected  ArrayList<Date> getVideoDatesByResult(HashSet<String> dateStrings) {
         ArrayList<Date> datas=new ArrayList<>();
-        Iterator<String> iterator = sortJsonArray.iterator();
+        Iterator<String> iterator = dateStrings.iterator();
         while (iterator.hasNext()) {
             String next = iterator.next();
             try {
-                Date parse = sdf.parse(next);
-                datas.add(parse);
+                Date date = sdf.parse(next);
+                datas.add(date);
             } catch (ParseException e) {
                 e.printStackTrace();
             }

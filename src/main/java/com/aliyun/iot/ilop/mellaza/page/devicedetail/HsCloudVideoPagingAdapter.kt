@@ -53,13 +53,13 @@ class HsCloudVideoPagingAdapter
     file?.alarm_time?.let {
       // alarm_time is epoch seconds. A non-numeric value becomes 0 and shows an empty time. For
       // example, "3600" is 3,600,000 ms, shown in the local time zone.
-      val t = try {
+      val alarmSeconds = try {
         it.toInt()
       } catch (e : Exception){
         0
       }
-      if (t != 0) {
-        holder.binding!!.listItemVideoStartTv.text = mSimpleDateFormat.format(t* 1000L)
+      if (alarmSeconds != 0) {
+        holder.binding!!.listItemVideoStartTv.text = mSimpleDateFormat.format(alarmSeconds* 1000L)
       } else {
         holder.binding!!.listItemVideoStartTv.text = ""
       }

@@ -251,9 +251,9 @@ public class LvCardPlayerFragment extends BaseFragment implements View.OnClickLi
      */
     private Long getCurrentDeviceSelectedDate(){
         if(mCurrentSelectedDevice!=null){
-            Long l = mSelectedDateMap.get(mCurrentSelectedDevice.getUniqueId());
-            if(l!=null){
-                return l;
+            Long selectedDate = mSelectedDateMap.get(mCurrentSelectedDevice.getUniqueId());
+            if(selectedDate!=null){
+                return selectedDate;
             }
         }
         Calendar currentCalendar = Calendar.getInstance();
@@ -1873,8 +1873,8 @@ public class LvCardPlayerFragment extends BaseFragment implements View.OnClickLi
          */
         WeakReference<LvCardPlayerFragment> weakReference;
 
-        public PlayHandler(LvCardPlayerFragment live2Fragment) {
-            weakReference = new WeakReference<>(live2Fragment);
+        public PlayHandler(LvCardPlayerFragment fragment) {
+            weakReference = new WeakReference<>(fragment);
         }
 
         @Override

@@ -394,9 +394,9 @@ class LvCloudPlayerFragment : BaseFragment(), View.OnClickListener, PlayerCompon
                         it.snapshot()
                     }
                     if (list != null) {
-                        val ls = findVideoWithPosition(list, currentTime)
+                        val positionAndOffset = findVideoWithPosition(list, currentTime)
                         // -2 means the snapshot was empty.
-                        val videoPositionBySelectTime = ls[0].toInt()
+                        val videoPositionBySelectTime = positionAndOffset[0].toInt()
                         when (videoPositionBySelectTime) {
                             -2 -> {
                                 showToast(resources.getString(com.hs.http.R.string.no_cloud_video_in_select_time))
@@ -405,7 +405,7 @@ class LvCloudPlayerFragment : BaseFragment(), View.OnClickListener, PlayerCompon
                                 val currentPosition = adapter!!.currentPosition
                                 // Nonzero only when the cursor fell inside a video; 0 means the
                                 // chosen video plays from its start.
-                                mNextVideoSeekTime = ls[1]
+                                mNextVideoSeekTime = positionAndOffset[1]
                                 if (currentPosition != videoPositionBySelectTime) {
                                     val item = list[videoPositionBySelectTime]
                                     item?.let {
@@ -1938,9 +1938,9 @@ class LvCloudPlayerFragment : BaseFragment(), View.OnClickListener, PlayerCompon
         landspacePop!!.isFocusable = true
         //设置允许在外点击消失
         landspacePop!!.isOutsideTouchable = true
-        val dw = BitmapDrawable()
+        val backgroundDrawable = BitmapDrawable()
         //点back键和其他地方使其消失,设置了这个才能触发OnDismisslistener ，设置其他控件变化等操作
-        landspacePop!!.setBackgroundDrawable(dw)
+        landspacePop!!.setBackgroundDrawable(backgroundDrawable)
         /** 设置弹窗位置  */
         LogUtils.i("show popupWindow")
         landspacePop!!.showAtLocation(view, Gravity.RIGHT, 0, 0)
@@ -2015,11 +2015,11 @@ class LvCloudPlayerFragment : BaseFragment(), View.OnClickListener, PlayerCompon
                             val progress = event.`object` as String?
                             val percent = progress!!.toDouble() * 100
                             // Progress arrives as a fraction string: "0.437" → 43.7 → 44.
-                            val num = Math.round(percent)
+                            val roundedPercent = Math.round(percent)
                             // Below 100 only the bar moves. At 100, an m3u8 download waits for
                             // EVENT_DOWNLOAD_M3U8_SUCCESS, while other downloads finish here.
-                            if (mDownLoadPop!!.isShowing && num != 100L) {
-                                mDownLoadPop!!.setSeek(num.toInt())
+                            if (mDownLoadPop!!.isShowing && roundedPercent != 100L) {
+                                mDownLoadPop!!.setSeek(roundedPercent.toInt())
                                 return@post
                             }
                             val file = downloadInfo!!.fileName

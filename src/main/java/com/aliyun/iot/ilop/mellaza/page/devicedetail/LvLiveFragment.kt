@@ -1011,8 +1011,8 @@ class LvLiveFragment : BaseMVVMFragment<DevicePreviewViewModel, LvLivePlayerLayo
 
 
     private fun startOrStopRecordingMp4(showSnapshotTips: Boolean) {
-        val tempTime = System.currentTimeMillis()
-        val time = tempTime - startRecordTime
+        val now = System.currentTimeMillis()
+        val time = now - startRecordTime
         // Calls within 1000 ms of startRecordTime are dropped. startRecordTime is set on start and
         // again after a successful stop, so a new recording cannot start within 1 s of either.
         if (mCurrentPlayer == null || mBasePlayerView == null || time < 1000) {
@@ -1665,7 +1665,7 @@ class LvLiveFragment : BaseMVVMFragment<DevicePreviewViewModel, LvLivePlayerLayo
 
 
     private fun getSendReplysByString(supportSounds: String?): List<SendVoiceReplyChoosePopup.VoiceReplyChooseShowBean> {
-        val tmpData: MutableList<SendVoiceReplyChoosePopup.VoiceReplyChooseShowBean> = ArrayList()
+        val replyBeans: MutableList<SendVoiceReplyChoosePopup.VoiceReplyChooseShowBean> = ArrayList()
         // Splits on ';' and drops trailing empty parts: "0;2;" gives ["0","2"]. Null or empty
         // input falls through to the full default list.
         var supportIndexs = supportSounds?.let { Regex("\\;").split(it).dropLastWhile { s -> s.isEmpty() } }?.toTypedArray()
@@ -1680,17 +1680,17 @@ class LvLiveFragment : BaseMVVMFragment<DevicePreviewViewModel, LvLivePlayerLayo
                     val item = SendVoiceReplyChoosePopup.VoiceReplyChooseShowBean()
                     item.position = index.toInt()
                     item.name = mSendVoiceReplyList!![index.toInt()]
-                    tmpData.add(item)
+                    replyBeans.add(item)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }
-            if (tmpData.size == 0) {
+            if (replyBeans.size == 0) {
                 for (i in mSendVoiceReplyList!!.indices) {
                     val item = SendVoiceReplyChoosePopup.VoiceReplyChooseShowBean()
                     item.name = mSendVoiceReplyList!![i]
                     item.position = i
-                    tmpData.add(item)
+                    replyBeans.add(item)
                 }
             }
         } else { //缺省解析
@@ -1698,10 +1698,10 @@ class LvLiveFragment : BaseMVVMFragment<DevicePreviewViewModel, LvLivePlayerLayo
                 val item = SendVoiceReplyChoosePopup.VoiceReplyChooseShowBean()
                 item.name = mSendVoiceReplyList!![i]
                 item.position = i
-                tmpData.add(item)
+                replyBeans.add(item)
             }
         }
-        return tmpData
+        return replyBeans
     }
 
     private var mTipPop: TipPop? = null
