@@ -280,7 +280,7 @@ public class AlarmSensitivityActivity extends BaseActivity implements   View.OnC
                     intent.putExtra("intent_nvr_detection_config",mNvrDetectionConfig);
                     // -1 is RESULT_OK. A result is set only after the device accepts the change,
                     // and it carries the updated config.
-                    setResult(-1,intent);
+                    setResult(RESULT_OK,intent);
                 }
 
                 @Override

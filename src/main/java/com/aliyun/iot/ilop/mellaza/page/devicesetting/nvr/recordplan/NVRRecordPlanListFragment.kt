@@ -1,5 +1,6 @@
 package com.aliyun.iot.ilop.mellaza.page.devicesetting.nvr.recordplan
 
+import android.content.DialogInterface
 import android.view.View
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.fragment.findNavController
@@ -48,7 +49,7 @@ class NVRRecordPlanListFragment : BaseMVVMFragment<NVRRecordPlanViewModel, Fragm
                                 // -2 is DialogInterface.BUTTON_NEGATIVE: cancelling turns the
                                 // switch back on, which re-runs this listener without a press, so
                                 // only the list is shown again.
-                                if(which == -2){
+                                if(which == DialogInterface.BUTTON_NEGATIVE){
                                     binding.switchBtn.isChecked = true
                                 }else{
                                     mViewModel.closeRecordPlan(mCurrentRecordType){
