@@ -145,8 +145,7 @@ public class ChangeNVRStorageActivity extends BaseActivity implements View.OnCli
         }
 
         mTipPop = (TipPop) new TipPop(this).createPopup();
-        String string = getString(com.hs.http.R.string.setting_storeage_format_tips);
-        mTipPop.setContentText(string)
+        mTipPop.setContentText(getString(com.hs.http.R.string.setting_storeage_format_tips))
                 .sureTextOnClickListener(v -> {
                     // The confirmation is dismissed before the request so it is not left open
                     // under the progress dialog.

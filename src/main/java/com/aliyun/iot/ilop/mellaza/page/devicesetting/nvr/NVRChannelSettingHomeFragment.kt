@@ -545,11 +545,10 @@ class NVRChannelSettingHomeFragment : BaseMVVMFragment<NVRChannelSettingViewMode
                         LogUtils.d("关闭升级对话框")
                     }
                     createPopup.sureTextOnClickListener {
-                        val resources = resources
-                        val string = resources.getString(com.hs.http.R.string.device_setting_version_btn)
+                        val updateButtonText = resources.getString(com.hs.http.R.string.device_setting_version_btn)
                         // The button text doubles as state. The update label starts the upgrade,
                         // and the success label closes the popup and the screen.
-                        if (string.equals(deviceUpgradePop!!.btnStatus, ignoreCase = true)) {
+                        if (updateButtonText.equals(deviceUpgradePop!!.btnStatus, ignoreCase = true)) {
                                 showProgressDialog()
                                 mViewModel.updateNVRChannelFirmware(
                                     firmware,
