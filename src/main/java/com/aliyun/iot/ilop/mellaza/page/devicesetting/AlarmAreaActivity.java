@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -529,7 +530,7 @@ public class AlarmAreaActivity extends BaseActivity implements View.OnClickListe
                 dismissProgressDialog();
                 // Shows the event's message when one is present, otherwise a generic network
                 // error.
-                ToastUtils.showToast(mContext, event.getObject() == null ? getString(com.hs.main.R.string.network_error) : (String) event.getObject(), 0);
+                ToastUtils.showToast(mContext, event.getObject() == null ? getString(com.hs.main.R.string.network_error) : (String) event.getObject(), Toast.LENGTH_SHORT);
                 return;
             default:
                 break;

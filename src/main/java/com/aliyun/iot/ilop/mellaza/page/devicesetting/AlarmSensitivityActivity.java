@@ -300,7 +300,7 @@ public class AlarmSensitivityActivity extends BaseActivity implements   View.OnC
         // string, or the network error text when there is none.
         if (result.getResponseCode() == EventResult.RESULT_ERROR) {
             dismissProgressDialog();
-            ToastUtils.showToast(mContext, null != result.getObject() ? (String) result.getObject() : getString(com.hs.main.R.string.network_error), 0);
+            ToastUtils.showToast(mContext, null != result.getObject() ? (String) result.getObject() : getString(com.hs.main.R.string.network_error), Toast.LENGTH_SHORT);
         } else {
             switch (result.getRequestUrl()) {
             }

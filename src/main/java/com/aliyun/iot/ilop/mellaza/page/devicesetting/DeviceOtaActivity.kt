@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.animation.Animation
 import android.view.animation.RotateAnimation
+import android.widget.Toast
 import com.fenlenia.lsapp.bitdogbro.databinding.ActivityOtaLayoutBinding
 import com.hs.http.R
 import com.hs.smart.base.BaseMVVMActivity
@@ -110,7 +111,7 @@ class DeviceOtaActivity:BaseMVVMActivity<NVROtaViewModel,ActivityOtaLayoutBindin
     private fun initMdListener() {
         mViewModel.mNetErrorMD.observe(this) {
             it?.let {
-                ToastUtils.showToast(this, it,0)
+                ToastUtils.showToast(this, it,Toast.LENGTH_SHORT)
                 // Cleared so the same error is not toasted again when the observer re-attaches.
                 mViewModel.mNetErrorMD.postValue(null)
             }

@@ -2,6 +2,7 @@ package com.aliyun.iot.ilop.mellaza.page.devicesetting.nvr
 
 import android.content.Intent
 import android.os.Bundle
+import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.aliyun.iot.ilop.mellaza.page.devicesetting.nvr.recordplan.NVRRecordPlanAdapter
 import com.aliyun.iot.ilop.mellaza.pop.DoubleDatePickerPopup
@@ -128,7 +129,7 @@ class NVRChannelDetectionPlanActivity :
                 // End must be strictly after start; on equal or earlier times the popup stays
                 // open.
                 if (endInt <= startInt) {
-                    ToastUtils.showToast(mContext, getString(R.string.time_error), 0)
+                    ToastUtils.showToast(mContext, getString(R.string.time_error), Toast.LENGTH_SHORT)
                     return@sureTextOnClickListener
                 }
 

@@ -6,6 +6,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.fragment.findNavController
@@ -453,16 +454,16 @@ class NVRChannelSettingHomeFragment : BaseMVVMFragment<NVRChannelSettingViewMode
             DeviceChannels(intArrayOf(channelId)), object : NVRSettingCallback<Void> {
             override fun onSuccess(data: Void?) {
                 dismissProgressDialog()
-                ToastUtils.showToast(requireActivity(), getString(com.hs.http.R.string.set_reboot_success), 1)
+                ToastUtils.showToast(requireActivity(), getString(com.hs.http.R.string.set_reboot_success), Toast.LENGTH_LONG)
             }
 
             override fun onFailed(error: String?) {
                 dismissProgressDialog()
                 // A null or empty error falls back to the generic reboot-failure text.
                 if (error == null || error == "") {
-                    ToastUtils.showToast(requireActivity(), getString(com.hs.http.R.string.set_reboot_failure), 1)
+                    ToastUtils.showToast(requireActivity(), getString(com.hs.http.R.string.set_reboot_failure), Toast.LENGTH_LONG)
                 } else {
-                    ToastUtils.showToast(requireActivity(), error, 1)
+                    ToastUtils.showToast(requireActivity(), error, Toast.LENGTH_LONG)
                 }
             }
         })
@@ -499,7 +500,7 @@ class NVRChannelSettingHomeFragment : BaseMVVMFragment<NVRChannelSettingViewMode
         MainHandler.getInstance().post {
             deviceUpgradePop?.showProgress(false)
             deviceUpgradePop?.btnStatus = getString(com.hs.http.R.string.device_setting_version_update_failed)
-            ToastUtils.showToast(context, getString(com.hs.http.R.string.device_setting_version_update_failed), 1)
+            ToastUtils.showToast(context, getString(com.hs.http.R.string.device_setting_version_update_failed), Toast.LENGTH_LONG)
         }
     }
 

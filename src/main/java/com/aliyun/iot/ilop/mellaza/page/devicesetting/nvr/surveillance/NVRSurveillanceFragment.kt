@@ -1,5 +1,6 @@
 package com.aliyun.iot.ilop.mellaza.page.devicesetting.nvr.surveillance
 
+import android.widget.Toast
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.fragment.findNavController
 import com.fenlenia.lsapp.bitdogbro.databinding.FragmentNvrSurveillanceBinding
@@ -31,7 +32,7 @@ class NVRSurveillanceFragment : BaseMVVMFragment<NVRSurveillanceViewModel, Fragm
                 // An open flag of -1 is treated as a data error: a toast shows and navigation is
                 // skipped.
                 if(mViewModel.notificationOpen == -1) {
-                    ToastUtils.showToast(requireActivity(), getString(com.hs.main.R.string.data_err), 0)
+                    ToastUtils.showToast(requireActivity(), getString(com.hs.main.R.string.data_err), Toast.LENGTH_SHORT)
                     return@setOnClickListener
                 }
                 findNavController().navigate(R.id.action_NVRSurveillanceFragment_to_pushNotificationsFragment)
@@ -40,14 +41,14 @@ class NVRSurveillanceFragment : BaseMVVMFragment<NVRSurveillanceViewModel, Fragm
             // all three handlers of a row.
             viewBinding.pushTvTitle.setOnClickListener {
                 if(mViewModel.notificationOpen == -1) {
-                    ToastUtils.showToast(requireActivity(), getString(com.hs.main.R.string.data_err), 0)
+                    ToastUtils.showToast(requireActivity(), getString(com.hs.main.R.string.data_err), Toast.LENGTH_SHORT)
                     return@setOnClickListener
                 }
                 findNavController().navigate(R.id.action_NVRSurveillanceFragment_to_pushNotificationsFragment)
             }
             viewBinding.pushArrow.setOnClickListener {
                 if(mViewModel.notificationOpen == -1) {
-                    ToastUtils.showToast(requireActivity(), getString(com.hs.main.R.string.data_err), 0)
+                    ToastUtils.showToast(requireActivity(), getString(com.hs.main.R.string.data_err), Toast.LENGTH_SHORT)
                     return@setOnClickListener
                 }
                 findNavController().navigate(R.id.action_NVRSurveillanceFragment_to_pushNotificationsFragment)
@@ -55,21 +56,21 @@ class NVRSurveillanceFragment : BaseMVVMFragment<NVRSurveillanceViewModel, Fragm
 
             viewBinding.buzTv.setOnClickListener {
                 if(mViewModel.buzzerOpen == -1) {
-                    ToastUtils.showToast(requireActivity(), getString(com.hs.main.R.string.data_err), 0)
+                    ToastUtils.showToast(requireActivity(), getString(com.hs.main.R.string.data_err), Toast.LENGTH_SHORT)
                     return@setOnClickListener
                 }
                 findNavController().navigate(R.id.action_NVRSurveillanceFragment_to_NVRSurveillanceBuzzerFragment)
             }
             viewBinding.buzTvTitle.setOnClickListener {
                 if(mViewModel.buzzerOpen == -1) {
-                    ToastUtils.showToast(requireActivity(), getString(com.hs.main.R.string.data_err), 0)
+                    ToastUtils.showToast(requireActivity(), getString(com.hs.main.R.string.data_err), Toast.LENGTH_SHORT)
                     return@setOnClickListener
                 }
                 findNavController().navigate(R.id.action_NVRSurveillanceFragment_to_NVRSurveillanceBuzzerFragment)
             }
             viewBinding.buzArrow.setOnClickListener {
                 if(mViewModel.buzzerOpen == -1) {
-                    ToastUtils.showToast(requireActivity(), getString(com.hs.main.R.string.data_err), 0)
+                    ToastUtils.showToast(requireActivity(), getString(com.hs.main.R.string.data_err), Toast.LENGTH_SHORT)
                     return@setOnClickListener
                 }
                 findNavController().navigate(R.id.action_NVRSurveillanceFragment_to_NVRSurveillanceBuzzerFragment)
@@ -77,21 +78,21 @@ class NVRSurveillanceFragment : BaseMVVMFragment<NVRSurveillanceViewModel, Fragm
 
             viewBinding.emailTv.setOnClickListener {
                 if(mViewModel.emailOpen == -1) {
-                    ToastUtils.showToast(requireActivity(), getString(com.hs.main.R.string.data_err), 0)
+                    ToastUtils.showToast(requireActivity(), getString(com.hs.main.R.string.data_err), Toast.LENGTH_SHORT)
                     return@setOnClickListener
                 }
                 findNavController().navigate(R.id.action_NVRSurveillanceFragment_to_NVREmailAlertFragmentHome)
             }
             viewBinding.emailTvTitle.setOnClickListener {
                 if(mViewModel.emailOpen == -1) {
-                    ToastUtils.showToast(requireActivity(), getString(com.hs.main.R.string.data_err), 0)
+                    ToastUtils.showToast(requireActivity(), getString(com.hs.main.R.string.data_err), Toast.LENGTH_SHORT)
                     return@setOnClickListener
                 }
                 findNavController().navigate(R.id.action_NVRSurveillanceFragment_to_NVREmailAlertFragmentHome)
             }
             viewBinding.emailArrow.setOnClickListener {
                 if(mViewModel.emailOpen == -1) {
-                    ToastUtils.showToast(requireActivity(), getString(com.hs.main.R.string.data_err), 0)
+                    ToastUtils.showToast(requireActivity(), getString(com.hs.main.R.string.data_err), Toast.LENGTH_SHORT)
                     return@setOnClickListener
                 }
                 findNavController().navigate(R.id.action_NVRSurveillanceFragment_to_NVREmailAlertFragmentHome)
@@ -104,7 +105,7 @@ class NVRSurveillanceFragment : BaseMVVMFragment<NVRSurveillanceViewModel, Fragm
                     return@setOnClickListener
                 }
                 if(mViewModel.cameraAlarmOpen == -1) {
-                    ToastUtils.showToast(requireActivity(), getString(com.hs.main.R.string.data_err), 0)
+                    ToastUtils.showToast(requireActivity(), getString(com.hs.main.R.string.data_err), Toast.LENGTH_SHORT)
                     return@setOnClickListener
                 }
                 findNavController().navigate(R.id.action_NVRSurveillanceFragment_to_NVRSurveillanceCameraAlarmFragment)
@@ -114,7 +115,7 @@ class NVRSurveillanceFragment : BaseMVVMFragment<NVRSurveillanceViewModel, Fragm
                     return@setOnClickListener
                 }
                 if(mViewModel.cameraAlarmOpen == -1) {
-                    ToastUtils.showToast(requireActivity(), getString(com.hs.main.R.string.data_err), 0)
+                    ToastUtils.showToast(requireActivity(), getString(com.hs.main.R.string.data_err), Toast.LENGTH_SHORT)
                     return@setOnClickListener
                 }
                 findNavController().navigate(R.id.action_NVRSurveillanceFragment_to_NVRSurveillanceCameraAlarmFragment)
@@ -124,7 +125,7 @@ class NVRSurveillanceFragment : BaseMVVMFragment<NVRSurveillanceViewModel, Fragm
                     return@setOnClickListener
                 }
                 if(mViewModel.cameraAlarmOpen == -1) {
-                    ToastUtils.showToast(requireActivity(), getString(com.hs.main.R.string.data_err), 0)
+                    ToastUtils.showToast(requireActivity(), getString(com.hs.main.R.string.data_err), Toast.LENGTH_SHORT)
                     return@setOnClickListener
                 }
                 findNavController().navigate(R.id.action_NVRSurveillanceFragment_to_NVRSurveillanceCameraAlarmFragment)

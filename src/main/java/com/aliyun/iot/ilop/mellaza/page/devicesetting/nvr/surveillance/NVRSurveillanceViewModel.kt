@@ -1,5 +1,6 @@
 package com.aliyun.iot.ilop.mellaza.page.devicesetting.nvr.surveillance
 
+import android.widget.Toast
 import androidx.databinding.Bindable
 
 import com.aliyun.iot.ilop.mellaza.HSApplication
@@ -131,7 +132,7 @@ class NVRSurveillanceViewModel : BaseViewModel() {
 
                         override fun onFailed(error: String?) {
                             checkLoadAllConfig()
-                            ToastUtils.showToast(HSApplication.getInstance(), error, 0)
+                            ToastUtils.showToast(HSApplication.getInstance(), error, Toast.LENGTH_SHORT)
                         }
 
                     }
@@ -149,7 +150,7 @@ class NVRSurveillanceViewModel : BaseViewModel() {
 
                         override fun onFailed(error: String?) {
                             checkLoadAllConfig()
-                            ToastUtils.showToast(HSApplication.getInstance(), error, 0)
+                            ToastUtils.showToast(HSApplication.getInstance(), error, Toast.LENGTH_SHORT)
                         }
 
                     }
@@ -167,7 +168,7 @@ class NVRSurveillanceViewModel : BaseViewModel() {
 
                         override fun onFailed(error: String?) {
                             checkLoadAllConfig()
-                            ToastUtils.showToast(HSApplication.getInstance(), error, 0)
+                            ToastUtils.showToast(HSApplication.getInstance(), error, Toast.LENGTH_SHORT)
                         }
 
                     }
@@ -190,7 +191,7 @@ class NVRSurveillanceViewModel : BaseViewModel() {
 
                                 override fun onFailed(error: String?) {
                                     checkLoadAllConfig()
-                                    ToastUtils.showToast(HSApplication.getInstance(), error, 0)
+                                    ToastUtils.showToast(HSApplication.getInstance(), error, Toast.LENGTH_SHORT)
                                 }
 
                             }
