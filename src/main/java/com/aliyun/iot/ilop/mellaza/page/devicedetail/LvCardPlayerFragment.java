@@ -23,6 +23,7 @@ import android.widget.PopupWindow;
 import android.widget.ScrollView;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.content.FileProvider;
@@ -1296,7 +1297,7 @@ public class LvCardPlayerFragment extends BaseFragment implements View.OnClickLi
                     }
                     break;
                 } else {
-                    ToastUtils.showToast(requireContext(), getString(com.hs.http.R.string.mute_while_speed_play), 0);
+                    ToastUtils.showToast(requireContext(), getString(com.hs.http.R.string.mute_while_speed_play), Toast.LENGTH_SHORT);
                     break;
                 }
             case R.id.fullscreen_tbtn:

@@ -893,7 +893,7 @@ class LvLiveFragment : BaseMVVMFragment<DevicePreviewViewModel, LvLivePlayerLayo
                 if (mCurrentPlayer?.isPlaying() == true) {
                     setNVRAlarmConfig(functionId)
                 }else {
-                    ToastUtils.showToast(requireActivity(), getString(com.hs.http.R.string.device_not_ready), 0)
+                    ToastUtils.showToast(requireActivity(), getString(com.hs.http.R.string.device_not_ready), Toast.LENGTH_SHORT)
                 }
             }
 
@@ -901,7 +901,7 @@ class LvLiveFragment : BaseMVVMFragment<DevicePreviewViewModel, LvLivePlayerLayo
                 if (mCurrentPlayer?.isPlaying() == true) {
                     setNVRAlarmConfig(functionId)
                 }else {
-                    ToastUtils.showToast(requireActivity(), getString(com.hs.http.R.string.device_not_ready), 0)
+                    ToastUtils.showToast(requireActivity(), getString(com.hs.http.R.string.device_not_ready), Toast.LENGTH_SHORT)
                 }
             }
 
@@ -919,7 +919,7 @@ class LvLiveFragment : BaseMVVMFragment<DevicePreviewViewModel, LvLivePlayerLayo
                         }
                     }
                 }else {
-                    ToastUtils.showToast(requireActivity(), getString(com.hs.http.R.string.device_not_ready), 0)
+                    ToastUtils.showToast(requireActivity(), getString(com.hs.http.R.string.device_not_ready), Toast.LENGTH_SHORT)
                 }
             }
 
@@ -939,7 +939,7 @@ class LvLiveFragment : BaseMVVMFragment<DevicePreviewViewModel, LvLivePlayerLayo
 
             EDeviceOpt.OPT_ONE_KEY_ALARM -> {
                 if (mCurrentPlayer?.isPlaying() != true) {
-                    ToastUtils.showToast(requireActivity(), getString(com.hs.http.R.string.device_not_ready), 0)
+                    ToastUtils.showToast(requireActivity(), getString(com.hs.http.R.string.device_not_ready), Toast.LENGTH_SHORT)
                 }
             }
 
@@ -1317,7 +1317,7 @@ class LvLiveFragment : BaseMVVMFragment<DevicePreviewViewModel, LvLivePlayerLayo
 
         // Opening the PTZ panel requires a playing stream; closing is always allowed.
         if (!ptzShown && !mCurrentPlayer!!.isPlaying()) {
-            ToastUtils.showToast(requireActivity(), getString(com.hs.http.R.string.device_not_ready), 0)
+            ToastUtils.showToast(requireActivity(), getString(com.hs.http.R.string.device_not_ready), Toast.LENGTH_SHORT)
             return
         }
         ptzShown = !ptzShown
@@ -1418,7 +1418,7 @@ class LvLiveFragment : BaseMVVMFragment<DevicePreviewViewModel, LvLivePlayerLayo
                         }
                     }
                 }else {
-                    ToastUtils.showToast(requireActivity(), getString(com.hs.http.R.string.device_not_ready), 0)
+                    ToastUtils.showToast(requireActivity(), getString(com.hs.http.R.string.device_not_ready), Toast.LENGTH_SHORT)
                 }
             }
             landspaceRelParent!!.setOnClickListener {
@@ -1838,7 +1838,7 @@ class LvLiveFragment : BaseMVVMFragment<DevicePreviewViewModel, LvLivePlayerLayo
     }
 
     private fun offLineTip() {
-        ToastUtils.showToast(requireContext(), getString(com.hs.http.R.string.hs_ims_err_geturl_fail), 0)
+        ToastUtils.showToast(requireContext(), getString(com.hs.http.R.string.hs_ims_err_geturl_fail), Toast.LENGTH_SHORT)
     }
 
     private fun ptzDownMove() {
