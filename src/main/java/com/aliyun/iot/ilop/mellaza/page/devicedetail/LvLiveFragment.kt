@@ -415,7 +415,7 @@ class LvLiveFragment : BaseMVVMFragment<DevicePreviewViewModel, LvLivePlayerLayo
         //全屏
         fullScreenBtn!!.setOnClickListener(View.OnClickListener {
             mSnapshotTipsLinearlayout!!.visibility = View.GONE
-            if (resources.configuration.orientation == 1) {
+            if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
                 requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
             }
         })
