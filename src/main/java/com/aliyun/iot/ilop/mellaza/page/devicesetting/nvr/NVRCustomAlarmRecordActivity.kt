@@ -101,8 +101,7 @@ class NVRCustomAlarmRecordActivity() :
                 animationProgressBar.setProgress(100, time)
                 animationProgressBar.startProgressAnimation(100, time, {
                     mViewModel.startRecord(this@NVRCustomAlarmRecordActivity)
-                }, { dis ->
-                    val timeLeft = dis
+                }, { timeLeft ->
                     // The countdown update runs in lifecycleScope, so it is dropped once the
                     // activity is destroyed.
                     lifecycleScope.launch {
