@@ -1168,10 +1168,10 @@ class LvLiveFragment : BaseMVVMFragment<DevicePreviewViewModel, LvLivePlayerLayo
         if (!PermissionUtil.requestReadStoragePermission(requireActivity())) {
             return
         }
-        mCurrentPlayer!!.snapShotSync { t ->
+        mCurrentPlayer!!.snapShotSync { bitmap ->
             var file = File(FileUtils.getDeviceSnapshotImageFileFullPath( mCurrentPlayer!!.datasource.getDeviceId()))
             LogUtils.d("截图路径：$file")
-            HsMediaTool.saveBitmapToFile(t!!, file)
+            HsMediaTool.saveBitmapToFile(bitmap!!, file)
             DeviceMediaDBTable.insertImageToAlbum(file)
             MainHandler.getInstance().post {
                 showSnapshotTips(file, false)
