@@ -113,13 +113,13 @@ public class NVRSecurityEmailActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String editable = s.toString().trim();
+                String trimmedText = s.toString().trim();
                 try {
                     // Caps the trimmed text at 63 bytes in the platform default charset.
                     // Multi-byte characters count more than once: in UTF-8, 21 three-byte
                     // characters already reach 63. The delete removes the last character and fires
                     // this watcher again, so trimming repeats until the text fits.
-                    if (editable.getBytes().length>63){
+                    if (trimmedText.getBytes().length>63){
                         s.delete(s.length()-1,s.length());
                     }
                 }catch (Exception e){

@@ -115,12 +115,12 @@ public class NVRSecurityQuestionActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String editable = s.toString().trim();
+                String trimmedText = s.toString().trim();
                 try {
                     // Same 63-byte cap as the answer field, counted in the platform default
                     // charset. Each delete of the last character fires this watcher again until
                     // the trimmed text fits.
-                    if (editable.getBytes().length > 63) {
+                    if (trimmedText.getBytes().length > 63) {
                         s.delete(s.length() - 1, s.length());
                     }
                 } catch (Exception e) {
@@ -138,14 +138,14 @@ public class NVRSecurityQuestionActivity extends BaseActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // This holds the answer text. The Save color check mirrors the question watcher
                 // with the two fields swapped.
-                String questionEditStr = answerEt.getText().toString().trim();
-                if (questionEditStr.length() > 0) {
+                String answerEditStr = answerEt.getText().toString().trim();
+                if (answerEditStr.length() > 0) {
                     removeAnswer.setVisibility(View.VISIBLE);
                 } else {
                     removeAnswer.setVisibility(View.GONE);
                 }
 
-                if (questionEditStr.length() > 0 && questionEt.getText().toString().length() > 0) {
+                if (answerEditStr.length() > 0 && questionEt.getText().toString().length() > 0) {
                     mTitleView.setRightTextColor(R.color.app_main_color);
                 } else {
                     mTitleView.setRightTextColor(R.color.app_main_color_33);
@@ -154,11 +154,11 @@ public class NVRSecurityQuestionActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String editable = s.toString().trim();
+                String trimmedText = s.toString().trim();
                 try {
                     // Same 63-byte cap as the question field. Trailing spaces are not counted, but
                     // the delete still removes whatever character is last.
-                    if (editable.getBytes().length > 63) {
+                    if (trimmedText.getBytes().length > 63) {
                         s.delete(s.length() - 1, s.length());
                     }
                 } catch (Exception e) {
