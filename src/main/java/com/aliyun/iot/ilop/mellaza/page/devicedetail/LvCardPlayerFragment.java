@@ -896,9 +896,9 @@ public class LvCardPlayerFragment extends BaseFragment implements View.OnClickLi
             if(!Objects.equals(oldPage, newPage)){
                 mMultipleDeviceLivePlayer.stopPlayExcludePage(newPage);
                 mMultipleDeviceLivePlayer.startPlaybackPage(newPage,mCardPlayBusiness.getCurrentDayBeginTime());
-                List<LongSeDevice> listList = mMultipleDeviceLivePlayer.getPageDeviceList(newPage);
-                if(listList!=null && listList.size()>0){
-                    onDeviceChange(listList.get(0));
+                List<LongSeDevice> pageDeviceList = mMultipleDeviceLivePlayer.getPageDeviceList(newPage);
+                if(pageDeviceList!=null && pageDeviceList.size()>0){
+                    onDeviceChange(pageDeviceList.get(0));
                 }
             }
             return null;
@@ -1881,14 +1881,14 @@ public class LvCardPlayerFragment extends BaseFragment implements View.OnClickLi
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            LvCardPlayerFragment cardTfPlayerFragment = weakReference.get();
-            if (cardTfPlayerFragment != null) {
+            LvCardPlayerFragment fragment = weakReference.get();
+            if (fragment != null) {
                 switch (msg.what) {
                     case 203:
-                        cardTfPlayerFragment.updateTimeRulerView();
+                        fragment.updateTimeRulerView();
                         break;
                     case 204:
-                        cardTfPlayerFragment.mCardPlayBusiness.updateTimeline(mCurrentDeviceVideoList, timeRuleView, mBtnRecord, btnVoice, getStartPosition());
+                        fragment.mCardPlayBusiness.updateTimeline(mCurrentDeviceVideoList, timeRuleView, mBtnRecord, btnVoice, getStartPosition());
                         break;
                     default:
                         break;
