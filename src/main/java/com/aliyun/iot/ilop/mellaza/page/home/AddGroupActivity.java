@@ -247,8 +247,8 @@ public class AddGroupActivity extends BaseActivity {
                 ToastUtils.ToastMessage(mContext, mEventResult.getObject() == null ? getString(com.hs.main.R.string.network_error) : (String) mEventResult.getObject());
                 return;
             }
-            // The request URL is cast to String. A null value would throw in this switch.
-            switch ((String) mEventResult.getRequestUrl()) {
+            // A null request URL would throw in this switch.
+            switch (mEventResult.getRequestUrl()) {
                 case "https://www.cloud-api.example/consumer/user/set-nick-name":
                     dismissProgressDialog();
                     if (mEventResult.getResponseCode() == EventResult.RESULT_SUCCESS) {
