@@ -94,7 +94,7 @@ public class DeviceManageAdapter extends BaseExpandableListAdapter {
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         // Children are cast to LongSeDevice, so this throws if getDeviceList() holds any other
         // type.
-        LongSeDevice deviceBean = (LongSeDevice)mDeviceBeans.get(groupPosition).getDeviceList().get(childPosition);
+        LongSeDevice deviceBean = mDeviceBeans.get(groupPosition).getDeviceList().get(childPosition);
         ViewHolderItem viewHolderItem = null;
         if (null == convertView) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.device_manage_item, parent, false);

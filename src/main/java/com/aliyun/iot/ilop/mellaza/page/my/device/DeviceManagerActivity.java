@@ -104,7 +104,7 @@ public class DeviceManagerActivity extends BaseActivity {
             expandView.setOnChildClickListener((expandableListView, view, i, i1, l) -> {
                 // i is the group position and i1 the child position. This mirrors how the adapter
                 // resolves getChild.
-                LongSeDevice deviceBean = (LongSeDevice) mDeviceBeans.get(i).getDeviceList().get(i1);
+                LongSeDevice deviceBean = mDeviceBeans.get(i).getDeviceList().get(i1);
                 onDeviceClick(deviceBean);
                 // Returning true marks the child click as handled.
                 return true;
