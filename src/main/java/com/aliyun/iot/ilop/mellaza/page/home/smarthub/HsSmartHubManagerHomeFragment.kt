@@ -512,7 +512,7 @@ class HsSmartHubManagerHomeFragment :
                 // do nothing
             },
             { dialog, which ->
-                val b = JumpPermissionUtils.GoToSetting(requireActivity())
+                JumpPermissionUtils.GoToSetting(requireActivity())
             },
 
             )
