@@ -50,8 +50,7 @@ abstract class LongSeBannerAdapter<T, VH : RecyclerView.ViewHolder>( val context
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH {
-        val holder = onCreateHolder(parent, viewType)
-        return holder
+        return onCreateHolder(parent, viewType)
     }
 
     override fun getItemCount(): Int {
