@@ -127,8 +127,7 @@ public class DeviceUpgradePop extends BaseCustomPopup {
      * Returns the trimmed button text, so callers can read the state that setBtnStatus last set.
      */
     public String getBtnStatus(){
-        String text = upgradeBtn.getText().toString().trim();
-        return text;
+        return upgradeBtn.getText().toString().trim();
     }
 
     /**

@@ -197,8 +197,7 @@ public class WhiteListPopup {
     private static boolean isNotificationEnabled(Context context) {
         try {
             NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
-            boolean isOpened = notificationManagerCompat.areNotificationsEnabled();
-            return isOpened;
+            return notificationManagerCompat.areNotificationsEnabled();
         } catch (Exception e) {
             e.printStackTrace();
             AppOpsManager mAppOps = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
