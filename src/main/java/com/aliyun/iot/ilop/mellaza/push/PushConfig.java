@@ -86,8 +86,7 @@ public class PushConfig {
             return 1;
         }
         try {
-            int nModel = checkNotificationMode(Integer.parseInt(sModel));
-            return nModel;
+            return checkNotificationMode(Integer.parseInt(sModel));
         } catch (Exception e) {
             LogUtils.d("PushConfig Exception e = " + e);
             return 1;
