@@ -10,8 +10,7 @@ public class DeviceIconManager {
         try {
             String jsonString = SharePreferenceManager.getInstance().getDeviceTypeBean(deviceName);
             // Any read or parse failure is swallowed, so callers get null.
-            DeviceTypesBean deviceTypesBean = GsonUtil.jsonToObject(jsonString, DeviceTypesBean.class);
-            return deviceTypesBean;
+            return GsonUtil.jsonToObject(jsonString, DeviceTypesBean.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
