@@ -155,17 +155,17 @@ class HomeFragmentV2 : BaseMVVMFragment<MainActivityViewModel, FragmentHomeFragm
                 }
 
                 "consumer/cloud-storage/set-alarm-read" -> {
-                    val obj = msg.`object`
-                    if (obj == null) {
+                    val deviceIds = msg.`object`
+                    if (deviceIds == null) {
                         return
                     }
                     // Device ids go into a set, so repeats collapse. Entries that are not strings
                     // are ignored. The check itself runs on the next resume.
-                    if (obj is List<*>) {
-                        if (obj.isEmpty()) {
+                    if (deviceIds is List<*>) {
+                        if (deviceIds.isEmpty()) {
                             return
                         }
-                        obj.forEach {
+                        deviceIds.forEach {
                             if (it is String) {
                                 mCheckNewMsgDevicesId.add(it)
                                 LogUtils.d("$it 需要检查是否有未读消息")
@@ -545,10 +545,10 @@ class HomeFragmentV2 : BaseMVVMFragment<MainActivityViewModel, FragmentHomeFragm
             }
         }
 
-        mViewModel.mDefendingStatusMD.observe(this) { it2 ->
-            if (it2 != null) {
-                setDefendingStatusNew(it2)
-                if (it2.defendingStatus == 1) {
+        mViewModel.mDefendingStatusMD.observe(this) { refreshData ->
+            if (refreshData != null) {
+                setDefendingStatusNew(refreshData)
+                if (refreshData.defendingStatus == 1) {
                     showMsgToast(com.hs.http.R.string.hs_armed_success)
                 } else {
                     showMsgToast(com.hs.http.R.string.hs_disarmed_success)
@@ -726,9 +726,9 @@ class HomeFragmentV2 : BaseMVVMFragment<MainActivityViewModel, FragmentHomeFragm
         val providers = locationManager.getAllProviders()
         var bestLocation: Location? = null
         for (provider in providers) {
-            val l = locationManager.getLastKnownLocation(provider) ?: continue
-            if (bestLocation == null || l.accuracy < bestLocation.accuracy) {
-                bestLocation = l
+            val location = locationManager.getLastKnownLocation(provider) ?: continue
+            if (bestLocation == null || location.accuracy < bestLocation.accuracy) {
+                bestLocation = location
             }
         }
         return bestLocation

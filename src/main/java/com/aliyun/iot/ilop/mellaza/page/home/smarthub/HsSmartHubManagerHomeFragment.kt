@@ -95,10 +95,10 @@ class HsSmartHubManagerHomeFragment :
         }
         mViewModel.mAddChannel = null
 
-        val b = DeviceCaches.getInstance().getDeviceBeanByDeviceId(mViewModel.mDeviceId)
+        val device = DeviceCaches.getInstance().getDeviceBeanByDeviceId(mViewModel.mDeviceId)
 
-        if (b != null) {
-            requireActivity().setTitle(b.getDeviceNickName());
+        if (device != null) {
+            requireActivity().setTitle(device.getDeviceNickName());
         }
     }
 
