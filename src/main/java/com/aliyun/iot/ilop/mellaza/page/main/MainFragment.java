@@ -286,13 +286,13 @@ public class MainFragment extends BaseFragment {
             OwnRequestControl.getInstance().requestAppVersion(new NetCall() {
                 @Override
                 public void success(String data) {
-                    JSONObject obj;
+                    JSONObject versionJson;
                     try {
-                        obj = new JSONObject(data);
-                        String version_name = obj.optString("version_name");
-                        String version_code = obj.optString("version_code");
-                        int is_auditing = obj.optInt("is_auditing");
-                        String message = obj.optString("message");
+                        versionJson = new JSONObject(data);
+                        String version_name = versionJson.optString("version_name");
+                        String version_code = versionJson.optString("version_code");
+                        int is_auditing = versionJson.optInt("is_auditing");
+                        String message = versionJson.optString("message");
                         LogUtils.d("获取版本success: " + version_code + " - " + version_name
                                 + " - " + message + " " + is_auditing);
                         if (hasNewAppVersion(version_name,version_code,is_auditing)){

@@ -49,14 +49,14 @@ class StartActivityV2 : BaseMVVMActivity<LoginViewModel,ActivityStartV2Binding>(
                     deviceId = intent.getStringExtra("device_id")
                     amID = intent.getStringExtra("am_id")
                     LogUtils.d("推送消息ID："+amID)
-                    val intent1 = Intent(this, MainActivity::class.java)
+                    val mainIntent = Intent(this, MainActivity::class.java)
                     amID?.let {
-                        intent1.putExtra("am_id", amID)
+                        mainIntent.putExtra("am_id", amID)
                     }
                     deviceId?.let{
-                        intent1.putExtra("device_id", deviceId)
+                        mainIntent.putExtra("device_id", deviceId)
                     }
-                    startActivity(intent1)
+                    startActivity(mainIntent)
                 }
             }
             LogUtils.d("推送id："+amID+" deviceId:"+deviceId)

@@ -72,10 +72,10 @@ class StartFragment : BaseMVVMFragment<LoginViewModel,StartActivityBinding>() {
 
             // These extras come from the intent that launched the host activity, so a push opened
             // on a cold start reaches MainActivity.
-            val intent1 = requireActivity().intent
-            if (intent1 != null) {
-                deviceId = intent1.getStringExtra("device_id")
-                amid = intent1.getStringExtra("am_id")
+            val launchIntent = requireActivity().intent
+            if (launchIntent != null) {
+                deviceId = launchIntent.getStringExtra("device_id")
+                amid = launchIntent.getStringExtra("am_id")
             }
             LogUtils.d("StartFragment:推送消息ID："+amid)
             val intent = Intent(requireActivity(), MainActivity::class.java)
