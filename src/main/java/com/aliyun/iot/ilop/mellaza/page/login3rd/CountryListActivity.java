@@ -67,7 +67,7 @@ public class CountryListActivity extends BaseActivity implements View.OnClickLis
     private LongSeLocateTask locateTask;
     private boolean mHasLocated = false;
     private Handler handler = new Handler();
-    private Handler handler1 = new Handler();
+    private Handler overlayHandler = new Handler();
     private String[] permissions = new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"};
     private String mCurrentLanguage;
     private boolean mSupportQuickBar = false;
@@ -148,9 +148,9 @@ public class CountryListActivity extends BaseActivity implements View.OnClickLis
             // before "aland". The first-letter runs used by the index are contiguous only because
             // the same key decides both.
             Collections.sort(countryArrayList, (country1, country2) -> {
-                String str1 = sameCountry(country1);
-                String str2 = sameCountry(country2);
-                return (str1 == null ? "" : str1).compareTo(str2 == null ? "" : str2);
+                String key1 = sameCountry(country1);
+                String key2 = sameCountry(country2);
+                return (key1 == null ? "" : key1).compareTo(key2 == null ? "" : key2);
             });
             longSeCountrySideBar.setInterval(0);
             longSeCountrySideBar.setOnTouchingLetterChangedListener(new MyOnTouchingLetterChangedListener());
@@ -227,9 +227,9 @@ public class CountryListActivity extends BaseActivity implements View.OnClickLis
         if (windowManager != null && overlay != null) {
             windowManager.removeViewImmediate(overlay);
         }
-        if (handler1 != null) {
+        if (overlayHandler != null) {
             // Drops a pending hide so it cannot run against the removed overlay.
-            handler1.removeCallbacksAndMessages(null);
+            overlayHandler.removeCallbacksAndMessages(null);
         }
         if (locateTask != null) {
             locateTask.stopLocation();
@@ -304,9 +304,9 @@ public class CountryListActivity extends BaseActivity implements View.OnClickLis
                     overlay.setVisibility(View.VISIBLE);
                     // Removing the pending hide first restarts the 700 ms timer on every letter
                     // change.
-                    handler1.removeCallbacks(overlayThread);
+                    overlayHandler.removeCallbacks(overlayThread);
                     //延迟700毫秒后执行，让overlay为不可见
-                    handler1.postDelayed(overlayThread, 700);
+                    overlayHandler.postDelayed(overlayThread, 700);
                 }
             }
         }

@@ -728,13 +728,13 @@ public class FastRegisterActivity extends BaseActivity implements LongSeLocateTa
                 firstPswEditText.requestFocus();
                 return;
             }
-            String password2 = secondPswEditText.getText().toString().trim();
-            if (TextUtils.isEmpty(password2)) {
+            String confirmPassword = secondPswEditText.getText().toString().trim();
+            if (TextUtils.isEmpty(confirmPassword)) {
                 showNoCancleMessageTips(com.hs.http.R.string.cf_login_password_hint, null);
                 secondPswEditText.requestFocus();
                 return;
             }
-            if (!password.equals(password2)) {
+            if (!password.equals(confirmPassword)) {
                 showNoCancleMessageTips(com.hs.http.R.string.cf_password_tips, null);
                 return;
             }
