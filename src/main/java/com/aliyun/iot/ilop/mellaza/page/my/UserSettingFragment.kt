@@ -296,8 +296,8 @@ class UserSettingFragment : BaseFragment(), View.OnClickListener {
                 var userId: String? = null
                 // With no logged-in user, userId stays null and the query carries the text "null".
                 if (userInfo != null) userId = userInfo.sessionId
-                val str = "https://feedback.example/mobile/pages/feedback/home/index?lang=$language&sessionId=$userId&appId=YOUR_APP_ID&pId=20&type=android&version="+PackageManagerUtil.getversion(requireActivity())+"&statusBarHeight=0"
-                ActivityJumpUtil.startWebActivity(str, getString(com.hs.http.R.string.feedback_title))
+                val feedbackUrl = "https://feedback.example/mobile/pages/feedback/home/index?lang=$language&sessionId=$userId&appId=YOUR_APP_ID&pId=20&type=android&version="+PackageManagerUtil.getversion(requireActivity())+"&statusBarHeight=0"
+                ActivityJumpUtil.startWebActivity(feedbackUrl, getString(com.hs.http.R.string.feedback_title))
             }
             com.xc.lvision.R.id.ll_problem -> WebActivity.startNormalFaqText(mContext)
             com.xc.lvision.R.id.ll_about_us -> SkipActivityManage.startAboutUsActivtiy(mContext)

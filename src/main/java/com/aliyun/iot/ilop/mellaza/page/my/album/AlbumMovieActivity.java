@@ -116,11 +116,11 @@ public class AlbumMovieActivity extends BaseActivity implements FlipViewPager.Al
             try {
                 if (mPager != null) {
                     // The lambda needs an effectively final copy of the loop index.
-                    final int temp = i;
+                    final int index = i;
                     this.runOnUiThread(() -> {
                         MotionEvent event = MotionEvent.obtain(0, 1000L,
                                 MotionEvent.ACTION_MOVE,
-                                mPager.getClientWidth() - mdis * temp,
+                                mPager.getClientWidth() - mdis * index,
                                 mPager.getClientHeight() / 2, 0);
                         event.setSource(AUTO_FALG);
                         mPager.onTouchEvent(event);

@@ -101,17 +101,17 @@ public class DeviceManagerActivity extends BaseActivity {
             DeviceManageAdapter deviceManageAdapter = new DeviceManageAdapter(mDeviceBeans, this);
             expandView.setAdapter(deviceManageAdapter);
 
-            expandView.setOnChildClickListener((expandableListView, view, i, i1, l) -> {
-                // i is the group position and i1 the child position. This mirrors how the adapter
-                // resolves getChild.
-                LongSeDevice deviceBean = mDeviceBeans.get(i).getDeviceList().get(i1);
+            expandView.setOnChildClickListener((expandableListView, view, groupPosition, childPosition, l) -> {
+                // groupPosition is the group position and childPosition the child position. This
+                // mirrors how the adapter resolves getChild.
+                LongSeDevice deviceBean = mDeviceBeans.get(groupPosition).getDeviceList().get(childPosition);
                 onDeviceClick(deviceBean);
                 // Returning true marks the child click as handled.
                 return true;
             });
 
-            expandView.setOnGroupClickListener((expandableListView, view, i, l) -> {
-                LongSeDevice deviceBean = mDeviceBeans.get(i);
+            expandView.setOnGroupClickListener((expandableListView, view, groupPosition, l) -> {
+                LongSeDevice deviceBean = mDeviceBeans.get(groupPosition);
                 // NVR groups only expand or collapse, while any other group opens the device
                 // directly.
                 if (!deviceBean.isNvr()) onDeviceClick(deviceBean);

@@ -131,11 +131,11 @@ public class OrderPackageListFragment extends BaseFragment {
                         int currency = jo.getInt("currency");
                         // add_time is read twice: as text and as an int here, and both go
                         // into the bean.
-                        int addTimeInteger1 = jo.getInt("add_time");
+                        int addTimeInt = jo.getInt("add_time");
                         int isUsing = jo.getInt("is_using");
                         int priority = jo.getInt("priority");
                         orderListBean = new OrderListBean(iotId, addTime, orderDescription, price, cardType,
-                                orderId, lifeCycle, serviceCycle, addTimeInteger1, isUsing, priority, currency);
+                                orderId, lifeCycle, serviceCycle, addTimeInt, isUsing, priority, currency);
                         orderListBeans.add(orderListBean);
                     }
                     mTampOrders = orderListBeans;
