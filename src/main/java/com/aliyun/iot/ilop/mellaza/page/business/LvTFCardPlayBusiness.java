@@ -137,7 +137,7 @@ public class LvTFCardPlayBusiness {
     }
 
     //停止录像
-    public void stopRecordingMp3(ImageView landspace_video, ImageView landspace_video_landscape, Function1<File, Unit> function1) {
+    public void stopRecordingMp3(ImageView landspace_video, ImageView landspace_video_landscape, Function1<File, Unit> onRecorded) {
 
         // Does nothing unless a recording is in progress. The icons are reset right after the stop
         // request, without waiting for its callback.
@@ -156,8 +156,8 @@ public class LvTFCardPlayBusiness {
                             recordFile
                     ));
                     LogUtils.d("保存录像：" + recordFileFullPath);
-                    if (function1 != null) {
-                        function1.invoke(recordFile);
+                    if (onRecorded != null) {
+                        onRecorded.invoke(recordFile);
                     }
 
                 }
@@ -183,12 +183,12 @@ public class LvTFCardPlayBusiness {
     }
 
     //开始录像
-    public void startOrStopRecordingMp4(boolean isLandscape, ImageView landspace_video, ImageView landspace_video_landscape, Function1<File, Unit> function1) {
+    public void startOrStopRecordingMp4(boolean isLandscape, ImageView landspace_video, ImageView landspace_video_landscape, Function1<File, Unit> onRecorded) {
         // Unlike stopRecordingMp3, this dereferences player directly, so a player must already be
         // set.
         if (player.getMRecording()) {
             LogUtils.d("停止录像");
-            stopRecordingMp3(landspace_video, landspace_video_landscape, function1);
+            stopRecordingMp3(landspace_video, landspace_video_landscape, onRecorded);
         } else {
             LogUtils.d("开始录像 " + isLandscape);
             String recordVideoInternalFullPathByDeviceId = FileUtils
@@ -275,7 +275,7 @@ public class LvTFCardPlayBusiness {
         updateTimeline(canPlayList, newScalableTimebarView, landspace_voice, landspace_voice_landscape, mSelectedEvent);
     }
 
-    public void snapshot(Function1<File, Unit> function1) {
+    public void snapshot(Function1<File, Unit> onSnapshot) {
         // No snapshot is taken unless the player is playing.
         if (!player.isPlaying()) {
             return;
@@ -291,7 +291,7 @@ public class LvTFCardPlayBusiness {
             // The bitmap is saved on whatever thread snapShotSync calls back on. Only the caller's
             // callback is moved to the main thread.
             MainHandler.getInstance().post(() -> {
-                function1.invoke(imageFile);
+                onSnapshot.invoke(imageFile);
             });
             // The Kotlin callback returns Unit, which Java expresses as null.
             return null;
