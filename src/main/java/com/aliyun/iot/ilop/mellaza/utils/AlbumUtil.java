@@ -265,9 +265,9 @@ public class AlbumUtil {
                 if (!(media instanceof DeviceMediaDBTable.DeviceMedia)) {
                     continue;
                 }
-                DeviceMediaDBTable.DeviceMedia temp = (DeviceMediaDBTable.DeviceMedia) media;
-                DeviceMediaDBTable.delete(temp.getFileName());
-                final File file = new File(temp.getAbsPath());
+                DeviceMediaDBTable.DeviceMedia deviceMedia = (DeviceMediaDBTable.DeviceMedia) media;
+                DeviceMediaDBTable.delete(deviceMedia.getFileName());
+                final File file = new File(deviceMedia.getAbsPath());
                 if (file.exists()) {
                     file.delete();
                 }
@@ -275,12 +275,12 @@ public class AlbumUtil {
                 // removed. Pictures are looked up under the public Pictures folder and videos
                 // under the public Movies folder, both in the AcmeMedia subfolder.
                 Uri uri = null;
-                if (!temp.isVideo()) {
+                if (!deviceMedia.isVideo()) {
                     String absalutePicturePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath();
-                    uri = ImageExt.queryMediaImage(BaseApplication.getInstance().getContentResolver(), absalutePicturePath + "/AcmeMedia/" + temp.getFileName());
+                    uri = ImageExt.queryMediaImage(BaseApplication.getInstance().getContentResolver(), absalutePicturePath + "/AcmeMedia/" + deviceMedia.getFileName());
                 } else {
                     String absalutePicturePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).getPath();
-                    uri = ImageExt.queryMediaVideo(BaseApplication.getInstance().getContentResolver(), absalutePicturePath + "/AcmeMedia/" + temp.getFileName());
+                    uri = ImageExt.queryMediaVideo(BaseApplication.getInstance().getContentResolver(), absalutePicturePath + "/AcmeMedia/" + deviceMedia.getFileName());
                 }
                 LogUtils.d("uri:" + uri);
                 if (null != uri) {
@@ -336,7 +336,7 @@ public class AlbumUtil {
 
     private DBHelper.QueryListener<DeviceMediaDBTable.DeviceMedia> listener;
 
-    private DBHelper.QueryListener<DeviceMediaDBTable.DeviceMedia> getListener(AlbumDataListener listener1) {
+    private DBHelper.QueryListener<DeviceMediaDBTable.DeviceMedia> getListener(AlbumDataListener dataListener) {
         // A new listener is built on every call, so each load reports to its own callback. Loads
         // without a callback reuse the last one built here.
             listener = new DBHelper.QueryListener<DeviceMediaDBTable.DeviceMedia>() {
@@ -345,17 +345,17 @@ public class AlbumUtil {
                     // Restores the page size to MAX_SIZE_FOR_PAGE before each batch.
                     reset();
                     while (cursor.moveToNext()) {
-                        DeviceMediaDBTable.DeviceMedia temp = DeviceMediaDBTable.DeviceMedia.readByDB(cursor);
-                        if (temp == null) {
+                        DeviceMediaDBTable.DeviceMedia deviceMedia = DeviceMediaDBTable.DeviceMedia.readByDB(cursor);
+                        if (deviceMedia == null) {
                             continue;
                         }
                         // Counts only rows that readByDB turned into an item. Skipped rows do not
                         // move the offset.
                         mDbPage++;
                         synchronized (lock) {
-                            mMediaList.add(temp);
+                            mMediaList.add(deviceMedia);
                             LogUtils.d("queryOk: " + mMediaList);
-                            Media add = addTitle(temp);
+                            Media add = addTitle(deviceMedia);
                             if (add != null) {
                                 mMediaList.add(add);
                             }
@@ -364,7 +364,7 @@ public class AlbumUtil {
                     synchronized (lock) {
                         mMediaList.sort(comparator);
                     }
-                    listener1.finishLoad();
+                    dataListener.finishLoad();
                     notifyLoadFinish();
                     return null;
                 }
@@ -385,15 +385,15 @@ public class AlbumUtil {
                 public List<DeviceMediaDBTable.DeviceMedia> queryOk(Cursor cursor) {
                     reset();
                     while (cursor.moveToNext()) {
-                        DeviceMediaDBTable.DeviceMedia temp = DeviceMediaDBTable.DeviceMedia.readByDB(cursor);
-                        if (temp == null) {
+                        DeviceMediaDBTable.DeviceMedia deviceMedia = DeviceMediaDBTable.DeviceMedia.readByDB(cursor);
+                        if (deviceMedia == null) {
                             continue;
                         }
                         mDbPage++;
                         synchronized (lock) {
-                            mMediaList.add(temp);
+                            mMediaList.add(deviceMedia);
                             LogUtils.d("queryOk: " + mMediaList);
-                            Media add = addTitle(temp);
+                            Media add = addTitle(deviceMedia);
                             if (add != null) {
                                 mMediaList.add(add);
                             }
@@ -431,17 +431,17 @@ public class AlbumUtil {
                 }
 
                 try {
-                    JSONObject obj = new JSONObject(result);
-                    JSONArray arr = obj.optJSONArray("list");
+                    JSONObject resultJson = new JSONObject(result);
+                    JSONArray arr = resultJson.optJSONArray("list");
                     for (int index = 0; index < arr.length(); index++) {
                         DeviceMediaDBTable.DeviceMedia media = new DeviceMediaDBTable.DeviceMedia();
-                        JSONObject temp = arr.getJSONObject(index);
-                        media.setFileName(temp.getString("message"));
-                        media.setType(Integer.parseInt(temp.getString("type")));
+                        JSONObject item = arr.getJSONObject(index);
+                        media.setFileName(item.getString("message"));
+                        media.setType(Integer.parseInt(item.getString("type")));
                         // add_time arrives in seconds and is stored in milliseconds. For example,
                         // 1,700,000,000 becomes 1,700,000,000,000.
-                        media.setTime(Long.valueOf(temp.getString("add_time")) * 1000);
-                        media.setIotId(temp.getString("fb_id"));
+                        media.setTime(Long.valueOf(item.getString("add_time")) * 1000);
+                        media.setIotId(item.getString("fb_id"));
                         synchronized (lock) {
                             // mFbId ends up holding the fb_id of the last record in the batch, and
                             // it is sent with the next request. If a record's fb_id is not a
@@ -544,8 +544,8 @@ public class AlbumUtil {
             return titleMedia;
         }
         boolean has = false;
-        for (Media media1 : mMediaDayList) {
-            if (isSameDayTime(media1.timeForSort(), media.timeForSort())) {
+        for (Media dayMedia : mMediaDayList) {
+            if (isSameDayTime(dayMedia.timeForSort(), media.timeForSort())) {
                 has = true;
             }
         }

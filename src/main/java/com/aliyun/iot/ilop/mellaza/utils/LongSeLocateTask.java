@@ -190,8 +190,8 @@ public class LongSeLocateTask {
                     listener.onContinuedLocate(HSApplication.getInstance().getResources().getString(R.string.locating) + "...");
                     break;
                 case 4:
-                    LongSeCountry countryId = (LongSeCountry) msg.obj;
-                    listener.onSuccessLocate(countryId);
+                    LongSeCountry country = (LongSeCountry) msg.obj;
+                    listener.onSuccessLocate(country);
                     LongSeLocationUtil.cancelLocating();
                     break;
                 case 5:
@@ -208,7 +208,7 @@ public class LongSeLocateTask {
         public interface OnLocationListener {
             void onContinuedLocate(String text);
 
-            void onSuccessLocate(LongSeCountry countryId);
+            void onSuccessLocate(LongSeCountry country);
 
             void onFailLocate();
         }
