@@ -76,7 +76,7 @@ public class LongSeLocateTask {
             @Override
             public void run() {
                 while (running) {
-                    Address address = LongSeLocationUtil.a(context.getApplicationContext());
+                    Address address = LongSeLocationUtil.lastKnownAddress(context.getApplicationContext());
                     if (address != null) {
                         String countryCode = address.getCountryCode();
                         // Falls back to the locale's country when the address carries no ISO code.

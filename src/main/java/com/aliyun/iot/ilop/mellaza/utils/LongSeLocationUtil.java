@@ -128,7 +128,7 @@ public class LongSeLocationUtil {
      * The address of the latest known location, or null while none is known or the geocoder has
      * no answer. Blocks on the geocoder: call it off the main thread.
      */
-    public static Address a(Context context) {
+    public static Address lastKnownAddress(Context context) {
         Location location = sLocation;
         if (location == null && hasPermission(context)) {
             location = lastKnown(context);
