@@ -173,14 +173,14 @@ class HomeDeviceListAdapter(
         }
         val itemHomeDeviceBinding = holder.itemHomeDeviceBinding
         // 基于上述信息，进行UI的局部更新
-        val updateData = payloads[0]
-        when(updateData){
+        val payload = payloads[0]
+        when(payload){
             is HomeDeviceRefreshData ->{
-                setDefendingStatus(itemHomeDeviceBinding,updateData.defendingStatus);
+                setDefendingStatus(itemHomeDeviceBinding,payload.defendingStatus);
                 return
             }
             is HsUnReadMessageResult ->{
-                if (updateData.haveNewMessage()){
+                if (payload.haveNewMessage()){
                     itemHomeDeviceBinding.iconMessage.setImageResource(R.drawable.ic_message_income)
                 }else {
                     itemHomeDeviceBinding.iconMessage.setImageResource(R.drawable.ic_message)
