@@ -136,7 +136,7 @@ class DeviceMessageListViewModel() : BaseViewModel() {
                     newList?.clear()
                     mCurrentPage = 1
                 }
-                var torsenMessageList: List<HsDeviceAlarmMessage>? = null
+                var fetchedMessageList: List<HsDeviceAlarmMessage>? = null
                 val deviceBean = mDeviceBean
                 // A negative page means there is nothing left to fetch, so no request is sent and
                 // nothing is added.
@@ -161,18 +161,18 @@ class DeviceMessageListViewModel() : BaseViewModel() {
                             } else {
                                 mCurrentPage = Int.MIN_VALUE
                             }
-                            torsenMessageList = list
+                            fetchedMessageList = list
                         }
                     } else {
                         mNetErrorMD.postValue(result.msg)
                     }
                 }
-                val newDataSize = torsenMessageList?.size ?: 0
+                val newDataSize = fetchedMessageList?.size ?: 0
                 LogUtils.d("LV消息列表 newDataSize =>${newDataSize}")
                 // A refresh posts even with no new items, so the cleared list reaches observers.
                 if (newDataSize > 0 || refresh) {
                     newList?.run {
-                        torsenMessageList?.apply { addAll(this) }
+                        fetchedMessageList?.apply { addAll(this) }
                         // Newest first: a larger alarmTime sorts ahead.
                         sortWith(Comparator { last, next -> (next.alarmTime - last.alarmTime) })
                         launch(Dispatchers.Main) {
