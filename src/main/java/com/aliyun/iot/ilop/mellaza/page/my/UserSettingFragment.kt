@@ -125,8 +125,8 @@ class UserSettingFragment : BaseFragment(), View.OnClickListener {
         initData()
         mCloudServiceTipsContainer?.setOnClickListener {
             // A click does nothing until the order state has been loaded at least once.
-            val sate = mViewMode.mMyOrderStateMD.value
-            sate?.let {
+            val orderState = mViewMode.mMyOrderStateMD.value
+            orderState?.let {
                 val list = it.no_configure_cso_ids
                 // A specific id is passed only when exactly one unconfigured id is listed. An
                 // empty, null or multi-entry list falls back to -1 and the general "2" entry.
@@ -307,8 +307,8 @@ class UserSettingFragment : BaseFragment(), View.OnClickListener {
             com.xc.lvision.R.id.containerMyService -> {
                 // Nothing happens until the order state is loaded. Without an effective order, the
                 // argument passed depends on whether a shelf device is bound.
-                val sate = mViewMode.mMyOrderStateMD.value
-                sate?.let {
+                val orderState = mViewMode.mMyOrderStateMD.value
+                orderState?.let {
                     if (it.have_effective_order == -1 || it.have_effective_order == 0) {
 
                         if (DeviceCaches.getInstance().hasBindShelfDevice()) {
