@@ -10,8 +10,8 @@ fun getCurrentLangEvnCurrencySymbol(currencyCode:String):String{
     // numeric.
     val lsLang = HsStringCache.getInstance().queryCache("save_language", "0")
     // Only Chinese keeps its own locale; every other app language shows US symbols
-   val currLoe =  if(MultiLanguageUtil.getLanguageLocale(lsLang.toInt()) == Locale.CHINA) Locale.CHINA else Locale.US
-    return getCurrentLangEvnCurrencySymbol(currLoe,currencyCode)
+   val currencyLocale =  if(MultiLanguageUtil.getLanguageLocale(lsLang.toInt()) == Locale.CHINA) Locale.CHINA else Locale.US
+    return getCurrentLangEvnCurrencySymbol(currencyLocale,currencyCode)
 }
 
 fun  getCurrentLangEvnCurrencySymbol( locale:Locale,currencyCode:String):String{
