@@ -53,7 +53,7 @@ public class WhiteListPopup {
             int titile = R.string.white_list_title_vivo_god;
             int content = R.string.white_list_content_define;
             switch (iw.getType()) {
-                case 98:
+                case ThirdIntentWrapper.DOZE:
                     // When the app is already exempt from battery optimisation, both ids become 0,
                     // so this wrapper is skipped and the loop moves on.
                     PowerManager pm = (PowerManager) activity.getSystemService(Context.POWER_SERVICE);
@@ -65,72 +65,72 @@ public class WhiteListPopup {
                         content = R.string.white_list_content_doze;
                     }
                     break;
-                case 99:
+                case ThirdIntentWrapper.HUAWEI:
                     titile = R.string.white_list_title_huawei;
                     content = R.string.white_list_content_huawei;
                     break;
-                case 100:
-                case 117:
+                case ThirdIntentWrapper.HUAWEI_GOD:
+                case ThirdIntentWrapper.ZTE_GOD:
                     titile = R.string.white_list_title_god;
                     content = R.string.white_list_content_god;
                     break;
-                case 101:
-                case 106:
-                case 108:
-                case 111:
-                case 116:
+                case ThirdIntentWrapper.XIAOMI:
+                case ThirdIntentWrapper.OPPO:
+                case ThirdIntentWrapper.OPPO_OLD:
+                case ThirdIntentWrapper.LETV:
+                case ThirdIntentWrapper.ZTE:
                     titile = R.string.white_list_title_huawei;
                     content = R.string.white_list_content_oppo;
                     break;
-                case 102:
+                case ThirdIntentWrapper.XIAOMI_GOD:
                     titile = R.string.white_list_title_xiaomi_god;
                     content = R.string.white_list_content_xiaomi_god;
                     break;
-                case 103:
+                case ThirdIntentWrapper.SAMSUNG_L:
                     titile = R.string.white_list_title_huawei;
                     content = R.string.white_list_content_samsung_l;
                     break;
                 // Only the content changes here, and the title keeps the default set above. Types
-                // 109 and 114 work the same way.
-                case 104:
+                // VIVO_GOD and LENOVO work the same way.
+                case ThirdIntentWrapper.MEIZU:
                     content = R.string.white_list_content_meizu;
                     break;
-                case 105:
+                case ThirdIntentWrapper.MEIZU_GOD:
                     titile = R.string.white_list_title_meizu_god;
                     content = R.string.white_list_content_meizu_god;
                     break;
-                case 107:
+                case ThirdIntentWrapper.SAMSUNG_M:
                     titile = R.string.white_list_title_huawei;
                     content = R.string.white_list_content_samsung_m;
                     break;
-                case 109:
+                case ThirdIntentWrapper.VIVO_GOD:
                     content = R.string.white_list_content_vivo_god;
                     break;
-                case 110:
+                case ThirdIntentWrapper.GIONEE:
                     titile = R.string.white_list_title_gionee;
                     content = R.string.white_list_content_gionee;
                     break;
-                case 112:
+                case ThirdIntentWrapper.LETV_GOD:
                     titile = R.string.white_list_title_letv;
                     content = R.string.white_list_content_letv;
                     break;
-                case 113:
+                case ThirdIntentWrapper.COOLPAD:
                     titile = R.string.white_list_title_huawei;
                     content = R.string.white_list_content_coolpad;
                     break;
-                case 114:
+                case ThirdIntentWrapper.LENOVO:
                     content = R.string.white_list_content_lenovo;
                     break;
-                case 115:
+                case ThirdIntentWrapper.LENOVO_GOD:
                     titile = R.string.white_list_title_lenovo_god;
                     content = R.string.white_list_content_lenovo_god;
                     break;
-                case 118:
+                case ThirdIntentWrapper.SAMSUNG_M2:
                     titile = R.string.white_list_title_huawei;
                     content = R.string.white_list_content_samsung_m2;
                     break;
                 // Keeps both default strings.
-                case 119:
+                case ThirdIntentWrapper.VIVO:
                     break;
                 // Unlisted types are skipped.
                 default:
