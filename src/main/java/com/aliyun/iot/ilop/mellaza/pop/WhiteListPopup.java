@@ -42,36 +42,36 @@ public class WhiteListPopup {
 
         Iterator<ThirdIntentWrapper> iterator = ThirdIntentWrapper.getIntentWrapperList().iterator();
         while (iterator.hasNext()) {
-            final ThirdIntentWrapper iw = iterator.next();
-            if (!iw.doesActivityExists()) {
+            final ThirdIntentWrapper wrapper = iterator.next();
+            if (!wrapper.doesActivityExists()) {
                 continue;
             }
             // A popup is built for every wrapper whose activity exists, including ones skipped
             // below. Only the one that is shown is used.
             final AppSettingPopup whiteSettingPopup = (AppSettingPopup) new AppSettingPopup(activity).createPopup();
             // 未单独指定的标题/内容使用默认文案
-            int titile = R.string.white_list_title_vivo_god;
+            int title = R.string.white_list_title_vivo_god;
             int content = R.string.white_list_content_define;
-            switch (iw.getType()) {
+            switch (wrapper.getType()) {
                 case ThirdIntentWrapper.DOZE:
                     // When the app is already exempt from battery optimisation, both ids become 0,
                     // so this wrapper is skipped and the loop moves on.
                     PowerManager pm = (PowerManager) activity.getSystemService(Context.POWER_SERVICE);
                     if (pm.isIgnoringBatteryOptimizations(activity.getPackageName())) {
-                        titile = 0;
+                        title = 0;
                         content = 0;
                     } else {
-                        titile = R.string.white_list_title_doze;
+                        title = R.string.white_list_title_doze;
                         content = R.string.white_list_content_doze;
                     }
                     break;
                 case ThirdIntentWrapper.HUAWEI:
-                    titile = R.string.white_list_title_huawei;
+                    title = R.string.white_list_title_huawei;
                     content = R.string.white_list_content_huawei;
                     break;
                 case ThirdIntentWrapper.HUAWEI_GOD:
                 case ThirdIntentWrapper.ZTE_GOD:
-                    titile = R.string.white_list_title_god;
+                    title = R.string.white_list_title_god;
                     content = R.string.white_list_content_god;
                     break;
                 case ThirdIntentWrapper.XIAOMI:
@@ -79,15 +79,15 @@ public class WhiteListPopup {
                 case ThirdIntentWrapper.OPPO_OLD:
                 case ThirdIntentWrapper.LETV:
                 case ThirdIntentWrapper.ZTE:
-                    titile = R.string.white_list_title_huawei;
+                    title = R.string.white_list_title_huawei;
                     content = R.string.white_list_content_oppo;
                     break;
                 case ThirdIntentWrapper.XIAOMI_GOD:
-                    titile = R.string.white_list_title_xiaomi_god;
+                    title = R.string.white_list_title_xiaomi_god;
                     content = R.string.white_list_content_xiaomi_god;
                     break;
                 case ThirdIntentWrapper.SAMSUNG_L:
-                    titile = R.string.white_list_title_huawei;
+                    title = R.string.white_list_title_huawei;
                     content = R.string.white_list_content_samsung_l;
                     break;
                 // Only the content changes here, and the title keeps the default set above. Types
@@ -96,37 +96,37 @@ public class WhiteListPopup {
                     content = R.string.white_list_content_meizu;
                     break;
                 case ThirdIntentWrapper.MEIZU_GOD:
-                    titile = R.string.white_list_title_meizu_god;
+                    title = R.string.white_list_title_meizu_god;
                     content = R.string.white_list_content_meizu_god;
                     break;
                 case ThirdIntentWrapper.SAMSUNG_M:
-                    titile = R.string.white_list_title_huawei;
+                    title = R.string.white_list_title_huawei;
                     content = R.string.white_list_content_samsung_m;
                     break;
                 case ThirdIntentWrapper.VIVO_GOD:
                     content = R.string.white_list_content_vivo_god;
                     break;
                 case ThirdIntentWrapper.GIONEE:
-                    titile = R.string.white_list_title_gionee;
+                    title = R.string.white_list_title_gionee;
                     content = R.string.white_list_content_gionee;
                     break;
                 case ThirdIntentWrapper.LETV_GOD:
-                    titile = R.string.white_list_title_letv;
+                    title = R.string.white_list_title_letv;
                     content = R.string.white_list_content_letv;
                     break;
                 case ThirdIntentWrapper.COOLPAD:
-                    titile = R.string.white_list_title_huawei;
+                    title = R.string.white_list_title_huawei;
                     content = R.string.white_list_content_coolpad;
                     break;
                 case ThirdIntentWrapper.LENOVO:
                     content = R.string.white_list_content_lenovo;
                     break;
                 case ThirdIntentWrapper.LENOVO_GOD:
-                    titile = R.string.white_list_title_lenovo_god;
+                    title = R.string.white_list_title_lenovo_god;
                     content = R.string.white_list_content_lenovo_god;
                     break;
                 case ThirdIntentWrapper.SAMSUNG_M2:
-                    titile = R.string.white_list_title_huawei;
+                    title = R.string.white_list_title_huawei;
                     content = R.string.white_list_content_samsung_m2;
                     break;
                 // Keeps both default strings.
@@ -134,22 +134,22 @@ public class WhiteListPopup {
                     break;
                 // Unlisted types are skipped.
                 default:
-                    titile = 0;
+                    title = 0;
                     content = 0;
                     break;
             }
             // A zero id means there is nothing to show for this wrapper.
-            if (titile == 0 || content == 0) {
+            if (title == 0 || content == 0) {
                 continue;
             }
-            whiteSettingPopup.setTitleText(titile);
+            whiteSettingPopup.setTitleText(title);
             whiteSettingPopup.setContentText(content);
             whiteSettingPopup.setSureText(R.string.sure);
-            // iw is final per iteration, so the click opens this wrapper's own activity.
+            // wrapper is final per iteration, so the click opens this wrapper's own activity.
             whiteSettingPopup.sureTextOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    iw.startActivitySafely(activity);
+                    wrapper.startActivitySafely(activity);
                     whiteSettingPopup.dismiss();
                 }
             });
