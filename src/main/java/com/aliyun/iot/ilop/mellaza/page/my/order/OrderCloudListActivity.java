@@ -91,8 +91,8 @@ public class OrderCloudListActivity extends BaseActivity {
             // The cursor is the last loaded order's id. It must be a decimal int string, or
             // Integer.parseInt throws NumberFormatException.
             String orderId = mOrders.get(mOrders.size() - 1).getOrderId();
-            int orderR = Integer.parseInt(orderId);
-            OwnRequestControl.getInstance().getOrderList("https://www.order-service.example/consumer/order/order-list", orderR, 10, 1, null, 0);
+            int lastOrderId = Integer.parseInt(orderId);
+            OwnRequestControl.getInstance().getOrderList("https://www.order-service.example/consumer/order/order-list", lastOrderId, 10, 1, null, 0);
         }
     }
 

@@ -124,8 +124,8 @@ public class OrderCloudListFragment extends BaseFragment {
             // The cursor is the last order's id and must parse as an int, or NumberFormatException
             // is thrown.
             String orderId = mOrders.get(mOrders.size() - 1).getOrderId();
-            int orderR = Integer.parseInt(orderId);
-            OwnRequestControl.getInstance().getOrderList("https://www.order-service.example/consumer/order/order-list", orderR, 10, 1, iotId, -1);
+            int lastOrderId = Integer.parseInt(orderId);
+            OwnRequestControl.getInstance().getOrderList("https://www.order-service.example/consumer/order/order-list", lastOrderId, 10, 1, iotId, -1);
         }
     }
 

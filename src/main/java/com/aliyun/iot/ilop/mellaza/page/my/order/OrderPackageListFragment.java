@@ -103,8 +103,8 @@ public class OrderPackageListFragment extends BaseFragment {
         } else {
             String orderId = mOrders.get(mOrders.size() - 1).getOrderId();
             // The last order id must parse as an int, or NumberFormatException is thrown.
-            int orderR = Integer.parseInt(orderId);
-            orderParamsMap.put("order_id", orderR);
+            int lastOrderId = Integer.parseInt(orderId);
+            orderParamsMap.put("order_id", lastOrderId);
         }
         OwnRequestControl.getInstance().request("https://www.order-service.example/consumer/order/order-list", orderParamsMap, new NetCall() {
             @Override
