@@ -376,10 +376,10 @@ public class FastRegisterActivity extends BaseActivity implements LongSeLocateTa
     private void changeBtnStatus() {
         String account = enterAccountEditText.getText().toString();
         String verifiedCode = verfiedCodeEditText.getText().toString();//验证码
-        String firstPasd = firstPswEditText.getText().toString();
-        String confPaswd = secondPswEditText.getText().toString();
-        if (TextUtils.isEmpty(account) || TextUtils.isEmpty(verifiedCode) || TextUtils.isEmpty(firstPasd) ||
-                TextUtils.isEmpty(confPaswd) || (accountPasswordMode == REGISTER_ACCOUNT_MODE && country == null)) {
+        String firstPassword = firstPswEditText.getText().toString();
+        String secondPassword = secondPswEditText.getText().toString();
+        if (TextUtils.isEmpty(account) || TextUtils.isEmpty(verifiedCode) || TextUtils.isEmpty(firstPassword) ||
+                TextUtils.isEmpty(secondPassword) || (accountPasswordMode == REGISTER_ACCOUNT_MODE && country == null)) {
             registerBtn.setBackgroundResource(com.hs.main.R.drawable.register_btn_bg);
             registerBtn.setTextColor(getResColor(com.hs.main.R.color.color_888DA0));
         } else {
