@@ -301,7 +301,7 @@ public class QRActivity extends BaseActivity implements View.OnClickListener {
         // scanner page after 100 ms and finishes this instance; super is called only on RESULT_OK.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 5002://从相册获取图片，然后识别内容
+                case MediaUtils.REQUEST_CODE_LOCAL_IMAGE://从相册获取图片，然后识别内容
                     String picPath = AlbumPathUtils.decodeImagePathFromIntent(this, data);
                     if (!TextUtils.isEmpty(picPath) && null != mzXingManager) {
                         mzXingManager.decodefrompic(picPath);

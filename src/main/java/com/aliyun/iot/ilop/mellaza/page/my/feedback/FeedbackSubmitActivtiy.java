@@ -207,7 +207,7 @@ public class FeedbackSubmitActivtiy extends BaseActivity implements View.OnClick
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 5002:// 相册图片
+                case MediaUtils.REQUEST_CODE_LOCAL_IMAGE:// 相册图片
                     if (data != null) {
                         mImgUri = MediaUtils.getRealPathFromURI(this, data.getData(), mImgs);
                         // An empty path or one already in the list returns early, leaving the list
@@ -225,7 +225,7 @@ public class FeedbackSubmitActivtiy extends BaseActivity implements View.OnClick
                         mImgAdapter.notifyDataSetChanged();
                     }
                     break;
-                case 5001:// 拍照
+                case MediaUtils.REQUEST_CODE_TAKE_PHOTO:// 拍照
                     // Camera result: the picture is read from tempFile, which doAction set just
                     // before the capture.
                     Uri imgUri = MediaUtils.getImgUri(this, tempFile);

@@ -378,12 +378,12 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
                     final Throwable cropError = UCrop.getError(data);
                     break;
                 // 拍照返回
-                case 5001: {
+                case MediaUtils.REQUEST_CODE_TAKE_PHOTO: {
                     MediaUtils.initUCrop(getImgUri(), tempDir, this);
                 }
                 break;
                 // 相册返回
-                case 5002: {
+                case MediaUtils.REQUEST_CODE_LOCAL_IMAGE: {
                     if (data != null) {
                         MediaUtils.initUCrop(data.getData(), tempDir, this);
                     }
