@@ -161,7 +161,7 @@ public class QRActivity extends BaseActivity implements View.OnClickListener {
         String[] PERMISSIONS_STORAGE = new String[]{Manifest.permission.CAMERA};
         // The camera check runs on every resume with request code 2. Only doAction(2) wakes the
         // scanner and shows the preview.
-        checkThePermisson(QRActivity.this, PERMISSIONS_STORAGE, 2, getString(com.hs.http.R.string.camera_permi));
+        checkThePermisson(QRActivity.this, PERMISSIONS_STORAGE, CAMERA_PERMISSION, getString(com.hs.http.R.string.camera_permi));
     }
 
     @Override
@@ -333,10 +333,10 @@ public class QRActivity extends BaseActivity implements View.OnClickListener {
         super.doAction(requestCode);
         switch (requestCode) {
             // Code 1 follows a storage grant, and code 2 a camera grant from onResume.
-            case 1:  //相册权限申请成功
+            case WRITE_EXTERNAL:  //相册权限申请成功
                 getPicture();
                 break;
-            case 2: //相机权限申请成功
+            case CAMERA_PERMISSION: //相机权限申请成功
                 //开启摄像头，扫描二维码
                 mzXingManager.wakeup();
                 mCapturePreview.setVisibility(View.VISIBLE);

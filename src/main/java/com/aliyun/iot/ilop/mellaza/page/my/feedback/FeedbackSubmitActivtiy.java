@@ -193,7 +193,7 @@ public class FeedbackSubmitActivtiy extends BaseActivity implements View.OnClick
                 // Request code 6 is the one doAction handles by creating the temp file and
                 // starting the camera.
                 checkThePermisson(this, new String[]{Manifest.permission.CAMERA},
-                        6, this.getString(com.hs.http.R.string.camera_permi));
+                        CAMERA_PREW, this.getString(com.hs.http.R.string.camera_permi));
                 break;
             case R.id.submit:
                 configCompress();
@@ -257,13 +257,13 @@ public class FeedbackSubmitActivtiy extends BaseActivity implements View.OnClick
     public void doAction(int code) {
         super.doAction(code);
         switch (code) {
-            case 6:
+            case CAMERA_PREW:
                 // A new File is made for each capture. If the path repeated an earlier photo, the
                 // contains check in onActivityResult would drop the new one.
                 tempFile = new File(tempDir, MediaUtils.getPhotoFileName());
                 MediaUtils.takePhoto(tempFile, this);
                 break;
-            case 5:
+            case IMAGE_PREW:
                 MediaUtils.openLocalImage(this);
                 break;
             default:

@@ -202,7 +202,7 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.photo_rel://从摄像头选择图片
                 picChangePopup.dismiss();
-                checkThePermisson(UserSettingActivity.this, new String[]{Manifest.permission.CAMERA}, 6, getString(com.hs.http.R.string.camera_permi));
+                checkThePermisson(UserSettingActivity.this, new String[]{Manifest.permission.CAMERA}, CAMERA_PREW, getString(com.hs.http.R.string.camera_permi));
 
                 break;
             case R.id.album_rel://从相册选择图片
@@ -210,9 +210,9 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
                 // From API 33 image access needs READ_MEDIA_IMAGES; older versions use
                 // READ_EXTERNAL_STORAGE.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    checkThePermisson(UserSettingActivity.this, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, 5, getString(com.hs.http.R.string.write_permi));
+                    checkThePermisson(UserSettingActivity.this, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, IMAGE_PREW, getString(com.hs.http.R.string.write_permi));
                 } else {
-                    checkThePermisson(UserSettingActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 5, getString(com.hs.http.R.string.write_permi));
+                    checkThePermisson(UserSettingActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, IMAGE_PREW, getString(com.hs.http.R.string.write_permi));
                 }
                 break;
             case R.id.nickname_rl:
@@ -492,10 +492,10 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
     public void doAction(int tag) {
         super.doAction(tag);
         switch (tag) {
-            case 5:
+            case IMAGE_PREW:
                 MediaUtils.openLocalImage(this);
                 break;
-            case 6:
+            case CAMERA_PREW:
                 MediaUtils.takePhoto(tempFile, this);
                 break;
         }
