@@ -209,7 +209,7 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
                 picChangePopup.dismiss();
                 // From API 33 image access needs READ_MEDIA_IMAGES; older versions use
                 // READ_EXTERNAL_STORAGE.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     checkThePermisson(UserSettingActivity.this, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, IMAGE_PREW, getString(com.hs.http.R.string.write_permi));
                 } else {
                     checkThePermisson(UserSettingActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, IMAGE_PREW, getString(com.hs.http.R.string.write_permi));
