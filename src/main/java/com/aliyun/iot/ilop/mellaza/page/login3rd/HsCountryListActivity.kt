@@ -121,7 +121,7 @@ class HsCountryListActivity :
         mViewBinding?.viewModel = mViewModel
 
         // API 33 added the typed overload. Older levels need the untyped call and a cast.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             mViewModel.selectedCountry = intent
                 .getSerializableExtra("COUNTRY", LongSeCountry::class.java)
         } else {

@@ -192,7 +192,7 @@ class HsSignUpActivity : BaseMVVMActivity<HsAccountViewModel, ActivityHsSignUpBi
     private fun getCountryData(intent: Intent) {
         // API 33+ uses the typed lookup. Older versions cast the untyped result, and a missing
         // extra gives null either way.
-        mViewModel.mCountry = if (Build.VERSION.SDK_INT >= 33) {
+        mViewModel.mCountry = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getSerializableExtra("COUNTRY", LongSeCountry::class.java)
         } else {
             intent.getSerializableExtra("COUNTRY") as LongSeCountry?
