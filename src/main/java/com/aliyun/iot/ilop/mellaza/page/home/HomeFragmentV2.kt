@@ -636,14 +636,14 @@ class HomeFragmentV2 : BaseMVVMFragment<MainActivityViewModel, FragmentHomeFragm
             ActivityCompat.requestPermissions(
                 requireActivity(),
                 arrayOf(android.Manifest.permission.ACCESS_FINE_LOCATION),
-                546
+                LOCATION_HOME
             )
         }
     }
 
     override fun doAction(code: Int) {
         when (code) {
-            546 -> {
+            LOCATION_HOME -> {
                 updateLocationInfo()
             }
 
