@@ -21,6 +21,7 @@ import com.hs.http.NetCall;
 import com.hs.smart.base.BaseActivity;
 import com.hs.smart.bean.HsUserInfo;
 import com.hs.smart.bean.response.LongSeCountry;
+import com.hs.smart.constants.Constants;
 import com.hs.smart.log.LogUtils;
 import com.hs.smart.util.LoginHandler;
 import com.hs.smart.util.MD5Util;
@@ -95,7 +96,7 @@ public class UserChangeFirstActivity extends BaseActivity implements View.OnClic
 		}else if (mCurrentType == 1){
 			mSettingTip.setText(getResources().getString(com.hs.http.R.string.bind_tips));
 			mEmailInput.setHint(getResources().getString(com.hs.http.R.string.bind_new_phone));
-		}else if (mCurrentType == 2 || mCurrentType == 8){
+		}else if (mCurrentType == 2 || mCurrentType == Constants.LOGOUT_TYPE){
 			mAccount.setVisibility(View.VISIBLE);
 			mSettingTip.setText(getResources().getString(com.hs.http.R.string.bind_tips));
 			if (TextUtils.isEmpty(mUserInfo.getPhoneNumber())) {
@@ -130,7 +131,7 @@ public class UserChangeFirstActivity extends BaseActivity implements View.OnClic
 			case 3:
 				mTitleView.setTitle(com.hs.http.R.string.user_psw);
 				break;
-			case 8:
+			case Constants.LOGOUT_TYPE:
 				mTitleView.setTitle(com.hs.http.R.string.user_logout);
 				break;
 		}
@@ -187,7 +188,7 @@ public class UserChangeFirstActivity extends BaseActivity implements View.OnClic
 			case 2:
 				requestChangeCode();
 				break;
-			case 8:
+			case Constants.LOGOUT_TYPE:
 			    requestLogoutCode();
 			    break;
 			case 3:
@@ -267,7 +268,7 @@ public class UserChangeFirstActivity extends BaseActivity implements View.OnClic
             case 0:
             case 1:
             case 2:
-	        case 8:
+	        case Constants.LOGOUT_TYPE:
                 dismissProgressDialog();
 			    Intent intent = new Intent(UserChangeFirstActivity.this, UserChangeSecondActivity.class);
 			    intent.putExtra("settingType", mCurrentType);

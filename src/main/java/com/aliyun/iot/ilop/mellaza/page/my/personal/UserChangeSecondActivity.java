@@ -15,6 +15,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.hs.http.NetCall;
 import com.hs.smart.base.BaseActivity;
+import com.hs.smart.constants.Constants;
 import com.hs.smart.log.LogUtils;
 import com.hs.smart.util.LoginHandler;
 import com.hs.smart.util.SharePreferenceManager;
@@ -87,7 +88,7 @@ public class UserChangeSecondActivity extends BaseActivity implements View.OnCli
 			case 3:
 				mTitleView.setTitle(com.hs.http.R.string.user_psw);
 				break;
-			case 8:
+			case Constants.LOGOUT_TYPE:
 		    	mTitleView.setTitle(com.hs.http.R.string.user_logout);
 				break;
 		}
@@ -117,7 +118,7 @@ public class UserChangeSecondActivity extends BaseActivity implements View.OnCli
 				startActivity(intent);
 				finish();
 				break;
-			case 8:
+			case Constants.LOGOUT_TYPE:
 				requestLogout();
 				break;
 		}
@@ -166,7 +167,7 @@ public class UserChangeSecondActivity extends BaseActivity implements View.OnCli
 				LoginHandler.INSTANCE.updateBinding(mBindingTarget, false);
 				finish();
 				break;
-			case 8:
+			case Constants.LOGOUT_TYPE:
 				SharePreferenceManager.getInstance().setThirdLoginToken("");
 				dismissProgressDialog();
 				OwnRequestControl.getInstance().logOut(new NetCall() {

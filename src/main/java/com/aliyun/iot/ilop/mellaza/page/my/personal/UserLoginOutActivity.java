@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.hs.smart.base.BaseActivity;
+import com.hs.smart.constants.Constants;
 import com.hs.smart.view.TitleView;
 import com.xc.lvision.R;
 
@@ -43,7 +44,7 @@ public class UserLoginOutActivity extends BaseActivity {
 	 */
 	private void navigateToSetting() {
 		Intent intent = new Intent(UserLoginOutActivity.this, UserChangeFirstActivity.class);
-		intent.putExtra("settingType", 8);
+		intent.putExtra("settingType", Constants.LOGOUT_TYPE);
 		startActivity(intent);
 	}
 }
