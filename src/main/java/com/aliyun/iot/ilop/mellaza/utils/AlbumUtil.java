@@ -12,6 +12,7 @@ import com.aliyun.iot.ilop.mellaza.control.OwnRequestControl;
 import com.hs.http.NetCall;
 import com.hs.http.OwnServerHttpUtils;
 import com.hs.smart.base.BaseApplication;
+import com.hs.smart.constants.Constants;
 import com.hs.smart.db.DBHelper;
 import com.hs.smart.db.ImageExt;
 import com.hs.smart.db.Media;
@@ -116,12 +117,12 @@ public class AlbumUtil {
 
     public void addAll() {
         mChooseList.addAll(mMediaList);
-        notifyMedia(5);
+        notifyMedia(Constants.ALBUM_REFRESH);
     }
 
     public void removeAll() {
         mChooseList.removeAll(mMediaList);
-        notifyMedia(6);
+        notifyMedia(Constants.ALBUM_DELETE);
     }
 
     private void reset() {
@@ -299,7 +300,7 @@ public class AlbumUtil {
             mMediaList.removeAll(mChooseList);
             mChooseList.clear();
             checkDayExits();
-            notifyMedia(6);
+            notifyMedia(Constants.ALBUM_DELETE);
         }).start();
     }
 
@@ -459,7 +460,7 @@ public class AlbumUtil {
                     synchronized (lock) {
                         mMediaList.sort(comparator);
                     }
-                    notifyMedia(5);
+                    notifyMedia(Constants.ALBUM_REFRESH);
                     notifyLoadFinish();
 
                 } catch (Exception e) {
