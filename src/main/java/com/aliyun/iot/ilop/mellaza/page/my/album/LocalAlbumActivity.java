@@ -14,6 +14,7 @@ import com.aliyun.iot.ilop.mellaza.page.gallery.MyGridLayoutManager;
 import com.aliyun.iot.ilop.mellaza.ui.adapter.LocalAlbumAdapter;
 import com.aliyun.iot.ilop.mellaza.utils.AlbumUtil;
 import com.hs.smart.base.BaseActivity;
+import com.hs.smart.constants.Constants;
 import com.hs.smart.db.Media;
 import com.hs.smart.util.ToastUtils;
 import com.hs.smart.view.RecyclerViewForEmpty;
@@ -244,10 +245,10 @@ public class LocalAlbumActivity extends BaseActivity implements View.OnClickList
                 mAlbumMenu.setVisibility(View.GONE);
             }
             // Option 7 shows the collection toast. Only options 5 and 6 redraw the grid.
-            if (option == 7) {
+            if (option == Constants.ALBUM_COLLECT) {
                 ToastUtils.showToast(LocalAlbumActivity.this, getString(com.hs.http.R.string.collection_success), Toast.LENGTH_SHORT);
             }
-            if (option == 6 || option == 5) {
+            if (option == Constants.ALBUM_DELETE || option == Constants.ALBUM_REFRESH) {
                 mRecyclerView.getAdapter().notifyDataSetChanged();
             }
         }
