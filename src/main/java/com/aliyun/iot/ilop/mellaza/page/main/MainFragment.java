@@ -385,8 +385,8 @@ public class MainFragment extends BaseFragment {
             // mExist starts at 0, so the first press always shows the toast. For example, a second
             // press 1,500 ms later exits, while one 2,500 ms later shows the toast again and
             // restarts the window.
-            long curr = System.currentTimeMillis() - mExist;
-            if (curr > 2000) {
+            long sinceLastPress = System.currentTimeMillis() - mExist;
+            if (sinceLastPress > 2000) {
                 //如果2秒内没有重新计时
                 ToastUtils.showToast(requireActivity(), getString(com.hs.http.R.string.twopress), Toast.LENGTH_SHORT);
                 //更新最后一次点击时间
