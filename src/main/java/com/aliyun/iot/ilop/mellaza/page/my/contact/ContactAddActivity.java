@@ -81,8 +81,8 @@ public class ContactAddActivity extends BaseActivity {
                 mContactInput.setText(content);
                 try {
                     // 光标最多放到第 64 位
-                    int lengs = content.length() > 64 ? 64 : content.length();
-                    mContactInput.setSelection(lengs);
+                    int cursorPosition = content.length() > 64 ? 64 : content.length();
+                    mContactInput.setSelection(cursorPosition);
                 } catch (Exception e) {
                 }
             }

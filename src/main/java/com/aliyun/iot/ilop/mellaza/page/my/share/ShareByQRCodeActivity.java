@@ -205,10 +205,10 @@ public class ShareByQRCodeActivity extends BaseActivity {
                             public void run() {
                                 invalidTimeTextView.setText(getString(com.hs.http.R.string.share_by_qr_title2, currentTime));
                                 int width = SizeUtils.dp2px(qrImageView.getMeasuredWidth(), mContext);
-                                int heigth = SizeUtils.dp2px(qrImageView.getMeasuredHeight(), mContext);
+                                int height = SizeUtils.dp2px(qrImageView.getMeasuredHeight(), mContext);
                                 // Built only once, so later keys keep the first bitmap.
                                 if (mQRCodeBitmap == null) {
-                                    mQRCodeBitmap = CreateQRCode.creatQRCode(qrKey, width, heigth);
+                                    mQRCodeBitmap = CreateQRCode.creatQRCode(qrKey, width, height);
                                 }
                                 qrImageView.setImageBitmap(mQRCodeBitmap);
                             }
