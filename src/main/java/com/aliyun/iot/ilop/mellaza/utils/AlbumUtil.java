@@ -356,9 +356,9 @@ public class AlbumUtil {
                         synchronized (lock) {
                             mMediaList.add(deviceMedia);
                             LogUtils.d("queryOk: " + mMediaList);
-                            Media add = addTitle(deviceMedia);
-                            if (add != null) {
-                                mMediaList.add(add);
+                            Media title = addTitle(deviceMedia);
+                            if (title != null) {
+                                mMediaList.add(title);
                             }
                         }
                     }
@@ -394,9 +394,9 @@ public class AlbumUtil {
                         synchronized (lock) {
                             mMediaList.add(deviceMedia);
                             LogUtils.d("queryOk: " + mMediaList);
-                            Media add = addTitle(deviceMedia);
-                            if (add != null) {
-                                mMediaList.add(add);
+                            Media title = addTitle(deviceMedia);
+                            if (title != null) {
+                                mMediaList.add(title);
                             }
                         }
                     }
@@ -450,9 +450,9 @@ public class AlbumUtil {
                             // catch block reports the load as finished.
                             mFbId = Integer.parseInt(media.getIotId());
                             mMediaList.add(media);
-                            Media add = addTitle(media);
-                            if (add != null) {
-                                mMediaList.add(add);
+                            Media title = addTitle(media);
+                            if (title != null) {
+                                mMediaList.add(title);
                             }
                         }
 
