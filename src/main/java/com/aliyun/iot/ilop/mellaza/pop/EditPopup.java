@@ -131,9 +131,9 @@ public class EditPopup extends BaseCustomPopup {
         return this;
     }
 
-    public EditPopup setEditHint(String hind){
-        if(!TextUtils.isEmpty(hind)){
-            nameEdit.setHint(hind);
+    public EditPopup setEditHint(String hint){
+        if(!TextUtils.isEmpty(hint)){
+            nameEdit.setHint(hint);
         }
         return this;
     }
