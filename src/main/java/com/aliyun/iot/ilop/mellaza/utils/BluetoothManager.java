@@ -599,12 +599,12 @@ public class BluetoothManager {
         });
     }
 
-    private void uploadMtu(int mut) {
+    private void uploadMtu(int mtu) {
         // Three bytes: command 0x00, then the MTU as a big-endian short. For an MTU of 247 this is
         // 00 00 F7.
         ByteBuffer buffer = ByteBuffer.allocate(3);
         buffer.put((byte) 0x00);
-        buffer.putShort((short) mut);
+        buffer.putShort((short) mtu);
         BleManager.getInstance().write(
                 currentBleDevice,
                 SERVICE_UUID,
@@ -628,7 +628,7 @@ public class BluetoothManager {
                         // together get at most 10 attempts until a caller resets the counter.
                         if (retrySize< 10) {
                             retrySize ++;
-                            uploadMtu(mut);
+                            uploadMtu(mtu);
                         } else {
                             if (listener != null) {
                                 listener.setResult(SET_MTU_CMD_TYPE, exception.getCode(), exception.getDescription());
