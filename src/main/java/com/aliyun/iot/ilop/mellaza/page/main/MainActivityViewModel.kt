@@ -381,28 +381,28 @@ class MainActivityViewModel : BaseViewModel() {
                                 ?.data
                                 ?.let { hubDtoList ->
 
-                                    hubDtoList?.forEach { itHubDto ->                //遍历请求结果
+                                    hubDtoList?.forEach { hubDto ->                //遍历请求结果
 
-                                        longSeDevices.forEach { latDevices ->           //请求的设备列表
-                                            if (latDevices.deviceId == itHubDto.device_id) {
+                                        longSeDevices.forEach { parentDevice ->           //请求的设备列表
+                                            if (parentDevice.deviceId == hubDto.device_id) {
 
                                                 //先清理
-                                                (latDevices.deviceList as MutableList<LongSeDevice>).clear()
+                                                (parentDevice.deviceList as MutableList<LongSeDevice>).clear()
 
                                                 //填充hub那部分 channel_list   -  》 deviceList
-                                                itHubDto?.channel_list?.let {
+                                                hubDto?.channel_list?.let {
                                                     it?.forEach {
-                                                        if (latDevices.isNvr) {
+                                                        if (parentDevice.isNvr) {
                                                             // For an NVR, each channel takes the NVR's own
                                                             // device id, with "" when the id is null.
-                                                            it.deviceId = itHubDto.device_id ?: ""
+                                                            it.deviceId = hubDto.device_id ?: ""
                                                         }
                                                         //所属hubId
-                                                        it.master_device_id = itHubDto.device_id
+                                                        it.master_device_id = hubDto.device_id
                                                         // Channels with status 2 are not added to the
                                                         // parent's deviceList. A null status is kept.
                                                         if(it.status == null || it.status != 2){
-                                                            (latDevices.deviceList as MutableList<LongSeDevice>).add(it)
+                                                            (parentDevice.deviceList as MutableList<LongSeDevice>).add(it)
                                                         }
 
                                                     }
