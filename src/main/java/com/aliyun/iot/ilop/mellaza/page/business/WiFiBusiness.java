@@ -55,7 +55,7 @@ public class WiFiBusiness {
 
     public static int getCUrrentSSIDSecur(WifiManager mWifiManager, WifiInfo connectionInfo) {
         // Stays SECURITY_NONE when no saved network matches the current connection.
-        int currentSecurity = 0;
+        int currentSecurity = SECURITY_NONE;
         {
             List<WifiConfiguration> existingConfigs = mWifiManager.getConfiguredNetworks();
             for (WifiConfiguration existingConfig : existingConfigs) {
@@ -103,17 +103,17 @@ public class WiFiBusiness {
                 // never reported separately.
                 if (capabilities.contains("WPA") || capabilities.contains("wpa")) {
                     LogUtils.i("wpa");
-                    return 2;
+                    return SECURITY_PSK;
                 } else if (capabilities.contains("WEP") || capabilities.contains("wep")) {
                     LogUtils.i("wep");
-                    return 1;
+                    return SECURITY_WEP;
                 } else {
                     LogUtils.i("no");
-                    return 0;
+                    return SECURITY_NONE;
                 }
             }
         }
         // An SSID that is absent also returns 0, the same as an open network.
-        return 0;
+        return SECURITY_NONE;
     }
 }
