@@ -38,7 +38,7 @@ public class CommonToolActivity extends BaseActivity implements View.OnClickList
     private SwitchButton mFlowSwitch;
     private LinearLayout mShortcutLl;
     private TipPop mTipPop;
-    private TipPop mShortcutPpo;
+    private TipPop mShortcutPop;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -167,20 +167,20 @@ public class CommonToolActivity extends BaseActivity implements View.OnClickList
     }
 
     private void showShortCutTip() {
-        mShortcutPpo = (TipPop) new TipPop(this).createPopup();
+        mShortcutPop = (TipPop) new TipPop(this).createPopup();
         String  tip =  getResources()
                 .getString(com.hs.http.R.string.shoortcut_tx);
-        mShortcutPpo.setContentText(tip)
+        mShortcutPop.setContentText(tip)
                 .sureTextOnClickListener(v -> {
-                    mShortcutPpo.dismiss();
+                    mShortcutPop.dismiss();
                     // Confirming sends the user to the system settings through
                     // JumpToPermissionUtil.
                     JumpToPermissionUtil.GoToSetting(this);
                 })
                 .cancelTextOnClickListener(v -> {
-                    mShortcutPpo.dismiss();
+                    mShortcutPop.dismiss();
                 });
 
-        mShortcutPpo.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+        mShortcutPop.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
     }
 }
