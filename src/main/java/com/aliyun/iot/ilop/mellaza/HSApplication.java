@@ -24,6 +24,7 @@ import com.alibaba.android.arouter.routes.ARouter$$Root$$main;
 import com.aliyun.iot.ilop.mellaza.base.SkipActivityManage;
 import com.aliyun.iot.ilop.mellaza.control.OwnRequestControl;
 import com.aliyun.iot.ilop.mellaza.page.main.StartActivityV2;
+import com.aliyun.iot.ilop.mellaza.page.my.security.GestureLockActivity;
 import com.aliyun.iot.ilop.mellaza.push.FCMMessageHandler;
 import com.aliyun.iot.ilop.mellaza.push.PushConfig;
 import com.aliyun.iot.ilop.mellaza.utils.BluetoothManager;
@@ -268,9 +269,9 @@ public class HSApplication extends BaseApplication implements IPushControlCallba
                         // The last argument is true only when at most one activity is cached.
                         if (HSApplication.getInstance()
                             .getActivityCacheList().size() > 1) {
-                            SkipActivityManage.startGestureLockActivity(activity, 911, false);
+                            SkipActivityManage.startGestureLockActivity(activity, GestureLockActivity.UNLOCK, false);
                         } else {
-                            SkipActivityManage.startGestureLockActivity(activity, 911, true);
+                            SkipActivityManage.startGestureLockActivity(activity, GestureLockActivity.UNLOCK, true);
                         }
                     }
 
