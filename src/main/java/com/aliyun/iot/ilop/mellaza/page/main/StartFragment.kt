@@ -4,6 +4,7 @@ import android.content.Intent
 import com.aliyun.iot.ilop.mellaza.base.SkipActivityManage
 import com.aliyun.iot.ilop.mellaza.page.login3rd.nlogin.Login2Activity
 import com.aliyun.iot.ilop.mellaza.page.main.viewmodel.LoginViewModel
+import com.aliyun.iot.ilop.mellaza.page.my.security.GestureLockActivity
 import com.fenlenia.lsapp.bitdogbro.databinding.StartActivityBinding
 import com.hs.smart.base.BaseMVVMFragment
 import com.hs.smart.db.HsDBUtil
@@ -65,7 +66,7 @@ class StartFragment : BaseMVVMFragment<LoginViewModel,StartActivityBinding>() {
         // Gesture lock is on only when the stored string is exactly "true". This branch does not
         // pass the push extras on.
         if ("true" == HsStringCache.getInstance().queryCache("gesture_lock", "false")) {
-            SkipActivityManage.startGestureLockActivity(activity, 911, true)
+            SkipActivityManage.startGestureLockActivity(activity, GestureLockActivity.UNLOCK, true)
         } else {
             var deviceId:String? = null
             var amid:String? = null
