@@ -116,7 +116,7 @@ class HsSignUpActivity : BaseMVVMActivity<HsAccountViewModel, ActivityHsSignUpBi
         }
         mViewBinding?.run {
             mPasswordCheckPop?.run {
-                this.setType(936)
+                this.setType(PasswordCheckPop.LOW)
                 this.setListener(etPassword)
             }
         }

@@ -244,7 +244,7 @@ public class FastRegisterActivity extends BaseActivity implements LongSeLocateTa
         } else if (mPasswordCheckPop.isShowing()) {
             mPasswordCheckPop.dismiss();
         }
-        mPasswordCheckPop.setType(936);
+        mPasswordCheckPop.setType(PasswordCheckPop.LOW);
         mPasswordCheckPop.setListener(firstPswEditText);
         mPasswordCheckPop.setListener(secondPswEditText);
     }
