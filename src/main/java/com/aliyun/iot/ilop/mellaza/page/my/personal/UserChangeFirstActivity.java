@@ -323,6 +323,6 @@ public class UserChangeFirstActivity extends BaseActivity implements View.OnClic
 		}else if(mPasswordCheckPop.isShowing()){
 			mPasswordCheckPop.dismiss();
 		}
-		mPasswordCheckPop.setType(936);
+		mPasswordCheckPop.setType(PasswordCheckPop.LOW);
 	}
 }
