@@ -83,13 +83,13 @@ public class PushConfig {
         // Missing, empty, non-numeric or out-of-range values all end up as mode 1.
         String sModel = HsStringCache.getInstance().queryCache(NOTIFICATION_MODE_KEY, "1");
         if (TextUtils.isEmpty(sModel)) {
-            return 1;
+            return NOTIFICATION_LEVEL_DEFAULT;
         }
         try {
             return checkNotificationMode(Integer.parseInt(sModel));
         } catch (Exception e) {
             LogUtils.d("PushConfig Exception e = " + e);
-            return 1;
+            return NOTIFICATION_LEVEL_DEFAULT;
         }
     }
 
