@@ -719,10 +719,10 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
                         return;
                     }
                     if (!TextUtils.isEmpty(response)) {
-                        JSONObject object = null;
+                        JSONObject responseJson = null;
                         try {
-                            object = new JSONObject(response);
-                            String m3u8Url = object.getString("m3u8_address");
+                            responseJson = new JSONObject(response);
+                            String m3u8Url = responseJson.getString("m3u8_address");
                             emitter.onNext(m3u8Url);
                         } catch (JSONException e) {
                             LogUtils.e(e);
