@@ -104,7 +104,7 @@ class ChangePasswordFragment : BaseMVVMFragment<ResetPasswordViewModel, Fragment
         else if (mPasswordCheckPop?.isShowing == true)
             mPasswordCheckPop?.dismiss()
         mViewBinding?.let {
-            mPasswordCheckPop?.setType(936)
+            mPasswordCheckPop?.setType(PasswordCheckPop.LOW)
             mPasswordCheckPop?.setListener(it.etPassword)
             mPasswordCheckPop?.setListener(it.etConfirmPassword)
         }

@@ -96,7 +96,7 @@ class ResetPasswordFragment: BaseMVVMFragment<ResetPasswordViewModel, FragmentRe
             mPasswordCheckPop?.dismiss()
 
         mViewBinding?.let {
-            mPasswordCheckPop?.setType(936)
+            mPasswordCheckPop?.setType(PasswordCheckPop.LOW)
             mPasswordCheckPop?.setListener(it.etPassword)
             mPasswordCheckPop?.setListener(it.etConfirmPassword)
         }
