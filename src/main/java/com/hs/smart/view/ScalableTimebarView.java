@@ -936,9 +936,9 @@ public class ScalableTimebarView extends View {
                     // This inverts the layout offset back into a time, scaling -l against the
                     // timeline length (the width minus the screen-wide padding). Example: timeline
                     // 4320 px over 86400 s with l = -2160 gives 43,200,000 ms, 12 h after
-                    // mostLeft. The long cast comes before the multiply because pixels times
-                    // 86,400,000 overflows int.
-                    currentTimeInMillisecond = ((0 - l) * (long) WHOLE_TIMEBAR_TOTAL_SECONDS * 1000 / (getWidth() - screenWidth))
+                    // mostLeft. WHOLE_TIMEBAR_TOTAL_SECONDS is a long, so the product of pixels and
+                    // 86,400,000 does not overflow int.
+                    currentTimeInMillisecond = ((0 - l) * WHOLE_TIMEBAR_TOTAL_SECONDS * 1000 / (getWidth() - screenWidth))
                             + mostLeftTimeInMillisecond;
 
                     if (mOnBarMoveListener != null) {
