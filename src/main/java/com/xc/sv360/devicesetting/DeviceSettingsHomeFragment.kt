@@ -24,6 +24,7 @@ import com.hs.smart.util.ScreenUtil
 import com.hs.smart.util.ToastUtils
 import com.xc.p2pVideo.NativeMediaPlayer
 import com.xc.sv360.devicesetting.databinding.FragmentDeviceSettingsHomeBinding
+import com.xc.sv360.devicesetting.view.WorkModeDesView
 import com.xc.sv360.devicesetting.viewmodel.DeviceSettingModel
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -526,16 +527,16 @@ class DeviceSettingsHomeFragment: BaseMVVMFragment<DeviceSettingModel, FragmentD
                             var mode_support = workingMode!!.modeSupport;
                             if (mode_support != null && mode_support.size > current_mode) {
                                 when (mode_support.get(current_mode)) {
-                                    0 -> {
+                                    WorkModeDesView.WORK_MODE_INTELLIGENCE -> {
                                         aovWorkModeTv.text = getString(R.string.hs_smart_mode)
                                     }
-                                    1 -> {
+                                    WorkModeDesView.WORK_MODE_CONSTANT_POWER -> {
                                         aovWorkModeTv.text = getString(R.string.hs_constant_power_mode)
                                     }
-                                    3 -> {
+                                    WorkModeDesView.WORK_MODE_SAVE_ELECTRICITY -> {
                                         aovWorkModeTv.text = getString(R.string.hs_power_saving_mode)
                                     }
-                                    2 -> {
+                                    WorkModeDesView.WORK_MODE_FULL_TIME -> {
                                         if (mViewModel.getDevice().isAov()) {
                                             aovWorkModeTv.text = getString(R.string.hs_aov_mode)
                                         } else if (mViewModel.getDevice().isAoR()) {
@@ -544,7 +545,7 @@ class DeviceSettingsHomeFragment: BaseMVVMFragment<DeviceSettingModel, FragmentD
                                             aovWorkModeTv.text = getString(R.string.hs_always_on_recording)
                                         }
                                     }
-                                    4 -> {
+                                    WorkModeDesView.WORK_MODE_HIBERNATE -> {
                                         aovWorkModeTv.text = getString(R.string.hs_sleep_mode)
                                     }
                                 }

@@ -14,6 +14,7 @@ import com.xc.sv360.devicesetting.R
 import com.xc.sv360.devicesetting.databinding.FragmentHsWorkModeBinding
 import com.xc.sv360.devicesetting.dialog.HsWorkModeDescribeDialog
 import com.xc.sv360.devicesetting.view.OnSwitchListener
+import com.xc.sv360.devicesetting.view.WorkModeDesView
 import com.xc.sv360.devicesetting.viewmodel.HsAovViewModel
 
 /**
@@ -65,19 +66,19 @@ class HsAovWorkModeFragment : BaseMVVMFragment<HsAovViewModel, FragmentHsWorkMod
             aovWorkMode1Cb.setOnClickListener {
                 // Each checkbox passes a mode value, not a list position. setWorkMode turns it
                 // into a position in supportModes.
-                setWorkMode(0)
+                setWorkMode(WorkModeDesView.WORK_MODE_INTELLIGENCE)
             }
             aovWorkMode2Cb.setOnClickListener {
-                setWorkMode(1)
+                setWorkMode(WorkModeDesView.WORK_MODE_CONSTANT_POWER)
             }
             aovWorkMode3Cb.setOnClickListener {
-                setWorkMode(2)
+                setWorkMode(WorkModeDesView.WORK_MODE_FULL_TIME)
             }
             aovWorkMode4Cb.setOnClickListener {
-                setWorkMode(3)
+                setWorkMode(WorkModeDesView.WORK_MODE_SAVE_ELECTRICITY)
             }
             aovWorkMode5Cb.setOnClickListener {
-                setWorkMode(4)
+                setWorkMode(WorkModeDesView.WORK_MODE_HIBERNATE)
             }
             aovWorkMode3Fps.setOnClickListener {
                 findNavController().navigate(R.id.action_aovSettingWorkMode_to_aovAdvancedSettings)

@@ -15,6 +15,7 @@ import com.hs.smart.bean.LongSeDevice
 import com.xc.sv360.devicesetting.R
 import com.xc.sv360.devicesetting.databinding.DialogWorkModeDescribeBinding
 import com.xc.sv360.devicesetting.view.OnSwitchListener
+import com.xc.sv360.devicesetting.view.WorkModeDesView
 
 /**
  * Describes one work mode. Every button reports the mode and the checkbox state to the listener,
@@ -80,19 +81,19 @@ class HsWorkModeDescribeDialog(val listener: OnSwitchListener): DialogFragment()
         // Only modes 0 to 4 are handled. Any other value leaves the name, description and icon as
         // the layout defaults.
         when (mMode) {
-            0 -> {
+            WorkModeDesView.WORK_MODE_INTELLIGENCE -> {
                 //Smart mode
                 binding.modeName.text = getString(R.string.hs_smart_mode)
                 binding.modeDescribeTv.text = getString(R.string.hs_smart_mode_switch_desc)
                 binding.modeIcon.setBackgroundResource(R.drawable.ic_work_mode_intelligence)
             }
-            1 -> {
+            WorkModeDesView.WORK_MODE_CONSTANT_POWER -> {
                 //Constant power supply mode
                 binding.modeName.text = getString(R.string.hs_constant_power_mode)
                 binding.modeDescribeTv.text = getString(R.string.hs_constant_power_switch_desc)
                 binding.modeIcon.setBackgroundResource(R.drawable.ic_work_mode_constant)
             }
-            2 -> {
+            WorkModeDesView.WORK_MODE_FULL_TIME -> {
                 //All day long
                 if (mDevice?.isAov() == true) {
                     binding.modeName.text = getString(R.string.hs_aov_mode)
@@ -104,13 +105,13 @@ class HsWorkModeDescribeDialog(val listener: OnSwitchListener): DialogFragment()
                     binding.modeIcon.setBackgroundResource(R.drawable.ic_work_mode_24h)
                 }
             }
-            3 -> {
+            WorkModeDesView.WORK_MODE_SAVE_ELECTRICITY -> {
                 //Power saving mode
                 binding.modeName.text = getString(R.string.hs_power_saving_mode)
                 binding.modeDescribeTv.text = getString(R.string.hs_power_saving_switch_desc)
                 binding.modeIcon.setBackgroundResource(R.drawable.ic_work_mode_saving)
             }
-            4 -> {
+            WorkModeDesView.WORK_MODE_HIBERNATE -> {
                 //Sleep mode
                 binding.modeName.text = getString(R.string.hs_sleep_mode)
                 binding.modeDescribeTv.text = getString(R.string.hs_timed_sleep_switch_desc)
