@@ -634,24 +634,24 @@ public class LvCardPlayerFragment extends BaseFragment implements View.OnClickLi
      * selection mode.
      */
     private void initDataParam(Long start) {
-        final Calendar nextYear = Calendar.getInstance();
-        nextYear.add(Calendar.DATE, 1);
+        final Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DATE, 1);
 
-        final Calendar lastYear = Calendar.getInstance();
-        lastYear.add(Calendar.MONTH, -6);
-        lastYear.set(Calendar.DAY_OF_MONTH, 1); //设定为1号
+        final Calendar sixMonthsBack = Calendar.getInstance();
+        sixMonthsBack.add(Calendar.MONTH, -6);
+        sixMonthsBack.set(Calendar.DAY_OF_MONTH, 1); //设定为1号
         calendarPickerView.setCustomDayView(new CustomeDayViewAdapter());
         decorators = new ArrayList<>(1);
         calendarDecorator = new DateDecorator();
         calendarDecorator.setDefaultClickable(true);
         decorators.add(calendarDecorator);
         calendarPickerView.setDecorators(decorators);
-        Date nextYearDate = new Date(start);
+        Date selectedDate = new Date(start);
         calendarInitializer = calendarPickerView //
-                .init(lastYear.getTime(), nextYear.getTime(), MultiLanguageUtil.getLanguageLocale()) //
+                .init(sixMonthsBack.getTime(), tomorrow.getTime(), MultiLanguageUtil.getLanguageLocale()) //
                 .inMode(CalendarPickerView.SelectionMode.SINGLE) //
-                .withSelectedDate(nextYearDate);
-        setCalendarTimeView(nextYearDate);
+                .withSelectedDate(selectedDate);
+        setCalendarTimeView(selectedDate);
     }
 
     private void initTimeRulerView() {
