@@ -64,6 +64,11 @@ public class WebActivity extends BaseActivity {
     private static final int NORMAL_FAQ_TEXT = 532;//常见问题
     private static final int CUSTOMER_SERVICE = 533;
     private String csoId;
+    /**
+     * Host of the page the app itself opened here; only its pages load in this view, which carries
+     * the JS bridges.
+     */
+    private String ownHost;
     protected TextView titleTextView;
     protected WebView webView;
     protected View mTitleContainer;
@@ -160,6 +165,7 @@ public class WebActivity extends BaseActivity {
             request();
         } else if (!TextUtils.isEmpty(urlLink)) {
             LogUtils.d("打开：" + urlLink);
+            ownHost = Uri.parse(urlLink).getHost();
             webView.loadUrl(urlLink);
         }
         if (mTitle.equals(getString((com.hs.http.R.string.feedback_title)))) {
@@ -178,6 +184,7 @@ public class WebActivity extends BaseActivity {
         } else if (type == NORMAL_FAQ_TEXT) {
             String url;
             url = "https://www.vendor.example/common/agreement/frequently-asked-question-" + getLanguageStr();
+            ownHost = Uri.parse(url).getHost();
             webView.loadUrl(url);
         }
     }
@@ -252,7 +259,7 @@ public class WebActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 LogUtils.d("shouldOverrideUrlLoading=> " + url);
-                view.loadUrl(url);
+                openLink(view, url);
                 return true;
             }
 
@@ -264,7 +271,7 @@ public class WebActivity extends BaseActivity {
                 if (url.toLowerCase().contains("http://longplus.finishweb")) {
                     finish();
                 } else {
-                    view.loadUrl(url);
+                    openLink(view, url);
                 }
                 return true;
             }
@@ -283,6 +290,18 @@ public class WebActivity extends BaseActivity {
         });
     }
 
+    /**
+     * Loads a page of the app's own host in the view; any other http(s) link opens in the system
+     * browser, and other schemes are not loaded.
+     */
+    private void openLink(WebView view, String url) {
+        Uri uri = Uri.parse(url);
+        if (ownHost != null && ownHost.equalsIgnoreCase(uri.getHost())) {
+            view.loadUrl(url);
+        } else if ("http".equalsIgnoreCase(uri.getScheme()) || "https".equalsIgnoreCase(uri.getScheme())) {
+            startActivity(new Intent(Intent.ACTION_VIEW, uri));
+        }
+    }
 
     protected void initWebChromeClient(WebView webView) {
         webView.setWebChromeClient(new WebChromeClient() {
@@ -463,6 +482,7 @@ public class WebActivity extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                ownHost = Uri.parse(url).getHost();
                                 webView.loadUrl(url);
                             }
                         });

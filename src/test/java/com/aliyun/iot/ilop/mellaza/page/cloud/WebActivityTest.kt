@@ -1,8 +1,11 @@
 package com.aliyun.iot.ilop.mellaza.page.cloud
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.Gravity
 import com.aliyun.iot.ilop.mellaza.pop.ShowWebPop
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.TextView
 import com.aliyun.iot.ilop.mellaza.AppTest
@@ -45,6 +48,29 @@ class WebActivityTest : AppTest() {
         bridge.javaClass.getMethod("onPaySuccess", String::class.java).apply { isAccessible = true }.invoke(bridge, "12")
         assertEquals(10089, shadowOf(a).resultCode)
         assertEquals("12", shadowOf(a).resultIntent.getStringExtra("cloud_config_id"))
+    }
+
+    @Test
+    fun linksToOtherSitesOpenInTheBrowser() {
+        val a = web { WebActivity.startUrl(it, "https://help.example/common/agreement/device-offline-help?language=en") }
+        val view = a.findViewById<WebView>(R.id.web_view_pay)
+        val client = shadowOf(view).webViewClient
+        client.shouldOverrideUrlLoading(view, link("https://help.example/common/agreement/aov-mode-help"))
+        assertEquals("https://help.example/common/agreement/aov-mode-help", a.loaded())
+        client.shouldOverrideUrlLoading(view, link("https://elsewhere.example/page"))
+        assertEquals("https://help.example/common/agreement/aov-mode-help", a.loaded())
+        val browser = shadowOf(a).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, browser.action)
+        assertEquals("https://elsewhere.example/page", browser.dataString)
+    }
+
+    private fun link(url: String) = object : WebResourceRequest {
+        override fun getUrl() = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = true
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
     }
 
     @Test
