@@ -36,13 +36,14 @@ public class OwnDeviceCloudIntrdActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_own_device_cloud_intrd);
+        // Must run before initView, which hides the order button when there is no device.
+        initData();
         // Must run before setStatusHeight, which needs topView to be found first.
         initView();
         //深色状态栏
         setStatusBarTextColor(false);
         //沉浸式状态栏
         setStatusHeight();
-        initData();
     }
 
     /**

@@ -68,6 +68,11 @@ class CloudServiceTest : AppTest() {
     }
 
     @Test
+    fun introWithADeviceShowsItsOrdersButton() {
+        assertEquals(View.VISIBLE, intro(camera).findViewById<View>(R.id.topright).visibility)
+    }
+
+    @Test
     fun introWithoutADeviceOnlyShowsATip() {
         val a = intro(null)
         a.findViewById<View>(R.id.toget).performClick()
