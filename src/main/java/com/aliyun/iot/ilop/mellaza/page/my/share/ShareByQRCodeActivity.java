@@ -46,8 +46,8 @@ public class ShareByQRCodeActivity extends BaseActivity {
     private ImageView qrImageView;
     private TitleView titleView;
     /**
-     * 0 means no share key has been fetched yet. After a successful fetch it holds the expiry
-     * shown to the user, which is the receipt time plus 30 minutes.
+     * 0 means no share key has been fetched yet. After a successful fetch it holds the time the
+     * key was received; the expiry shown to the user is 30 minutes later.
      */
     private long lastCreateTime = 0L;
     private String qrKey;
@@ -192,11 +192,11 @@ public class ShareByQRCodeActivity extends BaseActivity {
                 case "https://www.cloud-api.example/consumer/lp-device/get-share-device-token":
                     qrKey = (String) er.getObject();
                     long now = System.currentTimeMillis();
+                    lastCreateTime = now;
                     // 1000 * 60 * 30 = 1,800,000 ms fits in an int. The displayed expiry is 30
                     // minutes after receipt.
                     now += 1000 * 60 * 30;
                     String currentTime = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT, getResources().getConfiguration().locale).format(new Date(now));
-                    lastCreateTime = now;
                     if (!TextUtils.isEmpty(qrKey)) {
                         // Posted to the view's queue so the measured width and height are read
                         // after layout.

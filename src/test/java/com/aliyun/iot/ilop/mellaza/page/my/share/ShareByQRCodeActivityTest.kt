@@ -15,6 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
@@ -39,6 +40,25 @@ class ShareByQRCodeActivityTest : ShareAppTest() {
         signInAs(FRIEND)
         scanShareCode((image.drawable as BitmapDrawable).bitmap)
         assertEquals(listOf(2), runBlocking { LongSeHttp.getFriendShareDeviceList().await().data!!.map { it.utr_ids.size } })
+    }
+
+    /** The code screen as the channel selection opens it, with its controller to pause and resume it. */
+    private fun codeScreen() = run {
+        channelSelection().click(R.id.share)
+        Robolectric.buildActivity(ShareByQRCodeActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup()
+    }
+
+    private fun field(name: String) = ShareByQRCodeActivity::class.java.getDeclaredField(name).apply { isAccessible = true }
+
+    @Test
+    fun keyIsFetchedAgainWhenTheScreenReturnsHalfAnHourLater() {
+        val screen = codeScreen()
+        waitUntil("key") { field("qrKey").get(screen.get()) != null }
+        val first = field("qrKey").get(screen.get())
+        // the key came 40 minutes ago
+        field("lastCreateTime").setLong(screen.get(), field("lastCreateTime").getLong(screen.get()) - 40 * 60_000L)
+        screen.pause().resume()
+        waitUntil("new key") { field("qrKey").get(screen.get()) != first }
     }
 
     @Test
