@@ -206,10 +206,8 @@ public class ShareByQRCodeActivity extends BaseActivity {
                                 invalidTimeTextView.setText(getString(com.hs.http.R.string.share_by_qr_title2, currentTime));
                                 int width = SizeUtils.dp2px(qrImageView.getMeasuredWidth(), mContext);
                                 int height = SizeUtils.dp2px(qrImageView.getMeasuredHeight(), mContext);
-                                // Built only once, so later keys keep the first bitmap.
-                                if (mQRCodeBitmap == null) {
-                                    mQRCodeBitmap = CreateQRCode.creatQRCode(qrKey, width, height);
-                                }
+                                // Built for each key received, so the code shown is the current key.
+                                mQRCodeBitmap = CreateQRCode.creatQRCode(qrKey, width, height);
                                 qrImageView.setImageBitmap(mQRCodeBitmap);
                             }
                         });

@@ -12,6 +12,7 @@ import com.hs.main.share.ShareAppTest
 import com.xc.lvision.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -59,6 +60,19 @@ class ShareByQRCodeActivityTest : ShareAppTest() {
         field("lastCreateTime").setLong(screen.get(), field("lastCreateTime").getLong(screen.get()) - 40 * 60_000L)
         screen.pause().resume()
         waitUntil("new key") { field("qrKey").get(screen.get()) != first }
+    }
+
+    @Test
+    fun aNewKeyShowsANewCode() {
+        val screen = codeScreen()
+        val image = screen.get().findViewById<ImageView>(R.id.share_qrcode_img)
+        waitUntil("QR code") { image.drawable is BitmapDrawable }
+        val first = field("qrKey").get(screen.get())
+        val code = (image.drawable as BitmapDrawable).bitmap
+        field("lastCreateTime").setLong(screen.get(), field("lastCreateTime").getLong(screen.get()) - 40 * 60_000L)
+        screen.pause().resume()
+        waitUntil("new key") { field("qrKey").get(screen.get()) != first }
+        assertFalse(code.sameAs((image.drawable as BitmapDrawable).bitmap))
     }
 
     @Test
