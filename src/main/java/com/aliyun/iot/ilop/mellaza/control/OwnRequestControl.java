@@ -737,7 +737,7 @@ public class OwnRequestControl {
      * @param callback
      */
     public void getCloudProtocolUrl(final NetCall callback) {
-        request("https://www.cloud-api.example//common/agreement/consumer-privacy-policy", null, callback);
+        request("https://www.cloud-api.example//common/agreement/consumer-cloud-storage-agreement", null, callback);
     }
 
     /**

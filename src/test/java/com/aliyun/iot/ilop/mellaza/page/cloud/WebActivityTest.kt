@@ -36,6 +36,13 @@ class WebActivityTest : AppTest() {
     }
 
     @Test
+    fun cloudAgreementIsTheCloudStoragePage() {
+        val a = web { WebActivity.startCloudText(it) }
+        waitUntil("agreement loaded") { a.loaded() != null }
+        assertTrue(a.loaded(), a.loaded().contains("consumer-cloud-storage-agreement"))
+    }
+
+    @Test
     fun faqOpensInTheAppsLanguage() {
         val a = web { WebActivity.startNormalFaqText(it) }
         assertTrue(a.loaded(), a.loaded().endsWith("frequently-asked-question-en"))
