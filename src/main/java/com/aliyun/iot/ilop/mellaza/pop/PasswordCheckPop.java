@@ -143,7 +143,6 @@ public class    PasswordCheckPop extends BaseCustomPopup {
             CheckStrength.CheckPassWordLevel level = CheckStrength.getPasswordLevel(s.toString());
             switch (level) {
                 case EASY:
-                case EXTREMELY_STRONG:
                     setType(LOW);
                     break;
                 case MIDIUM:
@@ -151,6 +150,7 @@ public class    PasswordCheckPop extends BaseCustomPopup {
                     break;
                 case STRONG:
                 case VERY_STRONG:
+                case EXTREMELY_STRONG:
                     setType(HEIGHT);
                     break;
             }

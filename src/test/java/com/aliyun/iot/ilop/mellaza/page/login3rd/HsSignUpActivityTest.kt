@@ -115,4 +115,11 @@ class HsSignUpActivityTest : AccountTestBase() {
         signUp.type(R.id.etPassword, "")
         assertFalse(pop.isShowing)
     }
+
+    @Test
+    fun longPasswordOfAllFourKindsIsRatedHigh() {
+        signUp().type(R.id.etPassword, "Abcdefgh1234567!")
+        val level = shadowOf(app).latestPopupWindow.contentView.findViewById<TextView>(R.id.password_strong_text)
+        assertEquals(string(com.hs.http.R.string.height), level.text.toString())
+    }
 }
