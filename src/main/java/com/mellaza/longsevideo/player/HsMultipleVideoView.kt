@@ -246,7 +246,7 @@ class HsMultipleVideoView : RecyclerView {
      * 开始实时播放-通道
      */
     fun startLivePage(page: Int, stream: Int) {
-        mPlayerPageAdapter?.startLivePage(page)
+        mPlayerPageAdapter?.startLivePage(page, stream)
     }
 
 

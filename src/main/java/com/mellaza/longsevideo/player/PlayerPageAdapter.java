@@ -390,7 +390,7 @@ public class PlayerPageAdapter extends RecyclerView.Adapter<PlayerPageAdapter.Vi
                 if(!TextUtils.isEmpty(device.getUniqueId())) {
                     BvLivePlayer player = HsPlayerManager.INSTANCE.getPlayer(device, mPlayType, true);
                     if (player != null) {
-                        player.startLive();
+                        player.startLive(stream);
                     }
                 }
             }

@@ -151,6 +151,19 @@ class DevicePreviewActivityTest : MediaTestBase() {
     }
 
     @Test
+    fun livePageStartedWithAStreamPlaysThatStream() {
+        bindDevice("NVR0001", "NVR", 2)
+        val activity = openLive()
+        waitForPictures("NVR0001_1", "NVR0001_2")
+        val player = activity.findViewById<HsMultipleVideoView>(R.id.player)
+        player.stopPlayAll()
+        player.startLivePage(0, 2)
+        waitWithClock("stream 2 played on both channels") {
+            listOf(0, 1).all { ch -> StandInPlatform.getRequests().any { it.contains("cmd_play_live_video") && it.contains("\"channels\":[$ch]") && it.contains("\"stream_type\":[2]") } }
+        }
+    }
+
+    @Test
     fun aSecondRecordingStartsOnceTheFirstIsSaved() {
         bindDevice("NVR0001", "NVR", 2)
         val activity = openLive()
