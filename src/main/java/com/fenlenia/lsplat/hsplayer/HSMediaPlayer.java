@@ -68,7 +68,13 @@ public class HSMediaPlayer {
             // 必须是停止状态或者空闲状态，否则，不予许设置数据
             return false;
         }
-        // Cleared first so a failed creation does not leave the previous player in place.
+        // The previous player is released, its state listener detached first so the release is
+        // not reported to this wrapper's listeners, which carry over to the new player. It is
+        // cleared so a failed creation does not leave it in place.
+        if (null != currentPlayer) {
+            currentPlayer.setOnPlayerStateChangedListener(null);
+            currentPlayer.release();
+        }
         currentPlayer = null;
         this.device = device;
         this.playType = playType;

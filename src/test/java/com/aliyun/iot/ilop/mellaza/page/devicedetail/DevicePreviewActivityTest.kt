@@ -8,6 +8,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import java.util.Calendar
 import androidx.recyclerview.widget.RecyclerView
 import com.aliyun.iot.ilop.mellaza.page.home.smarthub.HsSmartHubManagerActivity
+import com.fenlenia.lsplat.hsplayer.HSMediaPlayer
+import com.fenlenia.lsplat.hsplayer.PlayerIml
 import com.hs.http.LongSeHttp
 import com.mellaza.longsevideo.player.HsMultipleVideoView
 import kotlinx.coroutines.runBlocking
@@ -161,6 +163,25 @@ class DevicePreviewActivityTest : MediaTestBase() {
         waitWithClock("stream 2 played on both channels") {
             listOf(0, 1).all { ch -> StandInPlatform.getRequests().any { it.contains("cmd_play_live_video") && it.contains("\"channels\":[$ch]") && it.contains("\"stream_type\":[2]") } }
         }
+    }
+
+    /** A channel's player started, stopped and given the other channel releases the first channel's player. */
+    @Test
+    fun playerGivenAnotherChannelReleasesTheStoppedOne() {
+        bindDevice("NVR0001", "NVR", 2)
+        val activity = openLive()
+        waitForPictures("NVR0001_1", "NVR0001_2")
+        val (first, second) = activity.findViewById<HsMultipleVideoView>(R.id.player).getPageDeviceList(0)!!
+        val player = HSMediaPlayer()
+        var state = 0
+        player.addOnPlayerStateChangedListener { state = it }
+        player.setDataSource(first, HSMediaPlayer.PlayType.LIVE_PLAY)
+        val firstPlayer = HSMediaPlayer::class.java.getDeclaredField("currentPlayer").apply { isAccessible = true }.get(player) as PlayerIml
+        player.start()
+        waitWithClock("played") { state and 4 != 0 }
+        player.stop()
+        player.setDataSource(second, HSMediaPlayer.PlayType.LIVE_PLAY)
+        assertEquals(8, firstPlayer.status)
     }
 
     @Test
