@@ -7,10 +7,13 @@ import android.widget.SeekBar
 import com.aliyun.iot.ilop.mellaza.AppTest
 import com.hs.smart.bean.LongSeDevice
 import com.xc.p2pVideo.StandInPlatform
+import com.xc.sv360.devicesetting.camerasetting.CustomWatermarkActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.cloud.CloudStandIn
 
@@ -137,5 +140,23 @@ class CameraSettingsTest : AppTest() {
         assertEquals("0123456789ABCDE" to true, input.text.toString() to clear.isShown)
         page.click(R.id.customWatermarkInputClear)
         assertEquals("" to false, input.text.toString() to clear.isShown)
+    }
+
+    @Test
+    fun watermarkPageStopsItsLiveWhenLeftAndPlaysItAgainOnReturn() {
+        openSettings(camera("""{"cameraSettings":{}}""").apply { device_info_extend!!.dev_type = 5 }).click(R.id.cameraSettingRel)
+        startNext().click(R.id.watermarkRel)
+        waitUntil("page opened") { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+        val page = Robolectric.buildActivity(CustomWatermarkActivity::class.java, nextStarted()).setup()
+        fun sent(cmd: String) = StandInPlatform.getRequests().count { it.contains(cmd) && it.contains("IPC0001") }
+        later(300)
+        waitUntil("live played") { sent("cmd_play_live_video") > 0 }
+        page.pause()
+        waitUntil("live stopped") { sent("cmd_stop_live_video") > 0 }
+        val played = sent("cmd_play_live_video")
+        page.resume()
+        later(300)
+        waitUntil("live played again") { sent("cmd_play_live_video") > played }
+        page.pause().stop().destroy()
     }
 }

@@ -72,13 +72,27 @@ class CustomWatermarkActivity :
 
     }
 
+    private val startLive = Runnable {
+        hsLivePlayer?.startLive()
+    }
+
     override fun onResume() {
         super.onResume()
         // Runs 300 ms later on the main handler, on every resume; if no player was created this
         // does nothing.
-        MainHandler.getInstance().postDelayed({
-            hsLivePlayer?.startLive()
-        }, 300)
+        MainHandler.getInstance().postDelayed(startLive, 300)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // The pending start is dropped and the stream stops; onResume starts it again.
+        MainHandler.getInstance().removeCallbacks(startLive)
+        hsLivePlayer?.stopLive()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        hsLivePlayer?.release()
     }
 
     private fun initLivePlayer() {
