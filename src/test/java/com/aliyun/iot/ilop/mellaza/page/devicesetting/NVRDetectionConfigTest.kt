@@ -3,6 +3,7 @@ package com.aliyun.iot.ilop.mellaza.page.devicesetting
 import android.view.View
 import android.widget.CompoundButton
 import com.aliyun.iot.ilop.mellaza.AppTest
+import com.aliyun.iot.ilop.mellaza.page.devicesetting.nvr.NVRChannelDetectionViewModel
 import com.aliyun.iot.ilop.mellaza.page.devicesetting.nvr.NVRDetectionConfigActivity
 import com.hs.smart.util.ActivityJumpUtil
 import com.xc.lvision.R
@@ -22,6 +23,7 @@ import com.xc.sv360.devicesetting.roots
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -71,6 +73,14 @@ class NVRDetectionConfigTest : AppTest() {
         sound.performClick()
         waitUntil("saved") { deviceHolds(nvrId, 0, "/api/channel/detection-channel-param")!!.asJsonObject.get("alarmSoundEnable").asBoolean }
         assertTrue(sound.isChecked)
+    }
+
+    @Test
+    fun volumeSetBeforeTheDetectionIsReadLeavesNoLoadingShown() {
+        val model = NVRChannelDetectionViewModel().apply { mDeviceBean = ownDevice(nvrId, "NVR", 2).deviceList[0] }
+        model.setAlarmVolume(3) // as the volume bar's release does while the detection is still unread
+        later(0)
+        assertEquals(false, model.mLoadingMD.value)
     }
 
     private fun detectionPage(row: Int, json: String = detection): android.app.Activity {

@@ -128,11 +128,11 @@ class NVRChannelDetectionViewModel : BaseViewModel() {
     }
 
     fun setAlarmVolume(volume: Int) {
-        showLoading()
         val device = mDeviceBean ?: return
         val nvrDetectionConfig = channelDetectionConfig ?: return
         // Only the volume field changes; the whole config object is sent back with it.
         nvrDetectionConfig.alarmSoundVolume = volume
+        showLoading()
         NVRSettingRequestManager.getController(device.deviceId)
             .setNVRChannelDetectionConfig(
                 device,
