@@ -1,5 +1,6 @@
 package com.aliyun.iot.ilop.mellaza.page.devicesetting
 
+import android.media.AudioTrack
 import android.view.View
 import android.widget.CompoundButton
 import com.aliyun.iot.ilop.mellaza.AppTest
@@ -23,6 +24,7 @@ import com.xc.sv360.devicesetting.roots
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowAudioTrack
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -120,8 +122,8 @@ class NVRDetectionConfigTest : AppTest() {
         waitUntil("closed") { copy.isFinishing }
     }
 
-    @Test
-    fun customAlarmRecordedIsSetOnTheDevice() {
+    /** A sound of about 1.5 s recorded on the custom alarm page of the channel's sound settings. */
+    private fun recorded(): NVRCustomAlarmRecordActivity {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
         // the microphone gives silence at its real pace (8000 Hz, 16 bit: 16 bytes a millisecond)
         ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
@@ -137,11 +139,31 @@ class NVRDetectionConfigTest : AppTest() {
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
         waitUntil("recorded") { record.mViewModel.recordTime > 1 }
         Thread.sleep(300) // the recording thread writes its last read before it sees the stop
+        return record
+    }
+
+    @Test
+    fun customAlarmRecordedIsSetOnTheDevice() {
+        val record = recorded()
         record.clickText(str(com.hs.http.R.string.save))
         record.roots().firstNotNullOf { it.findViewById<EditText>(com.fenlenia.lsapp.bitdogbro.common.R.id.tv_edit) }.setText("Doorbell")
         record.click(com.fenlenia.lsapp.bitdogbro.common.R.id.tv_confirm)
         waitUntil("set") { deviceHolds(nvrId, 0, "/api/channel/audio-alarm")?.asJsonObject?.get("audioName")?.asString == "Doorbell" }
         waitUntil("closed") { record.isFinishing }
+    }
+
+    @Test
+    fun recordingPlayedAgainPlaysToItsEnd() {
+        val record = recorded()
+        val length = (record.mViewModel.recordTime * 1000).toLong()
+        // the speaker takes the sound at its real pace (16 bytes a millisecond); the track written last is the one heard
+        var heard: AudioTrack? = null
+        ShadowAudioTrack.addAudioDataListener { track, data, _ -> heard = track; Thread.sleep(data.size / 16L) }
+        record.click(R.id.tvVoice)
+        Thread.sleep(1000)
+        record.click(R.id.tvVoice) // played again 1 s in
+        Thread.sleep(length - 500) // the first playing is over by now, the second has 0.5 s to go
+        assertEquals(AudioTrack.PLAYSTATE_PLAYING, heard!!.playState)
     }
 
     companion object { private var made = 0 }

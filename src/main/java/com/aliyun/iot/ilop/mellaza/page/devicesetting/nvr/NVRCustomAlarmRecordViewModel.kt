@@ -70,6 +70,9 @@ class NVRCustomAlarmRecordViewModel : BaseViewModel() {
     /** 播放的对象 **/
     private var mAudioTrack: AudioTrack? = null
 
+    /** The job that writes the file to the track **/
+    private var mPlayJob: Job? = null
+
     /** 播放停止回调 **/
     private var mOnPlayStop: (() -> Unit)? = null
 
@@ -202,7 +205,7 @@ class NVRCustomAlarmRecordViewModel : BaseViewModel() {
                 AudioFormat.ENCODING_PCM_16BIT, minBufferSize,
                 AudioTrack.MODE_STREAM
             )
-            launchBackground {
+            mPlayJob = launchBackground {
                 // If stopPlayPCM cleared the track before this job ran, playback is skipped and
                 // onPlayStart never fires.
                 val track = mAudioTrack ?: return@launchBackground
@@ -222,12 +225,13 @@ class NVRCustomAlarmRecordViewModel : BaseViewModel() {
                             track.write(buffer, 0, playLength)
                         } else {
                             // End of file or a read error cancels the job, which ends the loop so
-                            // stopPlayPCM below releases the track and fires the stop callback.
+                            // stopPlayPCM below releases the track and fires the stop callback,
+                            // unless a newer playback has already replaced this track.
                             cancel()
                         }
                     }
 
-                    stopPlayPCM()
+                    if (mAudioTrack === track) stopPlayPCM()
                 }
             }
         }
@@ -237,6 +241,8 @@ class NVRCustomAlarmRecordViewModel : BaseViewModel() {
      * 停止播放
      */
     fun stopPlayPCM() {
+        mPlayJob?.cancel()
+        mPlayJob = null
         mAudioTrack?.run {
             stop()
             if (mOnPlayStop != null) {
