@@ -1,10 +1,13 @@
 package com.aliyun.iot.ilop.mellaza.page.devicesetting
 
 import android.view.View
+import android.widget.CompoundButton
+import androidx.lifecycle.ViewModelProvider
 import androidx.fragment.app.FragmentActivity
 import com.aliyun.iot.ilop.mellaza.AppTest
 import com.hs.smart.util.ActivityJumpUtil
 import com.aliyun.iot.ilop.mellaza.page.devicesetting.nvr.NVRChannelSettingHomeFragment
+import com.aliyun.iot.ilop.mellaza.page.devicesetting.nvr.recordplan.NVRRecordPlanViewModel
 import com.aliyun.iot.ilop.mellaza.page.devicesetting.nvr.surveillance.NVRSurveillanceActivity
 import com.xc.lvision.R
 import com.xc.p2pVideo.StandInPlatform
@@ -108,6 +111,18 @@ class NVRChannelSettingsTest : AppTest() {
         plan.tapSwitch(R.id.switch_btn)
         plan.clickText(str(R.string.ok))
         waitUntil("cleared") { holds("/api/storage/record").getAsJsonArray("schedTime")[0].asJsonObject.getAsJsonArray("oneDay")[0].asJsonObject.get("endTime").asInt == 0 }
+    }
+
+    @Test
+    fun timedRecordingTurnedOffWhileTheNvrIsOfflineStaysOnWithItsSlot() {
+        val plan = channelPage("/api/storage/record", """{"schedTime":[{"weekDay":0,"oneDay":[{"recordType":1,"startTime":0,"endTime":3600}]}]}""", R.id.recording_container)
+        waitUntil("plan read") { plan.text(R.id.timed_record_tv) == str(R.string.open_led) }
+        plan.click(R.id.timed_record_tv)
+        StandInPlatform.setOnline(nvrId, false)
+        plan.tapSwitch(R.id.switch_btn)
+        plan.clickText(str(R.string.ok))
+        waitUntil("switched back on") { plan.findViewById<CompoundButton>(R.id.switch_btn).isChecked && plan.findViewById<View>(R.id.recycler_view).isShown }
+        assertEquals(3600, ViewModelProvider(plan as FragmentActivity)[NVRRecordPlanViewModel::class.java].mTimedPlanMap[0]!![0].endTime)
     }
 
     @Test

@@ -57,6 +57,10 @@ class NVRRecordPlanListFragment : BaseMVVMFragment<NVRRecordPlanViewModel, Fragm
                                             mViewModel.mCurrentWeekDayMD.value?.let { weekDay ->
                                                 updateAdapter(weekDay)
                                             }
+                                        } else {
+                                            // The device kept recording: the switch goes back on
+                                            // and the list shows again, as after cancelling.
+                                            binding.switchBtn.isChecked = true
                                         }
                                     }
                                 }

@@ -336,12 +336,15 @@ class NVRRecordPlanViewModel : BaseViewModel() {
     /**
      * Turning a type off zeroes its ranges in place, so they become empty slots. When the success
      * handler reassigns mRecordPlan, checkPlan drops those slots and clears that type's open flag.
+     * When the device refuses, the failure handler gives the ranges their times back.
      */
     public fun closeRecordPlan(currentRecordType: Int, callback: (Boolean) -> Unit) {
         mRecordPlan?.run {
+            val closedRanges = ArrayList<Pair<NVRRecordDayBean, NVRRecordDayBean>>()
             schedTime?.forEach { nvrRecordPlanSchedTime ->
                 nvrRecordPlanSchedTime.oneDay?.forEach {
                     if (it.recordType == currentRecordType) {
+                        closedRanges.add(Pair(it, it.clone()))
                         it.endTime = 0
                         it.startTime = 0
                     }
@@ -360,6 +363,10 @@ class NVRRecordPlanViewModel : BaseViewModel() {
 
                         override fun onFailed(error: String?) {
                             MainHandler.getInstance().post {
+                                closedRanges.forEach { (range, before) ->
+                                    range.startTime = before.startTime
+                                    range.endTime = before.endTime
+                                }
                                 ToastUtils.showToast(
                                     HSApplication.getInstance(), error,
                                     Toast.LENGTH_SHORT
