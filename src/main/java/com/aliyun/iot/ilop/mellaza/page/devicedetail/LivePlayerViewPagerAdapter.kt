@@ -1,5 +1,6 @@
 package com.aliyun.iot.ilop.mellaza.page.devicedetail
 
+import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
@@ -66,8 +67,9 @@ class LivePlayerViewPagerAdapter : FragmentStateAdapter {
   }
 
   override fun createFragment(position: Int): LivePlayerFragment {
-    // Prebuilt instances are returned, not new fragments.
-    return mLivePlayerFragments!![position]
+    // A new fragment with the prebuilt one's device each time: the adapter destroys a page's
+    // fragment once it scrolls away and asks for a new one when the page comes back.
+    return LivePlayerFragment().apply { arguments = Bundle(mLivePlayerFragments!![position].arguments) }
   }
 
 }

@@ -1,10 +1,13 @@
 package com.aliyun.iot.ilop.mellaza.page.devicedetail
 
+import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.viewpager2.widget.ViewPager2
 import java.util.Calendar
 import androidx.recyclerview.widget.RecyclerView
 import com.aliyun.iot.ilop.mellaza.page.home.smarthub.HsSmartHubManagerActivity
@@ -12,7 +15,9 @@ import com.fenlenia.lsplat.hsplayer.HSMediaPlayer
 import com.fenlenia.lsplat.hsplayer.PlayerIml
 import com.hs.http.LongSeHttp
 import com.mellaza.longsevideo.player.HsMultipleVideoView
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.runBlocking
+import com.hs.smart.util.DeviceCaches
 import com.hs.smart.util.FileUtils
 import com.xc.lvision.R
 import com.xc.p2pVideo.StandInPlatform
@@ -48,6 +53,21 @@ class DevicePreviewActivityTest : MediaTestBase() {
         waitWithClock("recording played") {
             StandInPlatform.getRequests().any { it.contains("cmd_play_record_stream") && it.contains("\"start_time\":$start,") && it.contains("\"channel_id\":0") }
         }
+    }
+
+    @Test
+    fun livePagerPageScrolledBackGetsAFragmentThatRuns() {
+        bindDevice("NVR0001", "NVR", 6)
+        startMain(1)
+        val host = start(FragmentActivity::class.java, Intent(RuntimeEnvironment.getApplication(), FragmentActivity::class.java))
+        val pager = ViewPager2(host).also { host.setContentView(it) }
+        pager.adapter = LivePlayerViewPagerAdapter(DeviceCaches.getInstance().getDeviceBeanByDeviceId("NVR0001")!!, host)
+        elapse(100)
+        // far enough away that the adapter destroys the first page's fragment (its coroutine scope ends with it)
+        (1..5).forEach { pager.setCurrentItem(it, false); elapse(100) }
+        pager.setCurrentItem(0, false)
+        elapse(100)
+        assertTrue((host.supportFragmentManager.findFragmentByTag("f0") as LivePlayerFragment).isActive)
     }
 
     /** The live view of an NVR whose first channel has cloud storage and [clips] alarm clips (the last one's id given), switched to cloud playback. */
