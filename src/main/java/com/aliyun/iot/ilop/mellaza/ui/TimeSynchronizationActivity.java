@@ -1,6 +1,5 @@
 package com.aliyun.iot.ilop.mellaza.ui;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -9,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.aliyun.iot.ilop.mellaza.page.devicesetting.NVRDeviceSettingActivity;
 import com.hs.smart.base.BaseActivity;
 import com.hs.smart.bean.LongSeDevice;
 import com.hs.smart.bean.response.TimeSynchronizeBean;
@@ -86,8 +84,7 @@ public class TimeSynchronizationActivity extends BaseActivity {
         mTitleView.setLeftButtonOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(TimeSynchronizationActivity.this, NVRDeviceSettingActivity.class);
-                startActivity(intent);
+                finish();
             }
         });
 

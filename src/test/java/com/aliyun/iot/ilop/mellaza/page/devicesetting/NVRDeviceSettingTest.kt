@@ -20,6 +20,7 @@ import com.xc.sv360.devicesetting.text
 import com.xc.sv360.devicesetting.viewWithText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -74,6 +75,17 @@ class NVRDeviceSettingTest : AppTest() {
         sync.click(R.id.time_synchronization_rlt)
         val year = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR)
         waitUntil("synced") { deviceHolds(nvrId, -1, "/api/system/system-time")!!.asJsonObject.getAsJsonObject("time").get("year").asInt == year }
+    }
+
+    @Test
+    fun timeScreenTitleBackReturnsToTheSettings() {
+        StandInPlatform.putConfig(nvrId, -1, "/api/system/system-time", """{"time":{"year":2020,"month":1,"day":2,"hour":3,"minute":4,"second":5}}""")
+        openNvrSettings().click(R.id.data_time_ll)
+        val sync = startNext()
+        waitUntil("time read") { sync.text(R.id.date_synchronization) == "2020/01/02" }
+        sync.findViewById<View>(R.id.time_synchronization_title).findViewById<View>(R.id.left_img).performClick()
+        assertTrue(sync.isFinishing)
+        assertNull(nextStarted())
     }
 
     @Test
