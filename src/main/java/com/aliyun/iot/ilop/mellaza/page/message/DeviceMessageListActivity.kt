@@ -29,6 +29,7 @@ class DeviceMessageListActivity : BaseMVVMActivity<DeviceMessageListViewModel, A
         fun start(activity: Activity, deviceBean: LongSeDevice){
             val intent = Intent(activity, DeviceMessageListActivity::class.java)
             intent.putExtra("intent_device_bean", deviceBean as Serializable)
+            intent.putExtra("device_id", deviceBean.deviceId)
             activity.startActivity(intent)
         }
     }

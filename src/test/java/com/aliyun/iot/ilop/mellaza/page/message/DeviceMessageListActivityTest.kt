@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.aliyun.iot.ilop.mellaza.page.home.HomeTestBase
 import com.hs.http.LongSeHttp
+import com.hs.smart.util.DeviceCaches
 import com.xc.lvision.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -35,6 +36,16 @@ class DeviceMessageListActivityTest : HomeTestBase() {
         // a list load holds off the next one for 500 ms after it ends
         waitUntil("loading over") { !ViewModelProvider(activity).get(DeviceMessageListViewModel::class.java).mLoadingMessageList.get() }
         return activity
+    }
+
+    @Test
+    fun startedWithTheDeviceListsItsAlarms() {
+        bindDevice("IPC0001")
+        CloudStandIn.addAlarmMessage("IPC0001", 0, 1)
+        val main = startMain(1)
+        DeviceMessageListActivity.start(main, DeviceCaches.getInstance().getDeviceBeanByDeviceId("IPC0001")!!)
+        val activity = Robolectric.buildActivity(DeviceMessageListActivity::class.java, nextStarted()).setup().get()
+        waitUntil("one message") { !activity.isFinishing && messages(activity).childCount == 1 }
     }
 
     private fun messages(activity: DeviceMessageListActivity): RecyclerView = activity.findViewById(R.id.recyclerView)
