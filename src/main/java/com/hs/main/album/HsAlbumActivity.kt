@@ -1,5 +1,6 @@
 package com.hs.main.album
 
+import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
 
@@ -34,5 +35,11 @@ class HsAlbumActivity : BaseMVVMActivity<HsAlbumViewModel, ActivityHsAlbumBindin
         super.onConfigurationChanged(newConfig)
         // Any orientation other than portrait, including undefined, counts as landscape.
         mViewModel.mLandscape = newConfig.orientation != Configuration.ORIENTATION_PORTRAIT
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Request code 1 is the deletion confirmation that the album's pages start.
+        if (requestCode == 1) mViewModel.mDeleteResult?.complete(resultCode)
     }
 }

@@ -1,5 +1,6 @@
 package com.hs.main.album
 
+import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Bundle
@@ -19,6 +20,7 @@ import com.hs.smart.log.LogUtils
 import com.hs.smart.util.HsMediaTool
 import com.hs.smart.util.ShareUtil
 import java.io.File
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -81,10 +83,12 @@ class HsAlbumDetailFragment : BaseMVVMFragment<HsAlbumViewModel, FragmentHsAlbum
                     val list = HsMediaTool.deleteMediaResource(resource)
                     list?.let {
                         // Asks the user to confirm the deletion; the local list below is updated
-                        // without waiting for the result.
+                        // only once the user confirmed and the deletion, tried again, went through.
+                        mViewModel.mDeleteResult = CompletableDeferred()
                         requireActivity().startIntentSenderForResult(
                             it, 1, null, 0, 0, 0, null
                         )
+                        if (mViewModel.mDeleteResult?.await() != Activity.RESULT_OK || HsMediaTool.deleteMediaResource(resource) != null) return@launch
                     }
                     mHsAlbumDetailAdapter?.let {
                         // Works on a copy rather than changing the adapter's list in place.

@@ -1,13 +1,19 @@
 package com.hs.main.album
 
+import android.app.Activity
+import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.aliyun.iot.ilop.mellaza.page.devicedetail.MediaTestBase
+import com.aliyun.iot.ilop.mellaza.page.devicedetail.PhoneMediaStore
 import com.hs.main.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowContentResolver
 
 /** The album (HsAlbumActivity, route /main/album/list) opened from the Mine tab: the user's pictures and videos. */
 class HsAlbumActivityTest : MediaTestBase() {
@@ -26,6 +32,18 @@ class HsAlbumActivityTest : MediaTestBase() {
         return album
     }
 
+    /** The gallery's items as another app's: deleting one asks the user, and the album gets the answer as a result. */
+    private fun ownedByOtherApp() {
+        (ShadowContentResolver.getProvider(MediaStore.Files.getContentUri("external")) as PhoneMediaStore).ownedByOtherApp = true
+    }
+
+    /** The user declines when the system asks whether to delete. */
+    private fun declineDeletion(album: HsAlbumActivity) {
+        waitUntil("deletion asked") { shadowOf(album).lastIntentSenderRequest != null }
+        shadowOf(album).callOnActivityResult(1, Activity.RESULT_CANCELED, null)
+        waitMs(200)
+    }
+
     private fun media(album: HsAlbumActivity) = album.findViewById<RecyclerView>(R.id.recyclerView)
 
     private fun tile(album: HsAlbumActivity, position: Int): View {
@@ -40,6 +58,18 @@ class HsAlbumActivityTest : MediaTestBase() {
         tile(album, 1).performClick()
         waitUntil("detail") { album.findViewById<TextView?>(R.id.tvFileName) != null }
         assertTrue(album.findViewById<TextView>(R.id.tvFileName).text.matches(mediaName("NVR0001", "jpg")))
+    }
+
+    @Test
+    fun detailKeepsThePictureWhenTheUserDeclinesItsDeletion() {
+        val album = albumWithSnapshot()
+        ownedByOtherApp()
+        tile(album, 1).performClick()
+        waitUntil("detail") { album.findViewById<TextView?>(R.id.tvFileName) != null }
+        album.findViewById<View>(R.id.ivDelete).performClick()
+        declineDeletion(album)
+        assertEquals(1, album.findViewById<ViewPager2?>(R.id.viewPager2)?.adapter?.itemCount)
+        assertEquals(1, gallery().size)
     }
 
     @Test

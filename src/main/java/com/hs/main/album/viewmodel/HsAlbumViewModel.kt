@@ -16,6 +16,7 @@ import java.util.Calendar
 import java.util.HashMap
 import java.util.Locale
 import kotlin.math.max
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -24,6 +25,9 @@ class HsAlbumViewModel: BaseViewModel() {
     var mDeviceId: String? = null
 
     val mDeletedList: MutableList<HsMediaResource> = mutableListOf()
+
+    /** The result code of the deletion confirmation last started, completed by HsAlbumActivity. */
+    var mDeleteResult: CompletableDeferred<Int>? = null
 
     val mMediaResourceMutableListMD: MutableLiveData<MutableList<HsMediaResource>?> = MutableLiveData(null)
 

@@ -1,10 +1,15 @@
 package com.aliyun.iot.ilop.mellaza.page.devicedetail
 
+import android.app.PendingIntent
+import android.app.RecoverableSecurityException
+import android.app.RemoteAction
 import android.content.ContentProvider
 import android.content.ContentUris
 import android.content.ContentValues
+import android.content.Intent
 import android.database.Cursor
 import android.database.MatrixCursor
+import android.graphics.drawable.Icon
 import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore.Files.FileColumns
@@ -22,6 +27,9 @@ class PhoneMediaStore : ContentProvider() {
 
     private val rows = mutableListOf<ContentValues>()
     private var nextId = 1L
+
+    /** The items count as another app's: deleting one asks the user first (RecoverableSecurityException), as Android 10 and later do. */
+    var ownedByOtherApp = false
 
     override fun onCreate() = true
 
@@ -50,6 +58,9 @@ class PhoneMediaStore : ContentProvider() {
 
     override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?): Int {
         val row = row(uri) ?: return 0
+        if (ownedByOtherApp) throw RecoverableSecurityException(SecurityException("$uri is another app's"), "Delete this item?",
+            RemoteAction(Icon.createWithResource(context, android.R.drawable.ic_delete), "Allow", "Allow",
+                PendingIntent.getActivity(context, 0, Intent(), PendingIntent.FLAG_IMMUTABLE)))
         File(row.getAsString(FileColumns.DATA)).delete()
         synchronized(rows) { rows.remove(row) }
         return 1
