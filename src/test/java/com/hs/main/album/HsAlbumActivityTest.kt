@@ -81,4 +81,16 @@ class HsAlbumActivityTest : MediaTestBase() {
         waitUntil("deleted") { gallery().isEmpty() && media(album).adapter!!.itemCount == 1 }
         assertEquals(View.VISIBLE, album.findViewById<View>(R.id.btnDelete).visibility)
     }
+
+    @Test
+    fun editModeKeepsThePictureWhenTheUserDeclinesItsDeletion() {
+        val album = albumWithSnapshot()
+        ownedByOtherApp()
+        tile(album, 1).performLongClick()
+        tile(album, 1).performClick()
+        album.findViewById<View>(R.id.btnDelete).performClick()
+        declineDeletion(album)
+        assertEquals(2, media(album).adapter!!.itemCount)
+        assertEquals(1, gallery().size)
+    }
 }

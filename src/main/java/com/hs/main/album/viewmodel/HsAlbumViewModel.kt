@@ -77,15 +77,18 @@ class HsAlbumViewModel: BaseViewModel() {
         launch {
             val remainingList: MutableList<HsMediaResource> = mutableListOf()
             hsMediaResource.forEach {
-                // Selected items with a uri are left out of the posted list whether or not the
-                // deletion is confirmed.
+                // Selected items with a uri are left out of the posted list, except one whose
+                // deletion the user did not confirm.
                 if (it.selected && it.uri != null) {
                     val sender = HsMediaTool.deleteMediaResource(it)
                     // The system confirmation can only be launched from an Activity context.
                     if (sender != null && context is Activity) {
+                        mDeleteResult = CompletableDeferred()
                         context.startIntentSenderForResult(sender, 1, null,
                             0, 0, 0,
                             null)
+                        // After the confirmation the deletion is tried again, as it grants access only.
+                        if (mDeleteResult?.await() != Activity.RESULT_OK || HsMediaTool.deleteMediaResource(it) != null) remainingList.add(it)
                     }
                 } else {
                     remainingList.add(it)
