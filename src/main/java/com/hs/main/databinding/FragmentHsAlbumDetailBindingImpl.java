@@ -155,6 +155,7 @@ public class FragmentHsAlbumDetailBindingImpl extends FragmentHsAlbumDetailBindi
         long currentMediaDateAddedG = 0;
         boolean viewModelMShowDetailInfo = false;
         java.lang.String currentMediaFilename = null;
+        java.lang.String currentMediaMimeType = null;
         com.hs.smart.entity.HsMediaResource currentMedia = mCurrentMedia;
         com.hs.main.album.viewmodel.HsAlbumViewModel viewModel = mViewModel;
         int viewModelMShowDetailInfoViewVISIBLEViewGONE = 0;
@@ -165,12 +166,14 @@ public class FragmentHsAlbumDetailBindingImpl extends FragmentHsAlbumDetailBindi
         if ((dirtyFlags & 0xaL) != 0) {
 
 
-                // With a null currentMedia, both the filename and the date stay null.
+                // With a null currentMedia, the filename, the mime type and the date stay null.
                 if (currentMedia != null) {
                     // read currentMedia.dateAdded
                     currentMediaDateAdded = currentMedia.getDateAdded();
                     // read currentMedia.filename
                     currentMediaFilename = currentMedia.getFilename();
+                    // read currentMedia.mimeType
+                    currentMediaMimeType = currentMedia.getMimeType();
                 }
 
 
@@ -216,7 +219,7 @@ public class FragmentHsAlbumDetailBindingImpl extends FragmentHsAlbumDetailBindi
             // Receives the whole resource, which may be null.
             com.hs.main.adapter.HsMainBindAdapterKt.setMediaDeviceName(this.tvDeviceName, currentMedia);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvFileName, currentMediaFilename);
-            com.hs.main.adapter.HsMainBindAdapterKt.setMediaDeviceName(this.tvMediaType, currentMedia);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvMediaType, currentMediaMimeType);
         }
     }
     // dirty flags: 0x1 = viewModel, 0x2 = currentMedia, 0x4 = viewModel.mShowDetailInfo,

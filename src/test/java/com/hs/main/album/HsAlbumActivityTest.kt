@@ -61,6 +61,14 @@ class HsAlbumActivityTest : MediaTestBase() {
     }
 
     @Test
+    fun detailShowsTheMediaTypeOfThePicture() {
+        val album = albumWithSnapshot()
+        tile(album, 1).performClick()
+        waitUntil("detail") { album.findViewById<TextView?>(R.id.tvFileName)?.text?.isNotEmpty() == true }
+        assertEquals("image/jpeg", album.findViewById<TextView>(R.id.tvMediaType).text.toString())
+    }
+
+    @Test
     fun detailKeepsThePictureWhenTheUserDeclinesItsDeletion() {
         val album = albumWithSnapshot()
         ownedByOtherApp()
