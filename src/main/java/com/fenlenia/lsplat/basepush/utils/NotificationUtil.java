@@ -100,10 +100,10 @@ public class NotificationUtil {
                         .setSound(defaultSoundUri)
                         .setPriority(originalPriority);
         if (jumpIntent != null){
-            // Above Android 9, jumpIntent is set as the full-screen intent, marked high priority
-            // only when originalPriority > 0. At 9 and below it is set as the content intent
-            // opened on tap.
+            // jumpIntent is the content intent opened on tap. Above Android 9 it is also set as the
+            // full-screen intent, marked high priority only when originalPriority > 0.
             if(Build.VERSION.SDK_INT> Build.VERSION_CODES.P){
+                notificationBuilder.setContentIntent(jumpIntent);
                 notificationBuilder.setFullScreenIntent(jumpIntent,(originalPriority>0)?true:false);
             }else{
                 notificationBuilder.setContentIntent(jumpIntent);
@@ -191,9 +191,10 @@ public class NotificationUtil {
                         .setPriority(originalPriority);
 
         if (jumpIntent != null){
-            // Same version split as in sendNotification: full-screen intent above Android 9,
-            // content intent otherwise.
+            // Same version split as in sendNotification: content intent always, and full-screen
+            // intent too above Android 9.
             if(Build.VERSION.SDK_INT> Build.VERSION_CODES.P){
+                notificationBuilder.setContentIntent(jumpIntent);
                 notificationBuilder.setFullScreenIntent(jumpIntent,(originalPriority>0)?true:false);
             }else{
                 notificationBuilder.setContentIntent(jumpIntent);

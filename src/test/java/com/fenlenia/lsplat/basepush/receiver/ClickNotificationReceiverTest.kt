@@ -29,4 +29,17 @@ class ClickNotificationReceiverTest : AppTest() {
         assertEquals(StartActivityV2::class.java.name, next.component!!.className)
         assertEquals("MESSAGE_TYPE", next.getStringExtra("MESSAGE_TYPE"))
     }
+
+    /** A tap on the notification itself (its content intent) opens the app too. */
+    @Test
+    fun tapOnNotificationOpensStartScreen() {
+        val app = RuntimeEnvironment.getApplication()
+        HsStringCache.getInstance().addCache("is_agrees_server", "true")
+        HSApplication.getInstance().init()
+        NotificationUtil.sendNotification(app, "Motion detected", "IPC 0001 saw motion", "", mutableMapOf<String, Any>("am_id" to "42"), 1, 1, 0)
+        val manager = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        manager.allNotifications.single().contentIntent.send()
+        waitUntil("start screen opened") { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals(StartActivityV2::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
 }
