@@ -21,13 +21,22 @@ import com.hs.smart.base.HsGuidePairType
  * step 1 shows the first guide panel and step 2 the second. Any other value shows neither panel
  * and sets no button listener.
  */
-class HsDialogGuide1 constructor(val step: Int) : DialogFragment() {
+class HsDialogGuide1 constructor(val step: Int = 0) : DialogFragment() {
     private var mViewBinding: DialogGuide1LayoutBinding? = null // View绑定，自动配置绑定后可以使用
     private var mClickListener: DialogInterface.OnClickListener? = null
 
     fun setClickListener(clickListener: DialogInterface.OnClickListener?): HsDialogGuide1 {
         mClickListener = clickListener
         return this@HsDialogGuide1
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system (rotation, process restore), the dialog has lost its step and
+        // listener, so it closes instead of showing an empty guide.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss()
+        }
     }
 
     override fun onStart() {

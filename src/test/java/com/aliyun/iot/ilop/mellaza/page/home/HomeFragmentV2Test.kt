@@ -1,11 +1,13 @@
 package com.aliyun.iot.ilop.mellaza.page.home
 
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.aliyun.iot.ilop.mellaza.page.cloud.WebActivity
 import com.aliyun.iot.ilop.mellaza.page.devicedetail.DevicePreviewActivity
+import com.aliyun.iot.ilop.mellaza.page.main.MainActivity
 import com.aliyun.iot.ilop.mellaza.page.message.DeviceMessageListActivity
 import com.aliyun.iot.ilop.mellaza.page.devicesetting.NVRDeviceSettingActivity
 import com.hs.devicepair.ui.HsDevicePairingActivity
@@ -19,6 +21,7 @@ import com.xc.lvision.vip.ui.HsCloudServiceActivity
 import com.xc.p2pVideo.StandInPlatform
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -176,6 +179,19 @@ class HomeFragmentV2Test : HomeTestBase() {
         val guide = fragment(activity, HsDialogGuide1::class.java)!!
         guide.requireView().findViewById<View>(R.id.guide_next_btn).performClick()
         assertEquals(HsDevicePairingActivity::class.java.name, nextStarted()!!.component!!.className)
+    }
+
+    /** The guide's screen is recreated (say, rotated): the guide, which came with its step and listener, closes. */
+    @Test
+    fun firstStartGuideClosesWhenTheScreenIsRecreated() {
+        SPUtils.getInstance(RuntimeEnvironment.getApplication()).put("user_guide", false) // a fresh install
+        val main = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra(MainActivity.KEY_PAGE_INDEX, 0)).setup()
+        waitUntil("guide") { fragment(main.get(), HsDialogGuide1::class.java) != null }
+        elapse(200) // the main screen has styled its start tab
+        main.recreate()
+        waitUntil { true }
+        assertNull(fragment(main.get(), HsDialogGuide1::class.java))
     }
 
     @Test
