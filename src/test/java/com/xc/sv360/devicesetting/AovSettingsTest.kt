@@ -1,7 +1,13 @@
 package com.xc.sv360.devicesetting
 
 import com.aliyun.iot.ilop.mellaza.AppTest
+import com.xc.sv360.devicesetting.aov.HsAovSettingActivity
+import com.xc.sv360.devicesetting.aov.HsAovWorkModeFragment
+import com.xc.sv360.devicesetting.dialog.HsWorkModeDescribeDialog
+import com.xc.sv360.devicesetting.view.WorkModeDesView
+import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import standin.cloud.CloudStandIn
 
 /** The low-power (AOV) pages: work mode and timed sleep, opened from the settings home; battery management. */
@@ -23,6 +29,21 @@ class AovSettingsTest : AppTest() {
     fun powerSavingModeChosenIsKept() {
         aovPage(R.id.aovWorkModeRel).click(R.id.aovWorkMode4Cb)
         waitUntil("saved") { saved("workingMode", "currentMode") == 2 }
+    }
+
+    /** The work-mode page is recreated (say, rotated) while a mode's description is open over it: the description, which came with its listener and mode, closes. */
+    @Test
+    fun workModeDescriptionClosesWhenThePageIsRecreated() {
+        val device = ownDevice("IPC0001")
+        CloudStandIn.putDeviceConfig("IPC0001", "device-config", """{"lowPowerDevice":{"workingMode":{"currentMode":0,"modeSupport":[0,1,3]}}}""")
+        openSettings(device).click(R.id.aovWorkModeRel)
+        val aov = Robolectric.buildActivity(HsAovSettingActivity::class.java, nextStarted()).setup()
+        val page = aov.get().page(R.id.nav_host_fragment_aov) as HsAovWorkModeFragment
+        HsWorkModeDescribeDialog(page).apply { setWorkMode(WorkModeDesView.WORK_MODE_SAVE_ELECTRICITY) }.show(page.childFragmentManager, "")
+        waitUntil { true }
+        aov.recreate()
+        waitUntil { true }
+        assertTrue(aov.get().page(R.id.nav_host_fragment_aov).childFragmentManager.fragments.none { it is HsWorkModeDescribeDialog })
     }
 
     @Test

@@ -21,7 +21,7 @@ import com.xc.sv360.devicesetting.view.WorkModeDesView
  * Describes one work mode. Every button reports the mode and the checkbox state to the listener,
  * then dismisses.
  */
-class HsWorkModeDescribeDialog(val listener: OnSwitchListener): DialogFragment() {
+class HsWorkModeDescribeDialog(val listener: OnSwitchListener? = null): DialogFragment() {
     private var mMode = 0
     private var mDevice: LongSeDevice? = null
     
@@ -37,6 +37,15 @@ class HsWorkModeDescribeDialog(val listener: OnSwitchListener): DialogFragment()
         mDevice = device
     }
     
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system (rotation, process restore), the dialog has lost its listener,
+        // mode and device, so it closes instead of showing a description nobody answers.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss()
+        }
+    }
+
     /**
      * The window is full screen with a transparent background, its content sits at the bottom, and
      * it is dimmed by 0.55.
@@ -67,15 +76,15 @@ class HsWorkModeDescribeDialog(val listener: OnSwitchListener): DialogFragment()
         binding.modeDescribeView.setIsAov(mDevice?.isAov() == true)
         // Close and Cancel both report cancelSwitch.
         binding.modeClose.setOnClickListener {
-            listener.cancelSwitch(mMode, binding.modeDotAgain.isChecked)
+            listener?.cancelSwitch(mMode, binding.modeDotAgain.isChecked)
             dismiss()
         }
         binding.modeCancel.setOnClickListener {
-            listener.cancelSwitch(mMode, binding.modeDotAgain.isChecked)
+            listener?.cancelSwitch(mMode, binding.modeDotAgain.isChecked)
             dismiss()
         }
         binding.modeTurnOn.setOnClickListener {
-            listener.onTurnOn(mMode, binding.modeDotAgain.isChecked)
+            listener?.onTurnOn(mMode, binding.modeDotAgain.isChecked)
             dismiss()
         }
         // Only modes 0 to 4 are handled. Any other value leaves the name, description and icon as
