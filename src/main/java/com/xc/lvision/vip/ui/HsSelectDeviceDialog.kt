@@ -14,11 +14,20 @@ import com.xc.lvision.vip.databinding.DialogSelectDeviceBinding
 import com.xc.lvision.vip.ui.adapter.HsSelectDeviceAdapter
 
 class HsSelectDeviceDialog(
-    private var selectDeviceId:String,
-    private val channel:Int?,
-    private val deviceList:MutableList<LongSeDevice>,
+    private var selectDeviceId:String = "",
+    private val channel:Int? = null,
+    private val deviceList:MutableList<LongSeDevice> = mutableListOf(),
     private var mOnSendListener:((device:LongSeDevice)->Unit)? = null,
 ) : DialogFragment(){
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system (rotation, process restore), the dialog has lost its device list
+        // and listener, so it closes instead of showing an empty picker.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss()
+        }
+    }
+
     /**
      * Window attributes are applied here because the dialog and its window exist by onStart.
      */

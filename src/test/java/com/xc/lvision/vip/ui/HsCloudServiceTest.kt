@@ -302,6 +302,19 @@ class HsCloudServiceTest : AppTest() {
         assertEquals(setOf("ID:CAM0001", "ID:CAM0002"), setOf(shown, a.view<TextView>(R.id.cloudDeviceId).text.toString()))
     }
 
+    /** The screen is recreated (say, rotated) while the device picker is open: the picker, which came with its list and listener, closes. */
+    @Test
+    fun devicePickerClosesWhenTheScreenIsRecreated() {
+        secondCamera()
+        claimFree() // no free trial offered over the plans
+        val a = open("3")
+        row(a.view(R.id.recyclerViewPackage), 0)
+        devicePicker(a)
+        controller.recreate()
+        waitUntil { true }
+        assertTrue(controller.get().page().childFragmentManager.fragments.none { it is HsSelectDeviceDialog })
+    }
+
     @Test
     fun configRefusesMoreDevicesThanThePlanCovers() {
         secondCamera()
