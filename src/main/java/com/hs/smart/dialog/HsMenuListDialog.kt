@@ -17,10 +17,19 @@ import com.hs.smart.view.HsMenuDialogAdapter
  * for : 弹框菜单列表
  */
 class HsMenuListDialog(
-    private val menuList: List<String>,
-    private var defaultPosition: Int,
-    private val mListener : (Int, String) -> Unit
+    private val menuList: List<String> = emptyList(),
+    private var defaultPosition: Int = 0,
+    private val mListener : (Int, String) -> Unit = { _, _ -> }
 ) : DialogFragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system (rotation, process restore), the dialog has lost its list and
+        // listener, so it closes instead of showing an empty menu.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss()
+        }
+    }
 
     override fun onStart() {
         super.onStart()

@@ -12,6 +12,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.aliyun.iot.ilop.mellaza.AppTest
 import com.hs.http.LongSeHttp
+import com.hs.smart.dialog.HsMenuListDialog
 import com.hs.smart.util.ActivityJumpUtil
 import com.hs.smart.util.DeviceCaches
 import com.hs.smart.view.CloudServiceRedemptionCodeDialog
@@ -313,6 +314,20 @@ class HsCloudServiceTest : AppTest() {
         controller.recreate()
         waitUntil { true }
         assertTrue(controller.get().page().childFragmentManager.fragments.none { it is HsSelectDeviceDialog })
+    }
+
+    /** The same while the days menu of a ticked camera is open: the menu closes. */
+    @Test
+    fun daysMenuClosesWhenTheScreenIsRecreated() {
+        val a = open("4", claimFree().toInt())
+        a.at(R.id.hsCloudConfigFragment)
+        val camera = row(a.view(R.id.cloudConfigList), 0)
+        camera.findViewById<View>(R.id.checkboxDev).performClick()
+        camera.findViewById<View>(R.id.cloudConfigDays).performClick()
+        waitUntil("days menu") { a.page().childFragmentManager.fragments.any { it is HsMenuListDialog } }
+        controller.recreate()
+        waitUntil { true }
+        assertTrue(controller.get().page().childFragmentManager.fragments.none { it is HsMenuListDialog })
     }
 
     @Test
