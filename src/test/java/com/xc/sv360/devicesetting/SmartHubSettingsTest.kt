@@ -24,6 +24,22 @@ class SmartHubSettingsTest : AppTest() {
         assertEquals(str(R.string.hs_enabled), settings.text(R.id.tvStatusLight))
     }
 
+    /** The hub is removed from the account (say, from another phone) before its light is switched on: the cloud refuses, and the light stays off. */
+    @Test
+    fun statusLightRefusedStaysOff() {
+        val hub = ownDevice("HUB0001", "HUB")
+        CloudStandIn.putDeviceConfig("HUB0001", "smart-hub-config", """{"lightStatus":{"enable":0}}""")
+        val settings = openSettings(hub)
+        settings.click(R.id.tvStatusLight)
+        waitUntil("light page") { settings.findViewById<android.view.View>(R.id.switchLightStatus)?.isShown == true }
+        val light = settings.findViewById<android.widget.CompoundButton>(R.id.switchLightStatus)
+        kotlinx.coroutines.runBlocking { com.hs.http.LongSeHttp.deleteDevice("HUB0001").await() }
+        settings.tapSwitch(R.id.switchLightStatus)
+        waitUntil("switch back off") { !light.isChecked }
+        val model = androidx.lifecycle.ViewModelProvider(settings)[com.xc.sv360.devicesetting.viewmodel.DeviceSettingModel::class.java]
+        assertEquals(0, model.deviceConfig?.lightStatus?.enable)
+    }
+
     /** The hub's alarm page, its "add time slot" row tapped: the slot editor. */
     private fun alarmSlotEditor(): DeviceSettingsActivity {
         val settings = hubSettings("""{"cameraAlarm":{"cameraAlarmEnable":1,"alarmEnable":1}}""")

@@ -32,8 +32,13 @@ class HsDeviceStatusLightFragment : BaseMVVMFragment<DeviceSettingModel, Fragmen
                 }
                 setConfigMd.observe(this@HsDeviceStatusLightFragment) {
                     it?.apply {
-                        (commitData as? HsSmartHubLightStatus)?.let { data ->
-                            mViewModel.deviceConfig?.lightStatus?.enable = data.enable
+                        if (success) {
+                            (commitData as? HsSmartHubLightStatus)?.let { data ->
+                                mViewModel.deviceConfig?.lightStatus?.enable = data.enable
+                            }
+                        } else {
+                            // The device kept its old value, so the switch shows it again.
+                            switchLightStatus.isChecked = mViewModel.deviceConfig?.lightStatus?.enable == 1
                         }
                         // Clearing the value re-delivers null, which the it?.apply guard ignores,
                         // so a handled result isn't applied twice.
