@@ -1,5 +1,6 @@
 package com.fenlenia.lsplat.basepush.receiver
 
+import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import com.aliyun.iot.ilop.mellaza.AppTest
@@ -15,15 +16,20 @@ import org.robolectric.Shadows.shadowOf
 /** A notification the push SDK shows itself: its tap is the ACTION_CLICK_NOTIFY broadcast, which opens the app. */
 class ClickNotificationReceiverTest : AppTest() {
 
-    @Test
-    fun tapBroadcastOpensStartScreen() {
+    /** The app, once the user agreed, shows a motion alarm; the notification it put up. */
+    private fun motionNotification(): Notification {
         val app = RuntimeEnvironment.getApplication()
         HsStringCache.getInstance().addCache("is_agrees_server", "true")
         HSApplication.getInstance().init()
         NotificationUtil.sendNotification(app, "Motion detected", "IPC 0001 saw motion", "", mutableMapOf<String, Any>("am_id" to "42"), 1, 1, 0)
         val manager = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
-        val notification = manager.allNotifications.single()
-        notification.fullScreenIntent.send()
+        return manager.allNotifications.single()
+    }
+
+    @Test
+    fun tapBroadcastOpensStartScreen() {
+        val app = RuntimeEnvironment.getApplication()
+        motionNotification().fullScreenIntent.send()
         waitUntil("start screen opened") { shadowOf(app).peekNextStartedActivity() != null }
         val next = shadowOf(app).nextStartedActivity
         assertEquals(StartActivityV2::class.java.name, next.component!!.className)
@@ -34,11 +40,7 @@ class ClickNotificationReceiverTest : AppTest() {
     @Test
     fun tapOnNotificationOpensStartScreen() {
         val app = RuntimeEnvironment.getApplication()
-        HsStringCache.getInstance().addCache("is_agrees_server", "true")
-        HSApplication.getInstance().init()
-        NotificationUtil.sendNotification(app, "Motion detected", "IPC 0001 saw motion", "", mutableMapOf<String, Any>("am_id" to "42"), 1, 1, 0)
-        val manager = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
-        manager.allNotifications.single().contentIntent.send()
+        motionNotification().contentIntent.send()
         waitUntil("start screen opened") { shadowOf(app).peekNextStartedActivity() != null }
         assertEquals(StartActivityV2::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }

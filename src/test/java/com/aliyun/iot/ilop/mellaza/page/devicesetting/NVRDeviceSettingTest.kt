@@ -66,12 +66,18 @@ class NVRDeviceSettingTest : AppTest() {
         assertTrue(sent("\"diskNoList\":[3]"))
     }
 
-    @Test
-    fun phoneTimeIsSetOnTheNvr() {
+    /** The NVR's time screen, opened from its settings, once it shows the NVR's date. */
+    private fun timeScreen(): android.app.Activity {
         StandInPlatform.putConfig(nvrId, -1, "/api/system/system-time", """{"time":{"year":2020,"month":1,"day":2,"hour":3,"minute":4,"second":5}}""")
         openNvrSettings().click(R.id.data_time_ll)
         val sync = startNext()
         waitUntil("time read") { sync.text(R.id.date_synchronization) == "2020/01/02" }
+        return sync
+    }
+
+    @Test
+    fun phoneTimeIsSetOnTheNvr() {
+        val sync = timeScreen()
         sync.click(R.id.time_synchronization_rlt)
         val year = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR)
         waitUntil("synced") { deviceHolds(nvrId, -1, "/api/system/system-time")!!.asJsonObject.getAsJsonObject("time").get("year").asInt == year }
@@ -79,10 +85,7 @@ class NVRDeviceSettingTest : AppTest() {
 
     @Test
     fun timeScreenTitleBackReturnsToTheSettings() {
-        StandInPlatform.putConfig(nvrId, -1, "/api/system/system-time", """{"time":{"year":2020,"month":1,"day":2,"hour":3,"minute":4,"second":5}}""")
-        openNvrSettings().click(R.id.data_time_ll)
-        val sync = startNext()
-        waitUntil("time read") { sync.text(R.id.date_synchronization) == "2020/01/02" }
+        val sync = timeScreen()
         sync.findViewById<View>(R.id.time_synchronization_title).findViewById<View>(R.id.left_img).performClick()
         assertTrue(sync.isFinishing)
         assertNull(nextStarted())
