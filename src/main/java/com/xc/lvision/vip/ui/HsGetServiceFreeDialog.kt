@@ -18,9 +18,21 @@ import com.xc.lvision.vip.databinding.DialogGetFreeServiceBinding
 import com.xc.lvision.vip.ui.interfaces.HsFreeCloudDialogCallback
 
 class HsGetServiceFreeDialog(
-    private val data: HsFreeCloudData?,
-    private val callback: HsFreeCloudDialogCallback
+    private val data: HsFreeCloudData? = null,
+    private val callback: HsFreeCloudDialogCallback = object : HsFreeCloudDialogCallback {
+        override fun showProtocol() {}
+        override fun getFreeService() {}
+    }
 ) : DialogFragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system (rotation, process restore), the dialog has lost its plan and
+        // callback, so it closes instead of showing an offer nobody answers.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss()
+        }
+    }
 
     override fun onStart() {
         super.onStart()

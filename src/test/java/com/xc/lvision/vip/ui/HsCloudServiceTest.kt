@@ -195,6 +195,23 @@ class HsCloudServiceTest : AppTest() {
         assertEquals(1, orders().size)
     }
 
+    /** The screen is recreated (say, rotated) while the free trial is offered: the offer, which came with its plan and callback, closes and is made again. */
+    @Test
+    fun freeTrialOfferClosesWhenTheScreenIsRecreatedAndIsMadeAgain() {
+        val a = open("3")
+        waitUntil("free trial offer") { a.page().childFragmentManager.fragments.any { it is HsGetServiceFreeDialog } }
+        controller.recreate()
+        val b = controller.get()
+        var dialog: DialogFragment? = null
+        waitUntil("the offer made again") {
+            dialog = b.page().childFragmentManager.fragments.filterIsInstance<HsGetServiceFreeDialog>().singleOrNull()
+            dialog?.view != null
+        }
+        dialog!!.requireView().findViewById<View>(R.id.textView14).performClick()
+        b.at(R.id.hsMyCloudServiceFragment)
+        assertEquals(1, orders().size)
+    }
+
     @Test
     fun myServiceListsTheOrdersInForce() {
         claimFree()
