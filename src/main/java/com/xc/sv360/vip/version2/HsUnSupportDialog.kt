@@ -14,7 +14,16 @@ import com.hs.smart.bean.cloud.HsUnsupportedDevice
 import com.xc.lvision.vip.databinding.DialogUnSupportDeviceListBinding
 import com.xc.lvision.vip.ui.adapter.HsCloudConfigDevAdapter
 
-class HsUnSupportDialog(private var deviceList: List<HsUnsupportedDevice>) : DialogFragment() {
+class HsUnSupportDialog(private var deviceList: List<HsUnsupportedDevice> = emptyList()) : DialogFragment() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system (rotation, process restore), the dialog has lost its device list,
+        // so it closes instead of showing an empty one.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss()
+        }
+    }
+
     /**
      * Sizing is done here because the dialog window exists by onStart; set earlier, the theme's
      * default size would win.

@@ -12,11 +12,13 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.aliyun.iot.ilop.mellaza.AppTest
 import com.hs.http.LongSeHttp
+import com.hs.smart.bean.cloud.HsUnsupportedDevice
 import com.hs.smart.dialog.HsMenuListDialog
 import com.hs.smart.util.ActivityJumpUtil
 import com.hs.smart.util.DeviceCaches
 import com.hs.smart.view.CloudServiceRedemptionCodeDialog
 import com.xc.lvision.vip.R
+import com.xc.sv360.vip.version2.HsUnSupportDialog
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -345,6 +347,19 @@ class HsCloudServiceTest : AppTest() {
         controller.recreate()
         waitUntil { true }
         assertTrue(controller.get().page().childFragmentManager.fragments.none { it is HsMenuListDialog })
+    }
+
+    /** The same while the list of devices a plan does not support is open: the list closes. */
+    @Test
+    fun unsupportedDevicesCloseWhenTheScreenIsRecreated() {
+        claimFree() // no free trial offered over the plans
+        val a = open("3")
+        row(a.view(R.id.recyclerViewPackage), 0)
+        HsUnSupportDialog(listOf(HsUnsupportedDevice("CAM0001", "IPC", "Door"))).show(a.page().childFragmentManager, "")
+        waitUntil { true }
+        controller.recreate()
+        waitUntil { true }
+        assertTrue(controller.get().page().childFragmentManager.fragments.none { it is HsUnSupportDialog })
     }
 
     @Test
