@@ -188,6 +188,22 @@ class SmartHubSettingsTest : AppTest() {
         assertEquals("smtp.example.org", cloudConfig("HUB0001", "smart-hub-config").getAsJsonObject("emailSetting")["server"]?.asString)
     }
 
+    /** A stored gmail setting without encryption, shown again: the switch turned on (the email untouched) saves gmail's SSL and its port. */
+    @Test
+    fun emailEncryptionSwitchedOnForTheStoredServerIsKept() {
+        val settings = hubSettings("""{"emailSetting":{"enable":1,"server":"smtp.gmail.com","port":25,"encryptionType":0,"username":"me@gmail.com","password":"mailpass"}}""")
+        val model = androidx.lifecycle.ViewModelProvider(settings)[com.xc.sv360.devicesetting.viewmodel.DeviceSettingModel::class.java]
+        var servers: Any? = null
+        model.launch { servers = model.requestDeviceEmailConfig() } // the server list at hand, as after the first look-up
+        waitUntil("server list") { servers != null }
+        settings.open(R.id.emailSettingRl, R.id.switchEncrypt)
+        settings.tapSwitch(R.id.switchEncrypt)
+        org.robolectric.Shadows.shadowOf(settings).clickMenuItem(R.id.save)
+        waitUntil("saved") { settings.page(R.id.nav_host_fragment) !is com.xc.sv360.devicesetting.smarthub.HsDeviceEmailSettingFragment }
+        val saved = cloudConfig("HUB0001", "smart-hub-config").getAsJsonObject("emailSetting")
+        assertEquals("1 465", "${saved["encryptionType"]} ${saved["port"]}")
+    }
+
     @Test
     fun emailPasswordTipOpensItsHelp() {
         val settings = hubSettings()

@@ -256,6 +256,11 @@ class HsDeviceEmailSettingFragment :
             } else {
                 mViewBinding.encryptTypeSelect?.isVisible = false
                 mViewBinding.switchEncrypt?.isVisible = true
+                // The stored server is selected, so the switch sets its encryption and port.
+                launch {
+                    mCurrentSelectEmailServerSetting = mViewModel.requestDeviceEmailConfig()
+                        ?.lastOrNull { it.server == mViewModel.editEmailSetting?.server }
+                }
             }
             mViewBinding.tvSMTServer.setText(emailSetting.server)
             // Any nonzero encryption type shows as "on".
@@ -406,14 +411,18 @@ class HsDeviceEmailSettingFragment :
     }
 
     /**
-     * Only a matched server with a mail_type drives the switch. Turning encryption on uses the
+     * A matched server with a mail_type drives the switch. Turning encryption on uses the
      * server's encryptConfig, or its type-0 config if it has none. Turning it off always uses the
-     * type-0 config.
+     * type-0 config. Without a matched server the switch sets SSL or none.
      */
     private fun onEncryptTypeChange() {
         mViewBinding?.let { mViewBinding ->
             mViewModel.editEmailSetting?.let { editSetting ->
                 val encryptOn = mViewBinding.switchEncrypt.isChecked
+                if (mCurrentSelectEmailServerSetting == null) {
+                    // A server typed by hand has no known configs, so the port stays as typed.
+                    editSetting.encryptionType = if (encryptOn) 1 else 0
+                }
                 mCurrentSelectEmailServerSetting?.let { server ->
                     if (server.mail_type == null) {
                         // Servers without mail_type leave the switch as tapped and the port
