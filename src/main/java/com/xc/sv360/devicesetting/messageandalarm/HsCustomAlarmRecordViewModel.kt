@@ -123,6 +123,7 @@ class HsCustomAlarmRecordViewModel : BaseViewModel() {
     fun stopRecording(context: Context?) {
         mRecordingJob?.let {
             mAudioRecord?.stop()
+            mAudioRecord?.release()
             mAudioRecord = null
             // Integer division to tenths, then to seconds with one decimal: 2345 ms gives 23, then
             // 2.3F.

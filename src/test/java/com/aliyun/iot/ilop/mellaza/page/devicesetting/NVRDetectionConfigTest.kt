@@ -1,5 +1,6 @@
 package com.aliyun.iot.ilop.mellaza.page.devicesetting
 
+import android.media.AudioRecord
 import android.media.AudioTrack
 import android.view.View
 import android.widget.CompoundButton
@@ -122,13 +123,16 @@ class NVRDetectionConfigTest : AppTest() {
         waitUntil("closed") { copy.isFinishing }
     }
 
+    /** The microphone the page last recorded from. */
+    private var microphone: AudioRecord? = null
+
     /** A sound of about 1.5 s recorded on the custom alarm page of the channel's sound settings. */
     private fun recorded(): NVRCustomAlarmRecordActivity {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
         // the microphone gives silence at its real pace (8000 Hz, 16 bit: 16 bytes a millisecond)
-        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+        ShadowAudioRecord.setSourceProvider { microphone = it; object : ShadowAudioRecord.AudioRecordSource {
             override fun readInByteArray(data: ByteArray, offset: Int, size: Int, blocking: Boolean) = size.also { Thread.sleep(it / 16L) }
-        })
+        } }
         val sound = detectionPage(R.id.sound_and_light_ll, detection.replace("\"area\"", "\"customAlarmSoundTypeList\":[],\"area\""))
         assertTrue(sound.findViewById<View>(R.id.custom_sound_tv).isShown) // the custom part shows once the channel has a list
         sound.click(R.id.add_custom_sound)
@@ -164,6 +168,12 @@ class NVRDetectionConfigTest : AppTest() {
         record.click(R.id.tvVoice) // played again 1 s in
         Thread.sleep(length - 500) // the first playing is over by now, the second has 0.5 s to go
         assertEquals(AudioTrack.PLAYSTATE_PLAYING, heard!!.playState)
+    }
+
+    @Test
+    fun microphoneIsReleasedWhenTheRecordingStops() {
+        recorded()
+        assertEquals(AudioRecord.STATE_UNINITIALIZED, microphone!!.state)
     }
 
     companion object { private var made = 0 }

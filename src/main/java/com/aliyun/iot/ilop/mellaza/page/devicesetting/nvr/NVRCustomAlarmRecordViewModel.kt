@@ -160,6 +160,7 @@ class NVRCustomAlarmRecordViewModel : BaseViewModel() {
             return
         }
         mAudioRecord?.stop();
+        mAudioRecord?.release()
         mAudioRecord = null
 
         val recordingTime = System.currentTimeMillis() - mStartRecordingTime
