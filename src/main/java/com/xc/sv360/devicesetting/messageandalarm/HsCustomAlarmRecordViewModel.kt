@@ -196,6 +196,7 @@ class HsCustomAlarmRecordViewModel : BaseViewModel() {
         mPlayJob = null
         mAudioTrack?.let {
             it.stop()
+            it.release()
             if (mOnPlayStop != null) {
                 runOnMainThread {
                     mOnPlayStop?.invoke()

@@ -176,5 +176,14 @@ class NVRDetectionConfigTest : AppTest() {
         assertEquals(AudioRecord.STATE_UNINITIALIZED, microphone!!.state)
     }
 
+    @Test
+    fun speakerIsReleasedWhenThePlayingEnds() {
+        val record = recorded()
+        var heard: AudioTrack? = null
+        ShadowAudioTrack.addAudioDataListener { track, _, _ -> heard = track }
+        record.click(R.id.tvVoice)
+        waitUntil("released") { heard?.state == AudioTrack.STATE_UNINITIALIZED }
+    }
+
     companion object { private var made = 0 }
 }

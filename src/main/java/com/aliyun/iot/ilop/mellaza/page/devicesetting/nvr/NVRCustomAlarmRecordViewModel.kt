@@ -246,6 +246,7 @@ class NVRCustomAlarmRecordViewModel : BaseViewModel() {
         mPlayJob = null
         mAudioTrack?.run {
             stop()
+            release()
             if (mOnPlayStop != null) {
                 runOnMainThread {
                     mOnPlayStop?.invoke()
