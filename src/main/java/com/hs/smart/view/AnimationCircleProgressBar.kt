@@ -29,6 +29,8 @@ class AnimationCircleProgressBar @JvmOverloads constructor(context: Context, att
 
 
     private var mCurrentProgressTimeInMs = 0L
+    // The value a setProgress animation stops at and keeps; null for the countdown to max.
+    private var mTargetProgress: Float? = null
     private var mOnAnimationEnd: (() -> Unit)? = null
     private var mOnTick: ((Int) -> Unit)? = null
 
@@ -87,10 +89,11 @@ class AnimationCircleProgressBar @JvmOverloads constructor(context: Context, att
             return
         }
         mTimeToEnd = timeToEndInSecond * 1000L
-        // This is the progress added per 36 ms tick. For example, 10 s gives 10000/36 = 277 ticks
-        // (Long division), so each tick adds 100/277 ≈ 0.361.
-        mAnimationPeriodProgress = mMaxProgress / (mTimeToEnd / 36)
+        // This is the progress added per 36 ms tick. For example, 10 s to 100 gives 10000/36 = 277
+        // ticks (Long division), so each tick adds 100/277 ≈ 0.361.
+        mAnimationPeriodProgress = progress.toFloat() / (mTimeToEnd / 36)
         startTimer()
+        mTargetProgress = progress.toFloat()
     }
 
     fun startProgressAnimation(
@@ -125,6 +128,8 @@ class AnimationCircleProgressBar @JvmOverloads constructor(context: Context, att
         mTimerTask = object : TimerTask() {
             override fun run() {
                 mProgress += mAnimationPeriodProgress
+                // A setProgress animation ends at its target and keeps it.
+                mTargetProgress?.let { if (mProgress >= it) { mProgress = it; mTimer?.cancel() } }
                 invalidate()
                 mCurrentProgressTimeInMs += 36
                 // Passes whole elapsed seconds. For example, 28 ticks make 1008 ms, which passes
@@ -149,6 +154,7 @@ class AnimationCircleProgressBar @JvmOverloads constructor(context: Context, att
         mTimer?.cancel()
         mTimer = null
         mProgress = 0f
+        mTargetProgress = null
         mOnAnimationEnd?.invoke()
         mOnAnimationEnd = null
         mOnTick = null
