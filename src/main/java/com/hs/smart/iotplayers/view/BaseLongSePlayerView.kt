@@ -54,6 +54,7 @@ open class BaseLongSePlayerView @JvmOverloads constructor(
      */
     private var mLogTag: Int = hashCode()
     private var mOnHelpBtnClickListener: (() -> Unit)? = null
+    private var mOnWakeUpBtnClickListener: (() -> Unit)? = null
     private var mOnPlayBtnClick: (() -> Unit)? = null
     private var mOnAttachCallback: (() -> Unit)? = null
     private var mOnDetachCallback: (() -> Unit)? = null
@@ -168,6 +169,10 @@ open class BaseLongSePlayerView @JvmOverloads constructor(
 
     fun setOnHelpBtnClickListener(onHelpBtnClickListener: () -> Unit) {
         mOnHelpBtnClickListener = onHelpBtnClickListener
+    }
+
+    fun setOnWakeUpBtnClickListener(onWakeUpBtnClickListener: () -> Unit) {
+        mOnWakeUpBtnClickListener = onWakeUpBtnClickListener
     }
 
     fun setOnPlayBtnClickListener(onPlayBtnClickListener: () -> Unit) {
@@ -294,6 +299,10 @@ open class BaseLongSePlayerView @JvmOverloads constructor(
                             layoutParams.topToBottom = R.id.device_status_tv
                         }
                         mWakeUpBtn.layoutParams = layoutParams
+                        // OFFLINE rewires this button to the help listener; here it wakes the device.
+                        mWakeUpBtn.setOnClickListener {
+                            mOnWakeUpBtnClickListener?.invoke()
+                        }
                         mDeviceStatusTv.visibility = VISIBLE
 
                         mLoadingProgressTv.visibility = GONE

@@ -65,6 +65,7 @@ class BaseLongSePlayerView2 @JvmOverloads constructor(
     private var mSingleTap: (() -> Unit)? = null
     private var mOnDoubleTap: (() -> Unit)? = null
     private var mOnHelpBtnClickListener: (() -> Unit)? = null
+    private var mOnWakeUpBtnClickListener: (() -> Unit)? = null
     private var mStatus: LongSePlayState = LongSePlayState.ON_STOP
     private var mLoadingAnimation: RotateAnimation? = null
     private var mLoadingTask: Job? = null
@@ -171,6 +172,13 @@ class BaseLongSePlayerView2 @JvmOverloads constructor(
      */
     fun setOnHelpBtnClickListener(onHelpBtnClickListener: () -> Unit) {
         mOnHelpBtnClickListener = onHelpBtnClickListener
+    }
+
+    /**
+     * 设置唤醒按钮点击事件
+     */
+    fun setOnWakeUpBtnClickListener(onWakeUpBtnClickListener: () -> Unit) {
+        mOnWakeUpBtnClickListener = onWakeUpBtnClickListener
     }
 
     /**
@@ -314,8 +322,8 @@ class BaseLongSePlayerView2 @JvmOverloads constructor(
                     mWakeUpBtn.visibility = View.VISIBLE
                     mWakeUpBtn.setText(context.getString(R.string.addx_camera_wakeup))
                     mWakeUpBtn.setBackgroundResource(R.drawable.bg_wakeup_btn)
-                    // Height and anchor are reset here because OFFLINE reuses the same button as a
-                    // help button anchored under the error text.
+                    // Height, anchor and click are reset here because OFFLINE reuses the same button
+                    // as a help button anchored under the error text.
                     mWakeUpBtn.height = ScreenUtil.convertDp2Px(context, 25.0f)//重置唤醒按钮默认高度
                     var layoutParams = mWakeUpBtn.layoutParams
                     if (layoutParams is ConstraintLayout.LayoutParams) {
@@ -323,6 +331,9 @@ class BaseLongSePlayerView2 @JvmOverloads constructor(
                     }
                     // Reassigning the params makes the changed constraint take effect.
                     mWakeUpBtn.layoutParams = layoutParams
+                    mWakeUpBtn.setOnClickListener {
+                        mOnWakeUpBtnClickListener?.invoke()
+                    }
 
                     mDeviceStatusTv.visibility = View.VISIBLE
                     mLoadingProgressTv.visibility = View.GONE
