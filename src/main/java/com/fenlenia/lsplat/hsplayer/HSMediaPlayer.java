@@ -107,8 +107,8 @@ public class HSMediaPlayer {
 
 
     /**
-     * This and the other pass-through methods below, except getCapture, have no null check. They
-     * require a player from a successful setDataSource.
+     * This and the other pass-through methods below, except getCapture and release, have no null
+     * check. They require a player from a successful setDataSource.
      */
     public void setWidth(int w) {
         currentPlayer.setWidth(w);
@@ -154,7 +154,9 @@ public class HSMediaPlayer {
             stop();
         }
         this.status = 8;
-        currentPlayer.release();
+        if (null != currentPlayer) {
+            currentPlayer.release();
+        }
 
         device = null;
 

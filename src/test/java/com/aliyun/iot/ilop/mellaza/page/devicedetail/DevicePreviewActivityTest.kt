@@ -204,6 +204,12 @@ class DevicePreviewActivityTest : MediaTestBase() {
         assertEquals(8, firstPlayer.status)
     }
 
+    /** A player released before it was given any channel is released without a crash. */
+    @Test
+    fun playerReleasedBeforeItsSourceIsSet() {
+        HSMediaPlayer().release()
+    }
+
     @Test
     fun aSecondRecordingStartsOnceTheFirstIsSaved() {
         bindDevice("NVR0001", "NVR", 2)
