@@ -57,6 +57,11 @@ class HSCloudVideoFragment :
         super.onCreate(savedInstanceState)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        mPlayer.release()
+    }
+
     override fun getLayoutId() = R.layout.fragment_hs_cloud
 
 

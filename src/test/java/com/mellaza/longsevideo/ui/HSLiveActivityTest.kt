@@ -91,4 +91,17 @@ class HSLiveActivityTest : MediaTestBase() {
             live.findViewById<TextView>(R.id.date_text).text == day && live.findViewById<View>(R.id.empty_view).visibility == View.VISIBLE
         }
     }
+
+    /** The cloud tab left for the live tab while its clip plays: the clip stops. */
+    @Test
+    fun cloudTabLeftStopsItsClip() {
+        val live = cloudTabWithClip()
+        val cloud = FragmentManager.findFragment<HSCloudVideoFragment>(live.findViewById(R.id.recyclerView))
+        val player = HSCloudVideoFragment::class.java.getDeclaredField("mPlayer")
+            .apply { isAccessible = true }.get(cloud) as LongSeCloudVideoPlayer
+        waitWithClock("clip played") { player.isPlaying() }
+        live.findViewById<TabLayout>(R.id.tab_layout).getTabAt(0)!!.select()
+        waitWithClock("cloud tab closed") { !cloud.isAdded }
+        assertFalse(player.isPlaying())
+    }
 }
