@@ -3,6 +3,7 @@ package com.mellaza.longsevideo.ui
 import com.alibaba.android.arouter.launcher.ARouter
 import com.aliyun.iot.ilop.mellaza.page.devicedetail.MediaTestBase
 import androidx.fragment.app.FragmentManager
+import androidx.media3.exoplayer.ExoPlayer
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.hs.smart.constants.ArouterPath
@@ -103,5 +104,19 @@ class HSLiveActivityTest : MediaTestBase() {
         live.findViewById<TabLayout>(R.id.tab_layout).getTabAt(0)!!.select()
         waitWithClock("cloud tab closed") { !cloud.isAdded }
         assertFalse(player.isPlaying())
+    }
+
+    /** A second clip tapped while the first plays: the first clip stops. */
+    @Test
+    fun cloudClipTappedStopsTheOneBefore() {
+        val list = cloudTabWithClip(2).findViewById<RecyclerView>(R.id.recyclerView)
+        val player = HSCloudVideoFragment::class.java.getDeclaredField("mPlayer")
+            .apply { isAccessible = true }.get(FragmentManager.findFragment(list)) as LongSeCloudVideoPlayer
+        val exoPlayer = LongSeCloudVideoPlayer::class.java.getDeclaredField("mExoPlayer").apply { isAccessible = true }
+        waitWithClock("first clip played") { player.isPlaying() }
+        val first = exoPlayer.get(player) as ExoPlayer
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        waitWithClock("tapped clip played") { exoPlayer.get(player) !== first && player.isPlaying() }
+        assertFalse(first.isPlaying)
     }
 }

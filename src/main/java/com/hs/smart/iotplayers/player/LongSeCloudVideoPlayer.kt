@@ -166,6 +166,8 @@ class LongSeCloudVideoPlayer : TextureView.SurfaceTextureListener {
         renderView: TextureView,
         initCallback: ((Boolean) -> Unit)?
     ) {
+        // Any previous ExoPlayer is released before a new one is built.
+        mExoPlayer?.release()
         // Decoder fallback lets ExoPlayer try another decoder when the first one fails to
         // initialise.
         val renderersFactory = DefaultRenderersFactory(renderView.context)
