@@ -192,7 +192,7 @@ class HSCloudVideoFragment :
      * 停止播放
      */
     private fun stopPlay() {
-
+        mPlayer.stop()
     }
 
     /**

@@ -119,4 +119,20 @@ class HSLiveActivityTest : MediaTestBase() {
         waitWithClock("tapped clip played") { exoPlayer.get(player) !== first && player.isPlaying() }
         assertFalse(first.isPlaying)
     }
+
+    /** Another day chosen while a clip plays, a day without clips: the clip stops. */
+    @Test
+    fun cloudDayWithoutClipsStopsThePlayingClip() {
+        val live = cloudTabWithClip()
+        val player = HSCloudVideoFragment::class.java.getDeclaredField("mPlayer")
+            .apply { isAccessible = true }.get(FragmentManager.findFragment(live.findViewById(R.id.recyclerView))) as LongSeCloudVideoPlayer
+        waitWithClock("clip played") { player.isPlaying() }
+        live.findViewById<View>(R.id.date_text).performClick()
+        waitWithClock("calendar shown") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.calendar_view) != null }
+        val calendar = ShadowDialog.getLatestDialog()
+        tapYesterday(calendar.findViewById(R.id.calendar_view))
+        calendar.findViewById<View>(R.id.btn_ok).performClick()
+        waitWithClock("yesterday listed, without clips") { live.findViewById<View>(R.id.empty_view).visibility == View.VISIBLE }
+        assertFalse(player.isPlaying())
+    }
 }
