@@ -71,8 +71,7 @@ class HSLiveActivityTest : MediaTestBase() {
     @Test
     fun cloudClipPlayingShowsNoPlayButton() {
         val live = cloudTabWithClip()
-        val player = HSCloudVideoFragment::class.java.getDeclaredField("mPlayer")
-            .apply { isAccessible = true }.get(FragmentManager.findFragment(live.findViewById(R.id.recyclerView))) as LongSeCloudVideoPlayer
+        val player = player(FragmentManager.findFragment(live.findViewById(R.id.recyclerView)))
         waitWithClock("clip played") { player.isPlaying() }
         waitMs(1500) // the loading progress ticks once a second
         assertTrue(player.isPlaying())
@@ -93,13 +92,16 @@ class HSLiveActivityTest : MediaTestBase() {
         }
     }
 
+    /** The cloud page's player. */
+    private fun player(cloud: HSCloudVideoFragment) = HSCloudVideoFragment::class.java.getDeclaredField("mPlayer")
+        .apply { isAccessible = true }.get(cloud) as LongSeCloudVideoPlayer
+
     /** The cloud tab left for the live tab while its clip plays: the clip stops. */
     @Test
     fun cloudTabLeftStopsItsClip() {
         val live = cloudTabWithClip()
         val cloud = FragmentManager.findFragment<HSCloudVideoFragment>(live.findViewById(R.id.recyclerView))
-        val player = HSCloudVideoFragment::class.java.getDeclaredField("mPlayer")
-            .apply { isAccessible = true }.get(cloud) as LongSeCloudVideoPlayer
+        val player = player(cloud)
         waitWithClock("clip played") { player.isPlaying() }
         live.findViewById<TabLayout>(R.id.tab_layout).getTabAt(0)!!.select()
         waitWithClock("cloud tab closed") { !cloud.isAdded }
@@ -110,8 +112,7 @@ class HSLiveActivityTest : MediaTestBase() {
     @Test
     fun cloudClipTappedStopsTheOneBefore() {
         val list = cloudTabWithClip(2).findViewById<RecyclerView>(R.id.recyclerView)
-        val player = HSCloudVideoFragment::class.java.getDeclaredField("mPlayer")
-            .apply { isAccessible = true }.get(FragmentManager.findFragment(list)) as LongSeCloudVideoPlayer
+        val player = player(FragmentManager.findFragment(list))
         val exoPlayer = LongSeCloudVideoPlayer::class.java.getDeclaredField("mExoPlayer").apply { isAccessible = true }
         waitWithClock("first clip played") { player.isPlaying() }
         val first = exoPlayer.get(player) as ExoPlayer
@@ -124,8 +125,7 @@ class HSLiveActivityTest : MediaTestBase() {
     @Test
     fun cloudDayWithoutClipsStopsThePlayingClip() {
         val live = cloudTabWithClip()
-        val player = HSCloudVideoFragment::class.java.getDeclaredField("mPlayer")
-            .apply { isAccessible = true }.get(FragmentManager.findFragment(live.findViewById(R.id.recyclerView))) as LongSeCloudVideoPlayer
+        val player = player(FragmentManager.findFragment(live.findViewById(R.id.recyclerView)))
         waitWithClock("clip played") { player.isPlaying() }
         live.findViewById<View>(R.id.date_text).performClick()
         waitWithClock("calendar shown") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.calendar_view) != null }
