@@ -116,6 +116,16 @@ class HsCloudServiceTest : AppTest() {
         orders().first().cso_id
     }
 
+    /** Waits for the one free trial offer on the plan list and takes it. */
+    private fun claimOfferedTrial(a: HsCloudServiceActivity) {
+        var dialog: DialogFragment? = null
+        waitUntil("free trial offer") {
+            dialog = a.page().childFragmentManager.fragments.filterIsInstance<HsGetServiceFreeDialog>().singleOrNull()
+            dialog?.view != null
+        }
+        dialog!!.requireView().findViewById<View>(R.id.textView14).performClick()
+    }
+
     @Test
     fun introOpensTheServiceAgreement() {
         val a = open("1")
@@ -186,12 +196,7 @@ class HsCloudServiceTest : AppTest() {
     @Test
     fun freeTrialIsClaimedFromThePlanList() {
         val a = open("3")
-        var dialog: DialogFragment? = null
-        waitUntil("free trial offer") {
-            dialog = a.page().childFragmentManager.fragments.filterIsInstance<HsGetServiceFreeDialog>().firstOrNull()
-            dialog?.view != null
-        }
-        dialog!!.requireView().findViewById<View>(R.id.textView14).performClick()
+        claimOfferedTrial(a)
         a.at(R.id.hsMyCloudServiceFragment)
         waitUntil("the free order") { (a.view<RecyclerView>(R.id.mineServiceList).adapter?.itemCount ?: 0) == 1 }
         assertEquals(1, orders().size)
@@ -204,12 +209,7 @@ class HsCloudServiceTest : AppTest() {
         waitUntil("free trial offer") { a.page().childFragmentManager.fragments.any { it is HsGetServiceFreeDialog } }
         controller.recreate()
         val b = controller.get()
-        var dialog: DialogFragment? = null
-        waitUntil("the offer made again") {
-            dialog = b.page().childFragmentManager.fragments.filterIsInstance<HsGetServiceFreeDialog>().singleOrNull()
-            dialog?.view != null
-        }
-        dialog!!.requireView().findViewById<View>(R.id.textView14).performClick()
+        claimOfferedTrial(b)
         b.at(R.id.hsMyCloudServiceFragment)
         assertEquals(1, orders().size)
     }
